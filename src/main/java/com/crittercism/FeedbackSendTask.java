@@ -1,0 +1,65 @@
+package com.crittercism;
+
+import crittercism.android.l;
+import crittercism.android.u;
+
+import org.json.JSONObject;
+
+/**
+ * Builds a feedback item from the form JSON held by e(), then queues and executes a request for
+ * u.f.
+ */
+final class FeedbackSendTask
+implements Runnable
+{
+    final NewFeedbackCreateJavascriptInterface javascriptInterface;
+    
+    FeedbackSendTask(NewFeedbackCreateJavascriptInterface nfcji)
+    {
+        this.javascriptInterface = nfcji;
+    }
+    @Override
+    public final void run()
+    {
+        JSONObject request = new JSONObject();
+        l feedbackItem = null;
+        JSONObject requestData = new JSONObject();
+
+        try {
+            JSONObject formJson = new JSONObject(NewFeedbackCreateActivity.e().a());
+            // Throws when "feedback" or "description" is missing, and then nothing is sent at all.
+            feedbackItem = new l(formJson.getString("feedback"), NewFeedbackCreateActivity.e().b());
+            feedbackItem.a(formJson.getString("description"));
+            feedbackItem.b("unresolved");
+            // Only the "bug" category gets a subcategory, which defaults to "other" when the form
+            // has none.
+            if(NewFeedbackCreateActivity.e().b().equals("bug")) {
+                if(formJson.has("sub_category"))
+                    feedbackItem.c(formJson.getString("sub_category"));
+                else
+                    feedbackItem.c("other");
+            }
+        } catch (Exception e) {
+            String errorString = "Error creating feedback object!!! " + e.getClass().getName();
+            // A partly built item is discarded, so an incomplete form sends nothing.
+            feedbackItem = null;
+        }
+        
+        if(feedbackItem != null) {
+            requestData = feedbackItem.b();
+        
+            try {
+                // The request carries the URL under "requestUrl" and the item JSON under
+                // "requestData". It is handed to e() before c().execute() runs.
+                request.put("requestUrl", u.f);
+                request.put("requestData", requestData);
+                String logString = "sendFeedback: requestUrl = " + u.f + "\trequestData = " + requestData.toString();
+                NewFeedbackCreateActivity.e().a(
+                    NewFeedbackCreateActivity.e().new b(request));
+                NewFeedbackCreateActivity.e().c().execute();
+            } catch (Exception e) {
+                String errorString = "Error creating request object!!! " + e.getClass().getName();
+            }
+        }
+    }
+}

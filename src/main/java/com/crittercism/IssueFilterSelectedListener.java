@@ -1,0 +1,32 @@
+package com.crittercism;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class IssueFilterSelectedListener
+implements AdapterView.OnItemSelectedListener
+{
+    final NewFeedbackIssueListActivity activity;
+    
+    IssueFilterSelectedListener(NewFeedbackIssueListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // the selected view's tag is the filter key
+        activity.b((String)view.getTag());
+        String logString = "viewTagString = " + activity.c();
+        
+        FeedbackListAdapter2 listAdapter = (FeedbackListAdapter2)activity.m;
+        // Filtering runs asynchronously; the list changes only when FeedbackListFilter publishes
+        // its results.
+        listAdapter.getFilter().filter(activity.c());    
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+        // do nothing
+    }
+}

@@ -1,0 +1,27 @@
+package com.crittercism;
+
+import android.content.Intent;
+import android.view.View;
+
+final class NewFeedbackClickListener2
+implements View.OnClickListener
+{
+    final NewFeedbackIssueListActivity activity;
+    
+    NewFeedbackClickListener2(NewFeedbackIssueListActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        // i is true here and false when an existing item is opened; both paths start with request
+        // code 1.
+        activity.i = true;
+        Intent newFeedbackIntent =
+        new Intent(
+                activity,
+                NewFeedbackCreateActivity.class);
+        newFeedbackIntent.putExtra("category", activity.d);
+        activity.startActivityForResult(newFeedbackIntent, 1);
+    }
+}

@@ -1,0 +1,38 @@
+package com.crittercism;
+
+/**
+ * Runs off the UI thread: waits 15 seconds, then treats a page that is still loading as timed out.
+ */
+final class PageLoadTimeoutTask2
+implements Runnable
+{
+    final FeedbackCreateWebViewClient owner;
+    
+    PageLoadTimeoutTask2(FeedbackCreateWebViewClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // 15000 ms is 15 s. An interrupt only ends the wait early; the check below still runs.
+            Thread.sleep(15000);
+        } catch (InterruptedException e) {
+        } catch (Exception e) {
+            String errorString = "Exception in onPageStarted: " + e.getClass().getName();
+        }
+        // a page still loading after the wait counts as timed out
+        if(owner.pageLoading)
+        {
+            // The dialog must be touched on the UI thread, hence runOnUiThread.
+            owner.activity.runOnUiThread(new DismissPageLoadDialogTask(this));
+            owner.activity.j.sendEmptyMessage(5);
+            
+            try {
+                if(owner.activity.c != null)
+                    owner.activity.c.stopLoading();
+            } catch(Exception e) {
+            }
+        }
+    }
+}

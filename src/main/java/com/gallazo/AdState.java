@@ -1,0 +1,7 @@
+package com.gallazo;
+
+enum AdState {
+	NONE,
+	DOING,
+	SUCCESS
+}

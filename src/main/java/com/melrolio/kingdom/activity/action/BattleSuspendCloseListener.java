@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.action;
+
+import android.view.View;
+
+/**
+ * Sets result 2101 before finish() so it reaches the caller.
+ */
+class BattleSuspendCloseListener implements View.OnClickListener {
+
+	final BattleCallbackHandler owner;
+
+	BattleSuspendCloseListener( BattleCallbackHandler owner ){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.activity.setResult(2101);
+		owner.activity.finish();
+	}
+}

@@ -1,0 +1,53 @@
+package com.melrolio.kingdom.activity.action;
+
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.ContentFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
+import com.melrolio.kingdom.views.DialogButtonBinder;
+import com.melrolio.kingdom.views.ProgressBarProvider;
+
+/**
+ * Handles server replies for a CommandActivity. Only response code 148 is acted on; every other
+ * code is ignored in both callbacks.
+ */
+class CommandCallback extends FeedbackMessageHandler {
+    final CommandActivity activity;
+
+    CommandCallback(CommandActivity activity, DialogButtonBinder binder, ProgressBarProvider progressBarProvider) {
+        super(binder, progressBarProvider);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccessNoop(int responseCode, BaseFeedback feedback) {
+        switch (responseCode) {
+            case 148:
+                try {
+                    // A null feedback or missing content throws NullPointerException here, which
+                    // is swallowed below, so no battle unit is shown.
+                    ContentFeedback battleUnitFeeback = (ContentFeedback) feedback;
+                    activity.showBattleUnit(battleUnitFeeback.content);
+                } catch (NullPointerException e) {
+                    // missing content is ignored
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(int responseCode, BaseFeedback feedback) {
+        switch (responseCode) {
+            case 148:
+                // Closing this error dialog goes through ResultCloseListener, which ends the
+                // screen with result code 200710.
+                activity.showErrorDialog(feedback.errorMsg, new ResultCloseListener(this));
+                break;
+
+            default:
+                break;
+        }
+    }
+
+}

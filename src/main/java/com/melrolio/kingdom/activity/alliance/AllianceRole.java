@@ -1,0 +1,8 @@
+package com.melrolio.kingdom.activity.alliance;
+
+/**
+ * Selects the visible alliance layout. WAITING_FOR_ACCEPT currently looks the same as NONE.
+ */
+enum AllianceRole {
+    NONE, WAITING_FOR_ACCEPT, NORMAL_MEMBER, VICE_LEADER, LEADER
+}

@@ -1,0 +1,78 @@
+package com.melrolio.kingdom.activity.cities;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.melrolio.kingdom.battle.FortifiedItem;
+import com.melrolio.kingdom.contributor.ContributorManager;
+
+import java.util.ArrayList;
+
+/**
+ * Lists fortified positions from a copy of the shared list, taken under its lock once at
+ * construction.
+ */
+public class FortifiedListAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList cities = new ArrayList();
+    private FortifiedItemListener listener;
+
+    public FortifiedListAdapter(Context context, FortifiedItemListener listener) {
+        this.context = context;
+        synchronized (ContributorManager.getCities().getFortifiedList()) {
+            cities.clear();
+            for (FortifiedItem fortified : ContributorManager.getCities().getFortifiedList()) {
+                cities.add(fortified);
+            }
+        }
+        this.listener = listener;
+    }
+
+    /**
+     * Each item needs at least four troop entries, otherwise troops[3] throws. The position text
+     * renders, for example, as the fortified label followed by "[12,34]".
+     */
+    private void bindItem(OasisListItemView2 oasisItem, int position) {
+        oasisItem.setPositionText(((FortifiedItem) cities.get(position)).x, ((FortifiedItem) cities.get(position)).y);
+        oasisItem.level.setText("Lv" + ((FortifiedItem) cities.get(position)).level);
+        oasisItem.production.setText("" + ((FortifiedItem) cities.get(position)).production);
+        oasisItem.troop1.setText("" + ((FortifiedItem) cities.get(position)).troops[0]);
+        oasisItem.troop2.setText("" + ((FortifiedItem) cities.get(position)).troops[1]);
+        oasisItem.troop3.setText("" + ((FortifiedItem) cities.get(position)).troops[2]);
+        oasisItem.troop4.setText("" + ((FortifiedItem) cities.get(position)).troops[3]);
+        // Binds last, with the row position as the index, so recycled rows report their current
+        // item.
+        oasisItem.bindListeners(listener, position);
+    }
+
+
+    /**
+     * Reuses the recycled row when given one, then rebinds every field.
+     */
+    public View getView(int position, View view, ViewGroup parent) {
+        OasisListItemView2 battleDetailReportItem;
+        if (view == null) {
+            battleDetailReportItem = new OasisListItemView2(context);
+            view = battleDetailReportItem;
+        } else {
+            battleDetailReportItem = (OasisListItemView2) view;
+        }
+        bindItem(battleDetailReportItem, position);
+        return view;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public Object getItem(int position) {
+        return cities != null ? cities.get(position) : null;
+    }
+
+    public int getCount() {
+        return cities.size();
+    }
+
+}

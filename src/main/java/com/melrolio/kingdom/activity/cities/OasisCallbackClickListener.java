@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.cities;
+
+import android.view.View;
+
+class OasisCallbackClickListener implements View.OnClickListener {
+    final OasisListItemView2 item;
+    private final int oasisIndex;
+    private final FortifiedItemListener listener;
+
+    OasisCallbackClickListener(OasisListItemView2 oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+        this.item = oasisListItemView;
+        this.listener = cal;
+        this.oasisIndex = cityIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 1: callback
+        listener.onItemAction(oasisIndex, 1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.cities;
+
+import android.view.View;
+
+class OasisResignClickListener implements View.OnClickListener {
+    final OasisListItemView2 item;
+    private final int oasisIndex;
+    private final FortifiedItemListener listener;
+
+    OasisResignClickListener(OasisListItemView2 oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+        this.item = oasisListItemView;
+        this.listener = cal;
+        this.oasisIndex = cityIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 2: resign
+        listener.onItemAction(oasisIndex, 2);
+    }
+}

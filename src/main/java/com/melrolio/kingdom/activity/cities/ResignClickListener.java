@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.activity.cities;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the resign button as action 2 for the row index given at construction.
+ */
+class  ResignClickListener implements View.OnClickListener{
+
+	final OasisListItemView itemView;
+
+	private final OasisActionListener listener;
+
+	private final int position;
+
+	 ResignClickListener(OasisListItemView itemView,
+			 OasisActionListener listener, int index) {
+		this.itemView = itemView;
+		this.listener = listener;
+		this.position = index;
+	}
+
+	public void onClick(View v) {
+		listener.onOasisAction(position, 2);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.melrolio.kingdom.activity.treasure;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.task.UseTreasureTask;
+
+/**
+ * Sends a use request for the detail screen's treasure, with the multiple parsed from the intent's
+ * "value" extra.
+ */
+class UseTreasureClickListener implements View.OnClickListener {
+
+    final TreausureDetailsActivity detailsActivity;
+    private final Intent intent;
+
+    UseTreasureClickListener(TreausureDetailsActivity activity, Intent intent) {
+        detailsActivity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int multiple = 0;
+
+        try {
+            // parseInt throws NumberFormatException on a missing (null) or non-numeric extra. The
+            // click then logs and stops before the progress bar is shown.
+            multiple = Integer.parseInt(intent.getStringExtra("value"));
+        } catch (ClassCastException | NumberFormatException e) {
+            KingdomLog.error("error input");
+            return;
+        }
+
+        detailsActivity.getProgressBar().show();
+        // Sub-code 116 selects the matching branch in the callback's response switch.
+        final UseTreasureTask task = new UseTreasureTask(detailsActivity.taskCallback, 116);
+        task.execute(detailsActivity.treasureId, multiple);
+    }
+}

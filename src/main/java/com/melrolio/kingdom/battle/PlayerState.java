@@ -1,0 +1,169 @@
+package com.melrolio.kingdom.battle;
+
+import java.util.ArrayList;
+
+/**
+ * Slot arrays hold 30 entries and the city arrays 5, regardless of cityCount.
+ */
+public class PlayerState {
+	public double mapX;
+	public double mapY;
+	public String name;
+	public int level;
+	public int food;
+	public int wood;
+	public int stone;
+	public int iron;
+	public int population;
+	public int maxPopulation;
+	public int prestige;
+	public int shield;
+	public int currency;
+	public int troop1;
+	public int troop2;
+	public int troop3;
+	public int troop4;
+	public boolean isOnline;
+	public boolean isVip;
+	public boolean isInUnion;
+
+	public String mails = "";
+
+	public String chatMsg = "";
+
+	public int ownedMines;
+
+	public int fortLevel;
+	public int wallLevel;
+	public int moatLevel;
+	public int towerLevel;
+	public int gateLevel;
+
+	public long startTime;
+	public long endTime;
+
+	private final ArrayList cities;
+	private final ArrayList troops;
+	private final ArrayList heroes;
+	public int alliancePoints;
+
+	public int maxCities;
+	public int maxHeroes;
+
+	/**
+	 * -1 means no city is selected.
+	 */
+	public int selectedCity = -1;
+
+	public int[] cityLevels = new int[5];
+	public int[] cityStates = new int[5];
+	public int[] cityFlags = new int[5];
+
+	public int[] slotIds = new int[30];
+	public int[] slotCounts = new int[30];
+
+	public int cityCount;
+	public int score = 0;
+	public int gold = 0;
+	public int gems = 0;
+
+	/**
+	 * An id of -1 marks an empty slot; slotCounts -1 pairs with it.
+	 */
+	public PlayerState() {
+		for (int i = 0; i < slotIds.length; i++) {
+			slotIds[i] = -1;
+			slotCounts[i] = -1;
+		}
+
+		cities = new ArrayList();
+		troops = new ArrayList();
+		heroes = new ArrayList();
+
+		// The list was created on the line above, so this always runs and the player starts with
+		// one city.
+		if (cities.size() == 0) {
+			cities.add(new CityDetailUnit());
+			cityCount = 1;
+		}
+	}
+
+	/**
+	 * The index must be below both the list size and cityCount.
+	 */
+	public CityDetailUnit getCity(int index) {
+		if (index < 0 || index >= cities.size() || index >= cityCount) {
+			throw new IllegalArgumentException("city index not correct,index:"
+					+ index + ",total:" + cityCount);
+		}
+
+		return (CityDetailUnit) cities.get(index);
+	}
+
+	/**
+	 * Returns the live list; changes made through it affect this object.
+	 */
+	public ArrayList getCities() {
+		return cities;
+	}
+
+	/**
+	 * The bound uses maxCities, which defaults to 0, so every call throws until it is set.
+	 */
+	public TroopUnit getTroop(int index) {
+		if (index < 0 || index >= troops.size() || index >= maxCities) {
+			throw new IllegalArgumentException("city index not correct,index:"
+					+ index);
+		}
+
+		return (TroopUnit) troops.get(index);
+	}
+
+	public ArrayList getTroops() {
+		return troops;
+	}
+
+	/**
+	 * maxHeroes defaults to 0, so every call throws until it is set.
+	 */
+	public FortifiedItem getHero(int index) {
+		if (index < 0 || index >= heroes.size() || index >= maxHeroes) {
+			throw new IllegalArgumentException("city index not correct,index:"
+					+ index);
+		}
+
+		return (FortifiedItem) heroes.get(index);
+	}
+
+	public ArrayList getHeroes() {
+		return heroes;
+	}
+
+	/**
+	 * An id not in the table gives 0. Asking for -1 matches an empty slot and gives -1.
+	 */
+	public int getSlotCount(int slotId) {
+		int count = 0;
+		for (int i = 0; i < slotIds.length; i++) {
+			if (slotIds[i] == slotId) {
+				count = slotCounts[i];
+				break;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Every slot with this id loses one, not just the first, and a count never drops below 0.
+	 */
+	public void consumeSlot(int slotId) {
+		for (int i = 0; i < slotIds.length; i++) {
+			if (slotIds[i] == slotId) {
+				if (slotCounts[i] > 0) {
+					slotCounts[i]--;
+				}
+			}
+		}
+	}
+
+}

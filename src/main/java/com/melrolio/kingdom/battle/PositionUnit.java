@@ -1,0 +1,6 @@
+package com.melrolio.kingdom.battle;
+
+public class PositionUnit {
+	public int x;
+	public int y;
+}

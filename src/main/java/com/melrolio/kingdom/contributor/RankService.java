@@ -1,0 +1,34 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.RankListFeedback;
+
+import java.util.Iterator;
+
+public class RankService {
+
+  private static ResultHandler statsHandler = new StatsResponseHandler();
+  private static ResultHandler rankHandler = new RankResponseHandler();
+
+  /**
+   * The report carries end before start.
+   */
+  public static RankListFeedback fetchRanks(int start, int end) {
+    Iterator results = ContributorUtils.post(ContributorUtils.buildReport(962, LoginUtil.getPassportId(), end, start));
+    RankListFeedback feedback = new RankListFeedback();
+    ContributorUtils.dispatch(feedback, results, rankHandler);
+    return feedback;
+  }
+
+  /**
+   * The handler stores the stats on ContributorManager.getHeroes(). The returned feedback carries
+   * only status and message.
+   */
+  public static BaseFeedback fetchStats() {
+    Iterator results = ContributorUtils.post(ContributorUtils.buildReport(963, LoginUtil.getPassportId()));
+    BaseFeedback feedback = new BaseFeedback();
+    ContributorUtils.dispatch(feedback, results, statsHandler);
+    return feedback;
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+
+import java.util.Iterator;
+
+class StatsResponseHandler implements ResultHandler {
+
+  /**
+   * Reads exactly four numeric fields, in order, into the heroes' stats. A short or non-numeric
+   * reply throws.
+   */
+  @Override
+  public void onSuccess(Iterator iter, BaseFeedback feedback, Object... args) {
+    ContributorManager.getHeroes().firstStat = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().secondStat = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().thirdStat = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().fourthStat = Integer.valueOf((String) iter.next());
+  }
+
+  @Override
+  public void onError(Iterator iter, BaseFeedback feedback, Object... args) {
+    feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+  }
+
+}

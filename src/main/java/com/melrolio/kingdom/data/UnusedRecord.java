@@ -1,0 +1,7 @@
+package com.melrolio.kingdom.data;
+
+/**
+ * 闲置的数据类
+ */
+public final class UnusedRecord{
+}

@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.task.keyed.nullary;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.ContributorApi3;
+
+public class DefaultLoadTask extends ServerTask {
+
+    public DefaultLoadTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Arguments are never read; fetchDefaultStatus takes none.
+     */
+    protected BaseFeedback load(Void... param) {
+        return ContributorApi3.fetchDefaultStatus();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The cast still needs a Void[] array at runtime, or ClassCastException is thrown.
+        return load((Void[]) params);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+
+public class DefaultFetchTask extends ServerTask {
+
+    public DefaultFetchTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Arguments are never read; fetchDefault takes none.
+     */
+    protected BaseFeedback fetch(String... param) {
+        return AllianceApi.fetchDefault();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Unlike the Void tasks, this cast requires a String[] array at runtime.
+        return fetch((String[]) params);
+    }
+}

@@ -1,0 +1,29 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+
+public class FiveIntFetchTask extends ServerTask {
+
+    public FiveIntFetchTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Expects at least five Integers, handed to fetchRange in order; fewer throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    protected BaseFeedback fetch(Integer... param) {
+        return AllianceApi.fetchRange(param[0], param[1],
+                param[2], param[3], param[4]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Requires an Integer[] array at runtime.
+        return fetch((Integer[]) params);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+
+public class NamedLevelFetchTask extends ServerTask {
+
+    public NamedLevelFetchTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * param[0] must be a String and param[1] an Integer, or the casts throw ClassCastException.
+     */
+    protected BaseFeedback fetch(Object... param) {
+        return AllianceApi.fetchNamedLevel((String) param[0], (Integer) param[1]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Any array passes this cast; element types are checked only in fetch.
+        return fetch((Object[]) params);
+    }
+
+}

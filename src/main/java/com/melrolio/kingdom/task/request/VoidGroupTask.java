@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+
+public class VoidGroupTask extends ServerTask {
+
+    public VoidGroupTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Arguments are never read; fetchGroup takes none.
+     */
+    protected BaseFeedback fetch(Void... param) {
+        return AllianceApi.fetchGroup();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The cast still needs a Void[] array at runtime, or ClassCastException is thrown.
+        return fetch((Void[]) params);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+import com.melrolio.kingdom.contributor.feedback.StateFeedback;
+
+public class VoidSimpleTask extends ServerTask {
+
+    public VoidSimpleTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Returns StateFeedback; arguments are never read.
+     */
+    protected StateFeedback fetch(Void... param) {
+        return AllianceApi.fetchSimpleState();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The cast still needs a Void[] array at runtime, or ClassCastException is thrown.
+        return fetch((Void[]) params);
+    }
+
+}

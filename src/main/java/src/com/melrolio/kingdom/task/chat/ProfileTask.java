@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.task.chat;
+
+import com.melrolio.kingdom.task.ServerTask;
+import com.melrolio.kingdom.contributor.Contributor;
+import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
+import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
+
+public class ProfileTask extends ServerTask {
+
+    public ProfileTask(FeedbackHandler handler, int what) {
+        super(handler, what);
+    }
+
+    /**
+     * Parameters are ignored, so the task may start with none, but the cast still needs a Void
+     * array.
+     */
+    protected BaseFeedback loadProfile(Void... params) {
+        return Contributor.fetchSession();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return loadProfile((Void[])params);
+    }
+
+}
