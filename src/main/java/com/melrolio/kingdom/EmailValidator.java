@@ -3,7 +3,7 @@ package com.melrolio.kingdom;
 import android.text.util.Rfc822Tokenizer;
 import android.widget.AutoCompleteTextView;
 
-import com.melrolio.kingdom.time.Patterns;
+import android.util.Patterns;
 
 import java.util.regex.Matcher;
 
@@ -12,7 +12,7 @@ public class EmailValidator implements AutoCompleteTextView.Validator {
 	 * The whole input must match EMAIL_PATTERN, not just part of it.
 	 */
 	public static boolean matchesEmail(CharSequence URL) {
-		final Matcher m = Patterns.EMAIL_PATTERN.matcher(URL);
+		final Matcher m = Patterns.EMAIL_ADDRESS.matcher(URL);
 		return m.matches();
 	}
 

@@ -9,6 +9,7 @@ public class PlayerState {
 	public double mapX;
 	public double mapY;
 	public String name;
+	public int money;
 	public int level;
 	public int food;
 	public int wood;
@@ -27,6 +28,24 @@ public class PlayerState {
 	public boolean isVip;
 	public boolean isInUnion;
 
+	public String flagText;
+	public String allianceName = "";
+	public String allianceKey;
+	public long timers;
+	public long timers2;
+	public int fortifiedTotal;
+	public int baseGold;
+	public int goldPerHour;
+
+	/**
+	 * Member state 0 to 5; any nonzero state lifts the chat limit, 2, 4 and 5 give chat rights.
+	 */
+	public int ironLevel;
+	public int chatUnlimited;
+	public boolean isAdmin;
+	public boolean isModerator;
+	public boolean isGameMaster;
+
 	public String mails = "";
 
 	public String chatMsg = "";
@@ -42,9 +61,9 @@ public class PlayerState {
 	public long startTime;
 	public long endTime;
 
-	private final ArrayList cities;
-	private final ArrayList troops;
-	private final ArrayList heroes;
+	private final ArrayList<CityDetailUnit> cities;
+	private final ArrayList<TroopUnit> troops;
+	private final ArrayList<FortifiedItem> heroes;
 	public int alliancePoints;
 
 	public int maxCities;
@@ -59,8 +78,8 @@ public class PlayerState {
 	public int[] cityStates = new int[5];
 	public int[] cityFlags = new int[5];
 
-	public int[] slotIds = new int[30];
-	public int[] slotCounts = new int[30];
+	public int[] treasureIds = new int[30];
+	public int[] treasureCounts = new int[30];
 
 	public int cityCount;
 	public int score = 0;
@@ -68,17 +87,17 @@ public class PlayerState {
 	public int gems = 0;
 
 	/**
-	 * An id of -1 marks an empty slot; slotCounts -1 pairs with it.
+	 * An id of -1 marks an empty slot; treasureCounts -1 pairs with it.
 	 */
 	public PlayerState() {
-		for (int i = 0; i < slotIds.length; i++) {
-			slotIds[i] = -1;
-			slotCounts[i] = -1;
+		for (int i = 0; i < treasureIds.length; i++) {
+			treasureIds[i] = -1;
+			treasureCounts[i] = -1;
 		}
 
-		cities = new ArrayList();
-		troops = new ArrayList();
-		heroes = new ArrayList();
+		cities = new ArrayList<CityDetailUnit>();
+		troops = new ArrayList<TroopUnit>();
+		heroes = new ArrayList<FortifiedItem>();
 
 		// The list was created on the line above, so this always runs and the player starts with
 		// one city.
@@ -103,7 +122,7 @@ public class PlayerState {
 	/**
 	 * Returns the live list; changes made through it affect this object.
 	 */
-	public ArrayList getCities() {
+	public ArrayList<CityDetailUnit> getCities() {
 		return cities;
 	}
 
@@ -119,7 +138,7 @@ public class PlayerState {
 		return (TroopUnit) troops.get(index);
 	}
 
-	public ArrayList getTroops() {
+	public ArrayList<TroopUnit> getOasisList() {
 		return troops;
 	}
 
@@ -135,7 +154,7 @@ public class PlayerState {
 		return (FortifiedItem) heroes.get(index);
 	}
 
-	public ArrayList getHeroes() {
+	public ArrayList<FortifiedItem> getFortifiedList() {
 		return heroes;
 	}
 
@@ -144,9 +163,9 @@ public class PlayerState {
 	 */
 	public int getSlotCount(int slotId) {
 		int count = 0;
-		for (int i = 0; i < slotIds.length; i++) {
-			if (slotIds[i] == slotId) {
-				count = slotCounts[i];
+		for (int i = 0; i < treasureIds.length; i++) {
+			if (treasureIds[i] == slotId) {
+				count = treasureCounts[i];
 				break;
 			}
 		}
@@ -157,10 +176,10 @@ public class PlayerState {
 	 * Every slot with this id loses one, not just the first, and a count never drops below 0.
 	 */
 	public void consumeSlot(int slotId) {
-		for (int i = 0; i < slotIds.length; i++) {
-			if (slotIds[i] == slotId) {
-				if (slotCounts[i] > 0) {
-					slotCounts[i]--;
+		for (int i = 0; i < treasureIds.length; i++) {
+			if (treasureIds[i] == slotId) {
+				if (treasureCounts[i] > 0) {
+					treasureCounts[i]--;
 				}
 			}
 		}

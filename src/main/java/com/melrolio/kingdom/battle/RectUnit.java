@@ -1,11 +1,11 @@
 package com.melrolio.kingdom.battle;
 
 /**
- * All four coordinates start at 0.
+ * All four ranks start at 0.
  */
 public class RectUnit {
-	public int startX = 0;
-	public int startY = 0;
-	public int endX = 0;
-	public int endY = 0;
+	public int prestigeRank = 0;
+	public int allianceRank = 0;
+	public int titleRank = 0;
+	public int achievementRank = 0;
 }

@@ -73,20 +73,20 @@ public class UnionUnit {
 	/**
 	 * These two lists are public and can be replaced outright, unlike the two private lists below.
 	 */
-	public ArrayList unionMembers = new ArrayList();
-	public ArrayList unprovedUnionMembers = new ArrayList();
+	public ArrayList members = new ArrayList();
+	public ArrayList unapprovedMembers = new ArrayList();
 	private ArrayList allianceTrainQueue = new ArrayList();
 	private ArrayList mineList = new ArrayList();
 
 	/**
 	 * Returns the live list, which callers fill in place.
 	 */
-	public ArrayList getAllianceTrainQueue() {
+	public ArrayList getTrainQueue() {
 		return allianceTrainQueue;
 	}
 
 	
-	public ArrayList getMineList() {
+	public ArrayList getMines() {
 		return mineList;
 	}
 
@@ -123,8 +123,8 @@ public class UnionUnit {
 				+ nextLevelPopulationSpeed + ", nextLevelCapacity="
 				+ nextLevelCapacity + ", memberContribute=" + memberContribute
 				+ ", mUpdateTimeStamp=" + updateTimeStamp + ", mOriginalFood="
-				+ originalFood + ", mUnionMembers=" + unionMembers
-				+ ", mUnprovedUnionMembers=" + unprovedUnionMembers
+				+ originalFood + ", mUnionMembers=" + members
+				+ ", mUnprovedUnionMembers=" + unapprovedMembers
 				+ ", mAllianceTrainQueue=" + allianceTrainQueue
 				+ ", mMineList=" + mineList + "]";
 	}

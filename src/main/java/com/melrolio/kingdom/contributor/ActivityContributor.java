@@ -78,11 +78,12 @@ class ActivityContributor implements ResultHandler {
                     // others leave those fields unset.
                     int size = enrollRequire.size();
 
-                    activityEnrollRequire.requireType = enrollRequire.get("REQUIRE_TYPE").toString();
-                    activityEnrollRequire.value1 = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE1").toString());
-                    activityEnrollRequire.value2 = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE2").toString());
+                    activityEnrollRequire.kind = enrollRequire.get("REQUIRE_TYPE").toString();
+                    activityEnrollRequire.min = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE1").toString());
+                    activityEnrollRequire.max = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE2").toString());
 
                     if (size > 3) {
+                        activityEnrollRequire.columns = size;
                         activityEnrollRequire.secondValue1 = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE1").toString());
                         activityEnrollRequire.secondValue2 = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE2").toString());
                         activityEnrollRequire.thirdValue1 = Integer.valueOf(enrollRequire.get("REQUIRE_VALUE1").toString());
@@ -103,11 +104,12 @@ class ActivityContributor implements ResultHandler {
 
                     int size = require.size();
 
-                    requirement.requireType = require.get("REQUIRE_TYPE").toString();
-                    requirement.value1 = Integer.valueOf(require.get("REQUIRE_VALUE1").toString());
-                    requirement.value2 = Integer.valueOf(require.get("REQUIRE_VALUE2").toString());
+                    requirement.kind = require.get("REQUIRE_TYPE").toString();
+                    requirement.min = Integer.valueOf(require.get("REQUIRE_VALUE1").toString());
+                    requirement.max = Integer.valueOf(require.get("REQUIRE_VALUE2").toString());
 
                     if (size > 3) {
+                        requirement.mode = size;
                         requirement.secondValue1 = Integer.valueOf(require.get("REQUIRE_VALUE1").toString());
                         requirement.secondValue2 = Integer.valueOf(require.get("REQUIRE_VALUE2").toString());
                         requirement.thirdValue1 = Integer.valueOf(require.get("REQUIRE_VALUE1").toString());
@@ -194,6 +196,6 @@ class ActivityContributor implements ResultHandler {
      * The message depends only on the confirm code; response and extras are not read.
      */
     public void fillMessage(Iterator response, ItemRecordFeedback feedback, Object... extras) {
-        feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 }

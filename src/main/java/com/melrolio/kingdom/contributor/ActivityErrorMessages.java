@@ -21,7 +21,7 @@ class ActivityErrorMessages implements ResultHandler {
 
 	/**
 	 * The result goes into feedback.errorMsg instead of being returned. Codes that are not listed
-	 * fall through to ContributorUtils.errorText.
+	 * fall through to RequestHelper.errorText.
 	 */
 	@Override
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
@@ -144,7 +144,7 @@ class ActivityErrorMessages implements ResultHandler {
 				break;
 
 			default:
-				s = ContributorUtils.errorText(paramBaseFeedback.confirm);
+				s = RequestHelper.errorText(paramBaseFeedback.confirm);
 				break;
 		}
 		paramBaseFeedback.errorMsg = s;

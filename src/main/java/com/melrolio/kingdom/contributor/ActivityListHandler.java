@@ -12,10 +12,10 @@ class ActivityListHandler implements ResultHandler {
 		// The first element is the entry count. A value that does not parse gives 0, which leaves
 		// the queue empty.
 		int i = TextUtils2.parseInt((String) paramIterator.next(), 0);
-		// The whole replace runs under the AllianceHolder.data lock, so readers never see a
+		// The whole replace runs under the AllianceHolder.alliance lock, so readers never see a
 		// half-filled queue.
-		synchronized (AllianceHolder.data) {
-			AllianceHolder.data.getTrainQueue().clear();
+		synchronized (AllianceHolder.alliance) {
+			AllianceHolder.alliance.getTrainQueue().clear();
 			for (int j = 0; j < i; ++j) {
 				AllianceTrainQueueUnit localAllianceTrainQueueUnit = new AllianceTrainQueueUnit();
 				localAllianceTrainQueueUnit.setActionType(TextUtils2.parseInt((String) paramIterator.next(), 0));
@@ -25,7 +25,7 @@ class ActivityListHandler implements ResultHandler {
 				localAllianceTrainQueueUnit.setFinishTime(1000L * TextUtils2.parseLong((String) paramIterator.next(), 0L));
 				localAllianceTrainQueueUnit.setCount(TextUtils2.parseInt((String) paramIterator.next(), 0));
 				localAllianceTrainQueueUnit.setActionId((String) paramIterator.next());
-				AllianceHolder.data.getTrainQueue().add(localAllianceTrainQueueUnit);
+				AllianceHolder.alliance.getTrainQueue().add(localAllianceTrainQueueUnit);
 			}
 		}
 
@@ -33,6 +33,6 @@ class ActivityListHandler implements ResultHandler {
 
 	@Override
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
-		paramBaseFeedback.errorMsg = ContributorUtils.errorText(paramBaseFeedback.confirm);
+		paramBaseFeedback.errorMsg = RequestHelper.errorText(paramBaseFeedback.confirm);
 	};
 }

@@ -25,7 +25,7 @@ class AdRecordLoader implements ResultHandler {
 	}
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) {
 		parseAd(iter, (SignalFeedback) fb, objs);
 	}
 	
@@ -39,7 +39,7 @@ class AdRecordLoader implements ResultHandler {
 	}
 
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		finishAd(iter, (SignalFeedback) fb, objs);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 class AddFriendCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		String name = String.valueOf(objects[0]);
 		// The first reply token is a status code, and a non-numeric token throws
 		// NumberFormatException. Codes other than 1 to 4 leave the feedback untouched.
@@ -37,7 +37,7 @@ class AddFriendCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		feedback.errorMsg = errorText(feedback.confirm);
 	}
 }

@@ -11,13 +11,13 @@ import java.util.Iterator;
 class AddVipTimeCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The success text travels in errorMsg, the same field that carries failures.
 		feedback.errorMsg = Kingdom.instance.getString(R.string.add_vip_time_successfully);
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// Codes 2490 and 2491 reuse the shorten-time coin messages. Any other code falls back to
 		// errorText.
 		if (feedback.confirm == 2490) {

@@ -21,7 +21,7 @@ class AllianceBuyResourceMessageHandler implements ResultHandler {
 	public void onError(Iterator paramIterator, BaseFeedback feedback, Object... paramArgs) {
 		String msg;
 		// Codes 2760–2764 have specific messages. Any other code goes to
-		// ContributorUtils.errorText.
+		// RequestHelper.errorText.
 		switch (feedback.confirm) {
 		case 2760:
 			msg = Kingdom.instance.getString(R.string.alliance_buy_resource_activity_insufficient_coins);
@@ -40,7 +40,7 @@ class AllianceBuyResourceMessageHandler implements ResultHandler {
 			break;
 
 		default:
-			msg = ContributorUtils.errorText(feedback.confirm);
+			msg = RequestHelper.errorText(feedback.confirm);
 			break;
 		}
 		feedback.errorMsg = msg;

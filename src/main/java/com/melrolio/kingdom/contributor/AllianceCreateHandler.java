@@ -22,7 +22,7 @@ class AllianceCreateHandler implements ResultHandler {
         if (feedback.confirm == 2150) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_join_error_alliance_name_invalid);
         } else {
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         }
     }
 }

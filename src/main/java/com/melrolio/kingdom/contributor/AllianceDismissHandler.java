@@ -51,7 +51,7 @@ class AllianceDismissHandler implements ResultHandler {
         } else if (feedback.confirm == 2176) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_dismiss_error_has_action);
         } else {
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         }
     }
 }

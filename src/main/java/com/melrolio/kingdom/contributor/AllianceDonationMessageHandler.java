@@ -39,7 +39,7 @@ class AllianceDonationMessageHandler implements ResultHandler {
 			s = Kingdom.instance.getString(R.string.alliance_donation_activity_donate_not_enough_coins);
 			break;
 		default:
-			s = ContributorUtils.errorText(paramBaseFeedback.confirm);
+			s = RequestHelper.errorText(paramBaseFeedback.confirm);
 			break;
 		}
 		paramBaseFeedback.errorMsg = s;

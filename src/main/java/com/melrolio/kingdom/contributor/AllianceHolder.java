@@ -16,9 +16,9 @@ import java.util.Iterator;
  */
 public class AllianceHolder {
     /**
-     * One shared instance for the whole app, and getUnionUnit hands out this same object.
+     * One shared instance for the whole app, and getInstance hands out this same object.
      */
-    static UnionUnit unionUnit = new UnionUnit();
+    static UnionUnit alliance = new UnionUnit();
 
     /**
      * Handlers are created once and reused by every call, so any state kept inside one is shared
@@ -104,8 +104,8 @@ public class AllianceHolder {
         return feedback;
     }
 
-    public static UnionUnit getUnionUnit() {
-        return unionUnit;
+    public static UnionUnit getInstance() {
+        return alliance;
     }
 
 

@@ -23,71 +23,71 @@ class AllianceInfoHandler implements ResultHandler {
         synchronized (AllianceHolder.alliance) {
             // Integer.valueOf throws NumberFormatException on non-numeric text. That stops parsing
             // with the earlier fields already overwritten.
-            AllianceHolder.alliance.id = Integer.valueOf((String)iter.next());
+            AllianceHolder.alliance.occupiedMineId = Integer.valueOf((String)iter.next());
             AllianceHolder.alliance.level = Integer.valueOf((String)iter.next());
             AllianceHolder.alliance.rank = TextUtils2.parseInt((String) iter.next(), 0);
-            AllianceHolder.alliance.contribution = Integer.valueOf((String)iter.next());
+            AllianceHolder.alliance.memberContribute = Integer.valueOf((String)iter.next());
 
-            AllianceHolder.alliance.name = (String)iter.next();
-            AllianceHolder.alliance.hasAlliance = TextUtils2.parseInt((String) iter.next(), 0);
-            AllianceHolder.alliance.notice = (String)iter.next();
-            AllianceHolder.alliance.leaderName = (String)iter.next();
+            AllianceHolder.alliance.unionTitle = (String)iter.next();
+            AllianceHolder.alliance.myRole = TextUtils2.parseInt((String) iter.next(), 0);
+            AllianceHolder.alliance.intro = (String)iter.next();
+            AllianceHolder.alliance.unionLeader = (String)iter.next();
 
-            // This is set before the membership check, so allianceKey follows leaderName even when
-            // hasAlliance is 0.
-            ContributorManager.getCities().allianceKey = AllianceHolder.alliance.leaderName;
+            // This is set before the membership check, so allianceKey follows unionLeader even when
+            // myRole is 0.
+            ContributorManager.getCities().allianceKey = AllianceHolder.alliance.unionLeader;
 
             // the detailed fields are only sent for members of an alliance
-            if (AllianceHolder.alliance.hasAlliance != 0) {
-                // When hasAlliance is 0, none of the fields below are touched here, so they keep
+            if (AllianceHolder.alliance.myRole != 0) {
+                // When myRole is 0, none of the fields below are touched here, so they keep
                 // the values from the previous fetch.
-                AllianceHolder.alliance.memberCount = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.maxMembers = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.joinMode = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.totalMember = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.totalUnprovedMember = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.createTime = TextUtils2.parseInt((String) iter.next(), 0);
 
-                // exp is the only field parsed as a long.
-                AllianceHolder.alliance.exp = TextUtils2.parseLong((String) iter.next(), 0L);
+                // currency is the only field parsed as a long.
+                AllianceHolder.alliance.currency = TextUtils2.parseLong((String) iter.next(), 0L);
 
                 AllianceHolder.alliance.wood = TextUtils2.parseInt((String) iter.next(), 0);
                 AllianceHolder.alliance.stone = TextUtils2.parseInt((String) iter.next(), 0);
                 AllianceHolder.alliance.iron = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.gold = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.coin = TextUtils2.parseInt((String) iter.next(), 0);
 
-                AllianceHolder.alliance.bulletin = (String) iter.next();
-                AllianceHolder.alliance.powerRank = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.groupName = (String) iter.next();
+                AllianceHolder.alliance.prestige = TextUtils2.parseInt((String) iter.next(), 0);
                 // Seconds are converted to milliseconds, so 90 becomes 90000.
-                AllianceHolder.alliance.cooldownMillis = TextUtils2.parseInt((String) iter.next(), 0) * 1000;
-                AllianceHolder.alliance.buildings = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.tech = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.market = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.trade = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.military = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.populationBoomTime = TextUtils2.parseInt((String) iter.next(), 0) * 1000;
+                AllianceHolder.alliance.troop1 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.troop2 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.troop3 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.troop4 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.population = TextUtils2.parseInt((String) iter.next(), 0);
 
                 final int utilFood = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.utilFood = utilFood;
+                AllianceHolder.alliance.originalFood = utilFood;
                 // Both fields start from the same parsed value on every fetch.
-                AllianceHolder.alliance.utilFoodDisplay = utilFood;
+                AllianceHolder.alliance.food = utilFood;
                 KingdomLog.info("alliance util food: " + utilFood);
 
-                AllianceHolder.alliance.shop = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.barracks = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.wall = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.tower = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.farm = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.mine = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.lab = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.hospital = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.academy = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.smithy = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.arena = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.forge = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.tavern = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.vault = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.watchtower = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.foodConsumeSpeed = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.populationBoomSpeed = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.maxPopulation = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.resourceTime = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.guardTroop1 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.guardTroop2 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.guardTroop3 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.guardTroop4 = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.upgradeCurrency = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.upgradePrestige = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.upgradeCoins = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.capacity = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.nextLevelMaxPopulation = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.nextLevelPopulationSpeed = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.nextLevelCapacity = TextUtils2.parseInt((String) iter.next(), 0);
 
-                // This is stamped only when the full record was parsed, so fetchTime keeps its
+                // This is stamped only when the full record was parsed, so updateTimeStamp keeps its
                 // earlier value after a non-member reply.
-                AllianceHolder.alliance.fetchTime = System.currentTimeMillis();
+                AllianceHolder.alliance.updateTimeStamp = System.currentTimeMillis();
             }
         } // end of synchronized block.
         KingdomLog.info(AllianceHolder.alliance.toString());
@@ -98,7 +98,7 @@ class AllianceInfoHandler implements ResultHandler {
         if (feedback.confirm == 2570) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_info_no_longer_member);
         } else {
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         } // end of big if.
     }
 }

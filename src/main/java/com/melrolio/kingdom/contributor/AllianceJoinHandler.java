@@ -30,7 +30,7 @@ class AllianceJoinHandler implements ResultHandler   {
         } else if (feedback.confirm == 2162) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_join_error_alliance_invalid);
         } else {
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         } // end of big if.
     }
 }

@@ -47,7 +47,7 @@ class AllianceLevelupHandler implements ResultHandler {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_no_authority);
             break;
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;			
         }
     }

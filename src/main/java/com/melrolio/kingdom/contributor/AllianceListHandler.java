@@ -40,7 +40,7 @@ class AllianceListHandler implements ResultHandler {
     }
 
     public void handleListError(Iterator iter, ItemPurchaseFeedback feedback, Object... args) {
-        feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 
     @Override

@@ -11,14 +11,14 @@ import java.util.Iterator;
 class AllianceMemberHandler implements ResultHandler {
 
     /**
-     * Clears allianceMembers first, so a repeated fetch replaces the list instead of adding to it.
+     * Clears unapprovedMembers first, so a repeated fetch replaces the list instead of adding to it.
      * Each member takes four tokens (name, level, title, contribution), so 5 members consume 1 +
      * 20 = 21 tokens.
      */
     public void parseMembers(Iterator iter, StateFeedback data, Object... args){
-    	data.data.allianceMembers.clear();
-    	data.data.memberTotal = Integer.valueOf((String)iter.next());
-        for(int i=0; i<data.data.memberTotal; ++i) {
+    	data.data.unapprovedMembers.clear();
+    	data.data.totalUnprovedMember = Integer.valueOf((String)iter.next());
+        for(int i=0; i<data.data.totalUnprovedMember; ++i) {
             String memberName = (String)iter.next();
             int level = Integer.valueOf((String)iter.next());
             int title = Integer.valueOf((String)iter.next());
@@ -27,7 +27,7 @@ class AllianceMemberHandler implements ResultHandler {
             // separately after construction.
             AllianceMember allianceMember = new AllianceMember(memberName, 0, level, contribution, 0);
             allianceMember.title = title;
-            data.data.allianceMembers.add(allianceMember);
+            data.data.unapprovedMembers.add(allianceMember);
         }
     }
 
@@ -40,7 +40,7 @@ class AllianceMemberHandler implements ResultHandler {
         if (feedback.confirm == 2330) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_activity_insufficient_permission);
         } else {
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         }
     }
 

@@ -11,9 +11,9 @@ class AllianceMemberListHandler implements ResultHandler {
 	public void onSuccess(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
 		int i = TextUtils2.parseInt((String) paramIterator.next(), 0);
 		// This handler locks the selections list itself, unlike ActivityListHandler, which locks
-		// AllianceHolder.data. Code that reads the list should hold the same lock.
-		synchronized (AllianceHolder.data.getSelections()) {
-			AllianceHolder.data.getSelections().clear();
+		// AllianceHolder.alliance. Code that reads the list should hold the same lock.
+		synchronized (AllianceHolder.alliance.getMines()) {
+			AllianceHolder.alliance.getMines().clear();
 			for (int j = 0; j < i; ++j) {
 				// Each entry uses six elements: id, name, desc, level, count, enabled.
 				SelectionUnit localSelectionUnit = new SelectionUnit();
@@ -25,7 +25,7 @@ class AllianceMemberListHandler implements ResultHandler {
 				// Only the exact value 1 counts as enabled. Any other value, or one that does not
 				// parse, gives false.
 				localSelectionUnit.setEnabled(TextUtils2.parseInt((String) paramIterator.next(), 0) == 1);
-				AllianceHolder.data.getSelections().add(localSelectionUnit);
+				AllianceHolder.alliance.getMines().add(localSelectionUnit);
 			}
 		}
 
@@ -34,6 +34,6 @@ class AllianceMemberListHandler implements ResultHandler {
 	@Override
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
 		int code = paramBaseFeedback.confirm;
-		paramBaseFeedback.errorMsg = ContributorUtils.errorText(paramBaseFeedback.confirm);
+		paramBaseFeedback.errorMsg = RequestHelper.errorText(paramBaseFeedback.confirm);
 	};
 }

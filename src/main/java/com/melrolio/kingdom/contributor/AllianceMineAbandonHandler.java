@@ -35,7 +35,7 @@ class AllianceMineAbandonHandler implements ResultHandler {
         	feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_activity_insufficient_permission);
         	break;
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;
         } // end of the switch-case block
     }

@@ -36,7 +36,7 @@ class AllianceMineLogHandler implements ResultHandler {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_mine_activity_mine_log_no_alliance);
             break;
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;			
         }
     }

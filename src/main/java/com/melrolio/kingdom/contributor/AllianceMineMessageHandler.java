@@ -21,7 +21,7 @@ class AllianceMineMessageHandler implements ResultHandler {
 			Object... paramArgs) {
 		String s;
 		// Codes 2590–2598 each have their own string. Any other code goes to
-		// ContributorUtils.errorText.
+		// RequestHelper.errorText.
 		switch (paramBaseFeedback.confirm) {
 		case 2590:
 			s = Kingdom.instance.getString(R.string.alliance_battle_wrong_mine);
@@ -52,7 +52,7 @@ class AllianceMineMessageHandler implements ResultHandler {
 			break;
 
 		default:
-			s = ContributorUtils.errorText(paramBaseFeedback.confirm);
+			s = RequestHelper.errorText(paramBaseFeedback.confirm);
 			break;
 		}
 		paramBaseFeedback.errorMsg = s;

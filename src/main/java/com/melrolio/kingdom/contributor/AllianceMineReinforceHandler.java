@@ -45,7 +45,7 @@ class AllianceMineReinforceHandler implements ResultHandler {
         	feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_activity_insufficient_permission);
         	break;
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;
         } // end of switch-case.
     }

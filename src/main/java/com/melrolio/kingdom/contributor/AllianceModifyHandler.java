@@ -13,17 +13,17 @@ class AllianceModifyHandler implements ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(Iterator<String> itor, BaseFeedback feedback,
+	public void onSuccess(Iterator itor, BaseFeedback feedback,
 			Object... params) {
 		// The success text also goes into errorMsg.
 		feedback.errorMsg = Kingdom.instance
 				.getString(R.string.alliance_util_modified_successfully);
-		// params[0] must carry the new name. String.valueOf turns a null into the text "null".
-		AllianceHolder.alliance.name = String.valueOf(params[0]);
+		// params[0] must carry the new intro. String.valueOf turns a null into the text "null".
+		AllianceHolder.alliance.intro = String.valueOf(params[0]);
 	}
 
 	@Override
-	public void onError(Iterator<String> itor, BaseFeedback feedback,
+	public void onError(Iterator itor, BaseFeedback feedback,
 			Object... params) {
 		// Only confirm code 2340 gets the permission text; every other code uses the generic error
 		// text.

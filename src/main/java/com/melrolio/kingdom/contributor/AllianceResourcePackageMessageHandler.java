@@ -18,7 +18,7 @@ class AllianceResourcePackageMessageHandler implements ResultHandler {
 			BaseFeedback paramBaseFeedback, Object... paramArgs) {
 		String s;
 		// Only 2710 has its own text. Every other code shows data_error, and
-		// ContributorUtils.errorText is never consulted.
+		// RequestHelper.errorText is never consulted.
 		if (paramBaseFeedback.confirm == 2710) {
 			s = Kingdom.instance.getString(R.string.alliance_resource_package_error);
 		} else {

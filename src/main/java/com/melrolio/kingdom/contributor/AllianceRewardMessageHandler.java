@@ -20,7 +20,7 @@ class AllianceRewardMessageHandler implements ResultHandler {
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback,
 			Object... paramArgs) {
 		String s;
-		// Codes 2680–2683 are mapped here. Other codes go to ContributorUtils.errorText.
+		// Codes 2680–2683 are mapped here. Other codes go to RequestHelper.errorText.
 		switch (paramBaseFeedback.confirm) {
 		case 2680:
 			s = Kingdom.instance.getString(R.string.alliance_reward_failed);
@@ -36,7 +36,7 @@ class AllianceRewardMessageHandler implements ResultHandler {
 			break;
 
 		default:
-			s = ContributorUtils.errorText(paramBaseFeedback.confirm);
+			s = RequestHelper.errorText(paramBaseFeedback.confirm);
 			break;
 		}
 		paramBaseFeedback.errorMsg = s;

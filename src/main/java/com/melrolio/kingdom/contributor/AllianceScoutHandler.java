@@ -25,7 +25,7 @@ class AllianceScoutHandler implements ResultHandler {
         	feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_activity_insufficient_permission);
         	break;
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;			
         }
     }

@@ -41,7 +41,7 @@ class AllianceSpeedupHandler implements ResultHandler {
         	break;
         
         default:
-            feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
             break;			
         }
     }

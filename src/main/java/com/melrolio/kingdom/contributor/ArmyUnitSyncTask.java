@@ -17,7 +17,7 @@ class ArmyUnitSyncTask implements ResultHandler {
      * Reads four unit records in order: infantry, cavalry, archer, catapult.
      */
     @Override
-    public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... params) {
         DataProvider dataProvider = DataProvider.getInstance();
 
         // The response must hold 4 × 13 = 52 tokens. Fewer makes next() throw
@@ -84,7 +84,7 @@ class ArmyUnitSyncTask implements ResultHandler {
 
     // The message depends only on feedback.confirm; the iterator is not read.
     @Override
-    public void parseErrorMessage(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onError(Iterator iterator, BaseFeedback feedback, Object... params) {
         feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 }

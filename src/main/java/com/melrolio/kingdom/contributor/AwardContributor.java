@@ -83,7 +83,7 @@ class AwardContributor implements ResultHandler {
                 feedback.errorMsg = Kingdom.instance.getString(R.string.cannot_get_bid_result_for_get_last_reward_first);
                 break;
             default:
-                feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+                feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
                 break;
         }
     }

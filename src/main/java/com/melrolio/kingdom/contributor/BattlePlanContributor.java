@@ -128,7 +128,7 @@ class BattlePlanContributor implements ResultHandler {
     }
 
     public void fillMessage(Iterator response, CityListFeedback feedback, Object... extras) {
-        feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 
 }

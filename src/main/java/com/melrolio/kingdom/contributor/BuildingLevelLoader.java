@@ -49,15 +49,15 @@ class BuildingLevelLoader implements ResultHandler {
 			ContributorManager.defaultLoyalty = ContributorManager.loyaltyBonuses[palace.level];
 			ContributorManager.getCurrentCity().goldRate = json.getInt("populationCount");
 			ContributorManager.getCurrentCity().barracksLevel = json.getInt("populationTimer");
-			ContributorManager.getCurrentCity().flag = palace.flag;
-			ContributorManager.getCurrentCity().gateLevel = palace.gateInfo;
+			ContributorManager.getCurrentCity().flag = palace.personPerHour;
+			ContributorManager.getCurrentCity().gateLevel = palace.maxPopulation;
 			
 			BuildingInfo warehouse = ContributorManager.getCurrentCity().getBuilding(2);//仓库
 			warehouse.type = BuildingType.Storage;
 			warehouse.name = "Storage";
 			warehouse.level = json.getJSONObject(warehouse.type.key).getInt("level");
 			CityConfig.loadBuildingConfig(warehouse);
-			ContributorManager.getCurrentCity().towerLevel = warehouse.capacityInfo;
+			ContributorManager.getCurrentCity().towerLevel = warehouse.capacity;
 			
 			BuildingInfo storehouse = ContributorManager.getCurrentCity().getBuilding(3);
 			storehouse.type = BuildingType.ReserveStructure;
@@ -152,7 +152,7 @@ class BuildingLevelLoader implements ResultHandler {
 	}
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) {
 		parseBuildings(iter, (DataFeedback) fb, objs);
 	}
 	
@@ -161,7 +161,7 @@ class BuildingLevelLoader implements ResultHandler {
 	}
 
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		finishBuildings(iter, (DataFeedback) fb, objs);
 	}
 }

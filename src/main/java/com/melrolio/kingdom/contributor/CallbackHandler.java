@@ -19,7 +19,7 @@ class CallbackHandler implements ResultHandler {
 
 	@Override
 	public void onError(Iterator iter, BaseFeedback feedback, Object... args) {
-		feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+		feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 	}
 
 }

@@ -57,12 +57,12 @@ public class CityConfig {
         next = next == null ? array.getJSONObject(techType).getJSONObject(toKey(techLevel)) : next;
         item.setNeedMoney(next.getInt("currency"));
         item.setNeedTime(next.getLong("time"));
-        item.timer.requireBuilding = next.getInt("requireBuilding");
-        item.timer.requireBuildingLevel = next.getInt("requireBuildingLevel");
-        item.timer.requireResource = next.getInt("requireResource");
-        item.timer.requireResourceLevel = next.getInt("requireResourceLevel");
-        item.timer.requireTech = next.getInt("requireTech");
-        item.timer.requireTechLevel = next.getInt("requireTechLevel");
+        item.timer.wood = next.getInt("requireBuilding");
+        item.timer.stone = next.getInt("requireBuildingLevel");
+        item.timer.iron = next.getInt("requireResource");
+        item.timer.food = next.getInt("requireResourceLevel");
+        item.timer.time = next.getInt("requireTech");
+        item.timer.count = next.getInt("requireTechLevel");
     }
 
     public static void loadBuildingConfig(BuildingInfo buildingInfo) throws JSONException {
@@ -90,24 +90,24 @@ public class CityConfig {
         buildingInfo.costs[2] = object.getInt("resource3");
         buildingInfo.costs[3] = object.getInt("resource4");
         buildingInfo.costs[4] = object.getInt("population");
-        buildingInfo.time = object.getLong("time");
+        buildingInfo.needTime = object.getLong("time");
 
         if (buildingInfo.type == BuildingType.Storage) {
-            buildingInfo.storage = current.getInt("store");
-            buildingInfo.storageNext = object.getInt("store");
+            buildingInfo.capacity = current.getInt("store");
+            buildingInfo.nextCapacity = object.getInt("store");
         } else if (buildingInfo.type == BuildingType.ReserveStructure) {
-            buildingInfo.storage = current.getInt("hide");
-            buildingInfo.storageNext = object.getInt("hide");
+            buildingInfo.capacity = current.getInt("hide");
+            buildingInfo.nextCapacity = object.getInt("hide");
         } else if (buildingInfo.type == BuildingType.Government) {
             buildingInfo.maxPopulation = current.getInt("maxPopulation");
-            buildingInfo.populationSpeed = current.getInt("populationSpeed");
-            buildingInfo.populationSpeedNext = object.getInt("populationSpeed");
+            buildingInfo.personPerHour = current.getInt("populationSpeed");
+            buildingInfo.nextPersonPerHour = object.getInt("populationSpeed");
         }
 
         if (isProdctionFactory) {
-            buildingInfo.production = current.getInt("production");
-            buildingInfo.productionNext = object.getInt("production");
-            buildingInfo.coin = object.getInt("coin");
+            buildingInfo.output = current.getInt("production");
+            buildingInfo.nextOutput = object.getInt("production");
+            buildingInfo.requiredCoins = object.getInt("coin");
         }
 
         switch (buildingInfo.type) {
@@ -115,12 +115,12 @@ public class CityConfig {
             case Turret:
                 break;
             default:
-                buildingInfo.requirement.requireBuilding = object.getInt("requireBuilding");
-                buildingInfo.requirement.requireBuildingLevel = object.getInt("requireBuildingLevel");
-                buildingInfo.requirement.requireResource = object.getInt("requireResource");
-                buildingInfo.requirement.requireResourceLevel = object.getInt("requireResourceLevel");
-                buildingInfo.requirement.requireTech = object.getInt("requireTech");
-                buildingInfo.requirement.requireTechLevel = object.getInt("requireTechLevel");
+                buildingInfo.requirement.wood = object.getInt("requireBuilding");
+                buildingInfo.requirement.stone = object.getInt("requireBuildingLevel");
+                buildingInfo.requirement.iron = object.getInt("requireResource");
+                buildingInfo.requirement.food = object.getInt("requireResourceLevel");
+                buildingInfo.requirement.time = object.getInt("requireTech");
+                buildingInfo.requirement.count = object.getInt("requireTechLevel");
         }
 
     }

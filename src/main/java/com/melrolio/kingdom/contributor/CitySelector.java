@@ -217,11 +217,11 @@ public class CitySelector {
      * Each task's count is a slot number, converted with toIndex.
      */
     public static void refreshTaskSlots() {
-        ArrayList<TaskQueueUnit> trapTask = ContributorManager.getCurrentCity().getRewards(7);
+        ArrayList<TaskQueueUnit> trapTask = ContributorManager.getCurrentCity().getTaskList(7);
         // Skipped until a trap load has succeeded, because the slots may not exist yet.
         if (trapTask != null && guardSlots != null && CitySelector.isLoaded()) {
             KingdomLog.info("MilitaryUtil", "taps task size:" + trapTask.size());
-            for (TaskQueueUnit task : (ArrayList<TaskQueueUnit>) ContributorManager.getCurrentCity().getRewards(7)) {
+            for (TaskQueueUnit task : (ArrayList<TaskQueueUnit>) ContributorManager.getCurrentCity().getTaskList(7)) {
                 int index = CitySelector.toIndex(task.count);
                 guardSlots[index].guardType = SlotType.TRAP;
                 guardSlots[index].isEstablished = true;
@@ -229,7 +229,7 @@ public class CitySelector {
             }
         }
 
-        ArrayList<TaskQueueUnit> turretTask = ContributorManager.getCurrentCity().getRewards(8);
+        ArrayList<TaskQueueUnit> turretTask = ContributorManager.getCurrentCity().getTaskList(8);
         if (turretTask != null && guardSlots != null && CitySelector.isLoaded()) {
             KingdomLog.info("MilitaryUtil", "turrets task size:" + turretTask.size());
             for (TaskQueueUnit task : turretTask) {

@@ -38,6 +38,8 @@ public class ContributorManager {
 	public static boolean enabled = true;
 	public static boolean pendingRefresh = false;
 
+	public static boolean facebookEnabled = false;
+
 	public static boolean paused = false;
 	public static boolean autoRefresh = true;
 	public static String lastError = null;

@@ -26,10 +26,10 @@ public class ContributorSync {
   }
 
   public static BaseFeedback fetchSettings() {
-    final Iterator results = ContributorUtils.post(ContributorUtils.buildReport(206, LoginUtil.getPassportId()));
+    final Iterator results = RequestHelper.post(RequestHelper.buildReport(206, LoginUtil.getPassportId()));
 
     BaseFeedback feedback = new BaseFeedback();
-    ContributorUtils.dispatch(feedback, results, settingsHandler);
+    RequestHelper.dispatch(feedback, results, settingsHandler);
     return feedback;
   }
 
@@ -73,10 +73,10 @@ public class ContributorSync {
   }
 
   public static BaseFeedback fetchVersions() {
-    final Iterator results = ContributorUtils.post(ContributorUtils.buildReport(319, LoginUtil.getPassportId()));
+    final Iterator results = RequestHelper.post(RequestHelper.buildReport(319, LoginUtil.getPassportId()));
 
     BaseFeedback feedback = new BaseFeedback();
-    ContributorUtils.dispatch(feedback, results, versionsHandler);
+    RequestHelper.dispatch(feedback, results, versionsHandler);
     return feedback;
   }
 

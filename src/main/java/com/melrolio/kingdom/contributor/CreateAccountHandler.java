@@ -11,14 +11,14 @@ import java.util.Iterator;
  */
 class CreateAccountHandler implements ResultHandler{
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		session.errorMsg = Kingdom.instance
 				.getString(R.string.new_account_activity_create_success);
 	}
 
 	@Override
-	public void buildErrorMessage(Iterator iterator, BaseFeedback session,
+	public void onError(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		switch (session.confirm) {
 		case 1000:

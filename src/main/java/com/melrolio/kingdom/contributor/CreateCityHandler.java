@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 class CreateCityHandler implements ResultHandler{
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		// The success text is set without reading the reply.
 		session.errorMsg = Kingdom.instance
@@ -19,7 +19,7 @@ class CreateCityHandler implements ResultHandler{
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator, BaseFeedback session, Object... restData) {
+	public void onError(Iterator iterator, BaseFeedback session, Object... restData) {
 		switch(session.confirm){
         case 2370:
             session.errorMsg = Kingdom.instance

@@ -15,6 +15,6 @@ class DefaultContributor implements ResultHandler {
 
     @Override
     public void onError(Iterator response, BaseFeedback feedback, Object... extras) {
-        feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 }

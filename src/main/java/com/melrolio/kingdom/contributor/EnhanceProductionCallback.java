@@ -11,13 +11,13 @@ import java.util.Iterator;
 class EnhanceProductionCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The success text travels in errorMsg, the same field that carries failures.
 		feedback.errorMsg = Kingdom.instance.getString(R.string.enhance_production_successfully);
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// 2302 maps to the invalid-coins text and 2460 to insufficient coins. These codes differ
 		// from the VIP and shorten-time ones.
 		switch (feedback.confirm) {

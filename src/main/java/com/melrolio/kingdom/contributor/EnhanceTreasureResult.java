@@ -18,7 +18,7 @@ class EnhanceTreasureResult implements ResultHandler {
 	@Override
 	public void onError(Iterator iter, BaseFeedback feed, Object... args) {
 		// Checks run top to bottom and the first matching code wins. Codes not listed go to
-		// ContributorUtils.errorText.
+		// RequestHelper.errorText.
 		if (feed.confirm == 2000)
 			feed.errorMsg = Kingdom.instance.getString(R.string.network_error);
 		else if (feed.confirm == 2000)
@@ -34,6 +34,6 @@ class EnhanceTreasureResult implements ResultHandler {
 		else if (feed.confirm == 2563)
 			feed.errorMsg = Kingdom.instance.getString(R.string.enhance_treasure_result_not_enough_stone);
 		else
-			feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+			feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

@@ -111,7 +111,7 @@ class FightInfoHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void onSuccess(Iterator<String> itor, BaseFeedback feedback, Object ... params) {
+	public void onSuccess(Iterator itor, BaseFeedback feedback, Object ... params) {
 		populateFight(itor,(ContentFeedback) feedback, params);
 	}
 
@@ -139,7 +139,7 @@ class FightInfoHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void onError(Iterator<String> itor, BaseFeedback feedback, Object ... params) {
+	public void onError(Iterator itor, BaseFeedback feedback, Object ... params) {
 		setErrorMessage(itor, (ContentFeedback)feedback, params);
 	}
 }

@@ -101,6 +101,6 @@ class FloorRankContributor implements ResultHandler {
     }
 
     public void fillMessage(Iterator response, HeroListFeedback feedback, Object... extras) {
-        feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 }

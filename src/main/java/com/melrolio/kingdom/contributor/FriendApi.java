@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import static com.melrolio.kingdom.contributor.PassportHolder.getPassportId;
+import static com.melrolio.kingdom.contributor.LoginUtil.getPassportId;
 import static com.melrolio.kingdom.contributor.RequestHelper.buildReport;
 import static com.melrolio.kingdom.contributor.RequestHelper.dispatch;
 import static com.melrolio.kingdom.contributor.RequestHelper.post;

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import static com.melrolio.kingdom.contributor.PassportHolder.getPassportId;
+import static com.melrolio.kingdom.contributor.LoginUtil.getPassportId;
 import static com.melrolio.kingdom.contributor.RequestHelper.buildReport;
 import static com.melrolio.kingdom.contributor.RequestHelper.dispatch;
 import static com.melrolio.kingdom.contributor.RequestHelper.post;
@@ -122,7 +122,7 @@ public class GameApi {
 		BaseFeedback result = new BaseFeedback();
 		// The key joins city id, city name and a suffix: id 12 with name "Home" gives
 		// "12Home_facebook".
-		String key = String.valueOf(ContributorManager.getCities().id) + ContributorManager.getCities().name + "_facebook";
+		String key = String.valueOf(ContributorManager.cityId) + ContributorManager.getCities().name + "_facebook";
 		if (pref != null) {
 			// Null prefs or a missing key leave facebookEnabled at its current value.
 			if (pref.contains(key)) {

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.contributor;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.util.PSR;
+import com.melrolio.kingdom.time.TextUtils2;
 
 import java.util.Iterator;
 
@@ -14,15 +14,15 @@ import java.util.Iterator;
 class HarvestCallbackHandler implements ResultHandler {
 	
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 
 		int luckyCoins = 0;
 		
     	// The treasure field comes first, then the coins. A missing field counts as 0.
-    	int luckyTreasure = iterator.hasNext() ? PSR.parseInt((String) iterator.next(), 0) : 0;
+    	int luckyTreasure = iterator.hasNext() ? TextUtils2.parseInt((String) iterator.next(), 0) : 0;
     	
-    	luckyCoins = iterator.hasNext() ? PSR.parseInt((String) iterator.next(), 0) : 0;
+    	luckyCoins = iterator.hasNext() ? TextUtils2.parseInt((String) iterator.next(), 0) : 0;
     	
     	if (luckyTreasure > 0) {
     		
@@ -45,7 +45,7 @@ class HarvestCallbackHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator,
+	public void onError(Iterator iterator,
 			BaseFeedback session, Object... restData) {
 		
 		switch (session.confirm) {
@@ -73,10 +73,10 @@ class HarvestCallbackHandler implements ResultHandler {
 			session.errorMsg = Kingdom.instance
 					.getString(R.string.alliance_no_authority);
 			break;
-		}
-		
+		default:
 		session.errorMsg = RequestHelper
 		            .errorText(session.confirm);
+		}
 		
 	}
 }

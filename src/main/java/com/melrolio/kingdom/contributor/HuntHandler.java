@@ -27,7 +27,7 @@ class HuntHandler implements ResultHandler {
 		}else if (feedback.confirm == 2194) {
 			feedback.errorMsg = Kingdom.instance.getString(R.string.hunt_error_slot_full);
 		} else {
-			feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+			feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 		}
 	}
 

@@ -30,7 +30,7 @@ class ItemListHandler implements ResultHandler {
   }
 
   public void handleItemError(Iterator iter, PlainItemFeedback feedback, Object... args) {
-    feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+    feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
   }
 
   @Override

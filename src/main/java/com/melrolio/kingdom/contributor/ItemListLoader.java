@@ -8,7 +8,7 @@ import java.util.Iterator;
 class ItemListLoader implements ResultHandler {
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs){
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs){
 		// The count is followed by 6 tokens per item, and the items are appended to the shared
 		// list. loaded is set whenever a count token is present, even when it is 0.
 		if (iter.hasNext()) {
@@ -32,7 +32,7 @@ class ItemListLoader implements ResultHandler {
 	}
 	
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		// Confirm codes 2 and 2150 leave errorMsg unset.
 		if (fb.confirm != 2 && 
 				fb.confirm != 2150)

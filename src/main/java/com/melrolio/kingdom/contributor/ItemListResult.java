@@ -41,6 +41,6 @@ class ItemListResult implements ResultHandler {
 	}
 
 	public void setErrorMessage(Iterator iter, TaskListFeedback feedback, Object... args) {
-		feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+		feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 	}
 }

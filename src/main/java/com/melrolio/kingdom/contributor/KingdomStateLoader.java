@@ -16,7 +16,7 @@ import java.util.Iterator;
 class KingdomStateLoader implements ResultHandler {
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) {
 		parseState(iter, (TimedFeedback) fb, objs);
 	}
 
@@ -28,11 +28,11 @@ class KingdomStateLoader implements ResultHandler {
 		if (iter.hasNext())
 			ContributorManager.cityId = (String) iter.next();
 		if (iter.hasNext())
-			ContributorManager.getCities().cityName = (String) iter.next();//城市名称
+			ContributorManager.getCities().name = (String) iter.next();//城市名称
 		
 		// The text is parsed as a double and truncated, so "3.0" and "3.7" both give 3.
 		if (iter.hasNext())
-			ContributorManager.getCities().name = Double.valueOf((String) iter.next()).intValue();          
+			ContributorManager.getCities().money = Double.valueOf((String) iter.next()).intValue();          
 		if (iter.hasNext())
 			ContributorManager.getCities().wood = Integer.valueOf((String) iter.next());
 		// The server sends seconds and syncServerTime takes milliseconds, e.g. 125 becomes 125000.
@@ -46,27 +46,27 @@ class KingdomStateLoader implements ResultHandler {
 			String str = (String) iter.next();
 			// "#" is the marker of an empty string
 			if (!"#".equals(str) && str != null)
-				ContributorManager.getCities().tasks = str;
+				ContributorManager.getCities().allianceName = str;
 			else
-				ContributorManager.getCities().tasks = "";
+				ContributorManager.getCities().allianceName = "";
 		}
 
 		// The count is followed by 13 tokens per entry.
 		if (iter.hasNext())
 		{
-			ContributorManager.getCities().maxPopulation = Integer
+			ContributorManager.getCities().cityCount = Integer
 					.valueOf((String) iter.next());
-			// When getBuilding(i) throws IllegalArgumentException, a new unit is created and
-			// appended to the list clearTasks() returns, so no index is skipped.
-			for (int i = 0; i < ContributorManager.getCities().maxPopulation; i++) {
+			// When getCity(i) throws IllegalArgumentException, a new unit is created and
+			// appended to the list getCities() returns, so no index is skipped.
+			for (int i = 0; i < ContributorManager.getCities().cityCount; i++) {
 				CityDetailUnit unit = null;
 				try {
-					unit = ContributorManager.getCities().getBuilding(i);
+					unit = ContributorManager.getCities().getCity(i);
 				} catch (IllegalArgumentException e) {
 					unit = new CityDetailUnit();
 					synchronized (ContributorManager.getCities()
-							.clearTasks()) {
-						ContributorManager.getCities().clearTasks().add(unit);
+							.getCities()) {
+						ContributorManager.getCities().getCities().add(unit);
 					}
 				}
 
@@ -92,17 +92,17 @@ class KingdomStateLoader implements ResultHandler {
 		// The count is followed by 10 tokens per entry: 5 numbers, 4 slot values and a name.
 		if (iter.hasNext())
 		{
-			ContributorManager.getCities().populationSpeed = Integer
+			ContributorManager.getCities().maxCities = Integer
 					.valueOf((String) iter.next());
-			for (int i = 0; i < ContributorManager.getCities().populationSpeed; i++) {
+			for (int i = 0; i < ContributorManager.getCities().maxCities; i++) {
 				TroopUnit unit = null;
 				try {
-					unit = ContributorManager.getCities().getFirstTask(i);
+					unit = ContributorManager.getCities().getTroop(i);
 				} catch (IllegalArgumentException e) {
 					unit = new TroopUnit();
 					synchronized (ContributorManager.getCities()
-							.getAllTasks()) {
-						ContributorManager.getCities().getAllTasks()
+							.getOasisList()) {
+						ContributorManager.getCities().getOasisList()
 								.add(unit);
 					}
 				}
@@ -125,16 +125,16 @@ class KingdomStateLoader implements ResultHandler {
 		// The count is followed by 9 tokens per entry: 5 numbers and 4 bonus values.
 		if (iter.hasNext())
 		{
-			ContributorManager.getCities().capacity = Integer.valueOf((String) iter.next());
+			ContributorManager.getCities().maxHeroes = Integer.valueOf((String) iter.next());
 			// Reset before the loop so the total is the sum of this reply's amounts only, e.g.
 			// amounts 10, 0 and 25 give 35.
 			ContributorManager.getCities().fortifiedTotal = 0;
-			for (int i = 0; i < ContributorManager.getCities().capacity; i++) {
+			for (int i = 0; i < ContributorManager.getCities().maxHeroes; i++) {
 				
 				FortifiedItem item = null;//取已有的项，不存在时新建并加入列表
 				{
 					try {
-						item = ContributorManager.getCities().getTaskList(i);
+						item = ContributorManager.getCities().getHero(i);
 					} catch (IllegalArgumentException e) {
 						item = new FortifiedItem();
 						synchronized (ContributorManager.getCities()
@@ -150,10 +150,10 @@ class KingdomStateLoader implements ResultHandler {
 					item.level = Integer.valueOf((String) iter.next());
 					item.x = Integer.valueOf((String) iter.next());
 					item.y = Integer.valueOf((String) iter.next());
-					item.amount = Integer.valueOf((String) iter.next());
-					ContributorManager.getCities().fortifiedTotal += item.amount;
+					item.production = Integer.valueOf((String) iter.next());
+					ContributorManager.getCities().fortifiedTotal += item.production;
 					for (int j = 0; j < 4; j++)
-						item.bonuses[j] = Integer.valueOf((String) iter.next());
+						item.troops[j] = Integer.valueOf((String) iter.next());
 				}
 			}
 		}		
@@ -167,19 +167,19 @@ class KingdomStateLoader implements ResultHandler {
 			
 			KingdomLog.info("KingdomUtil.getKingdom().MemberState:"
 					+ ContributorManager.getCities().ironLevel);
-			// Any nonzero state sets barracksLevel to 1. States 2, 4 and 5 each set one flag to
+			// Any nonzero state sets chatUnlimited to 1. States 2, 4 and 5 each set one flag to
 			// true, and nothing here sets a flag back to false.
 			if (ContributorManager.getCities().ironLevel != 0)
-				ContributorManager.getCities().barracksLevel = 1;
+				ContributorManager.getCities().chatUnlimited = 1;
 			if (ContributorManager.getCities().ironLevel == 2)
-				ContributorManager.getCities().farmLevel = true;
+				ContributorManager.getCities().isAdmin = true;
 			else if (ContributorManager.getCities().ironLevel == 3)
 			{
 				// state 3 sets no flag
 			} else if (ContributorManager.getCities().ironLevel == 4)
-				ContributorManager.getCities().woodLevel = true;
+				ContributorManager.getCities().isModerator = true;
 			else if (ContributorManager.getCities().ironLevel == 5)
-				ContributorManager.getCities().stoneLevel = true;
+				ContributorManager.getCities().isGameMaster = true;
 		}
 
 		if (iter.hasNext())
@@ -205,7 +205,7 @@ class KingdomStateLoader implements ResultHandler {
 	}
 
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		finishState(iter, (TimedFeedback) fb, objs);
 	}
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 class LoadBlockListCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		synchronized (blockList) {
 			// The count is read inside the lock here, but the lock covers the clear, the refill
 			// and the flag either way.
@@ -26,7 +26,7 @@ class LoadBlockListCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		feedback.errorMsg = errorText(feedback.confirm);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 class LoadFriendListCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The reply is a count followed by that many names: "2","a","b" yields [a, b]. A count of
 		// 0 empties the list.
 		final int lenth = Integer.valueOf((String) iterator.next());
@@ -27,7 +27,7 @@ class LoadFriendListCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		feedback.errorMsg = errorText(feedback.confirm);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 class LoginHandler implements ResultHandler {
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		applyLoginResult(iterator, (CountdownFeedback) session, restData);
 		
@@ -36,7 +36,7 @@ class LoginHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator,
+	public void onError(Iterator iterator,
 			BaseFeedback session, Object... restData) {
 		buildLoginError(iterator, (CountdownFeedback) session, restData);
 	}

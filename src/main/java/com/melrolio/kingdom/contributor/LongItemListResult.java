@@ -40,6 +40,6 @@ class LongItemListResult implements ResultHandler {
 	}
 
 	public void setErrorMessage(Iterator iter, TaskListFeedback feedback, Object... args) {
-		feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+		feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 	}
 }

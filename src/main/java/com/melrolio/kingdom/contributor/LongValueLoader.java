@@ -19,7 +19,7 @@ class LongValueLoader implements ResultHandler {
 	}
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) {
 		parseLong(iter, (CdTimerFeedback) fb, objs);
 	}
 
@@ -28,7 +28,7 @@ class LongValueLoader implements ResultHandler {
 	}
 
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		finishLong(iter, (CdTimerFeedback) fb, objs);
 	}
 

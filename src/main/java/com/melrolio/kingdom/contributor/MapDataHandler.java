@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 class MapDataHandler implements ResultHandler {
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		fillMapCells(iterator, (SizedListFeedback) session, restData);
 	}
@@ -46,7 +46,7 @@ class MapDataHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator, BaseFeedback session, Object... restData) {
+	public void onError(Iterator iterator, BaseFeedback session, Object... restData) {
 		buildMapError(iterator, (SizedListFeedback) session, restData);
 	}
 	

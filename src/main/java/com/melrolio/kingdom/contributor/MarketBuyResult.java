@@ -25,7 +25,7 @@ class MarketBuyResult implements ResultHandler {
 			if (iter.hasNext())
 				feed.errorMsg = (String) iter.next();
 			else
-				feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+				feed.errorMsg = RequestHelper.errorText(feed.confirm);
 		}
 	}
 }

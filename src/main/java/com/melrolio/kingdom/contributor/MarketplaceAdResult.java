@@ -36,22 +36,22 @@ class MarketplaceAdResult implements ResultHandler {
 		// Goods 1001 to 1004 come first, in that order, with owned amounts from the current city.
 		if (itemsMap.containsKey(1001)) {
 			sellItem = itemsMap.get(1001);
-			sellItem.owned = ContributorManager.getCurrentCity().goods1001;
+			sellItem.owned = ContributorManager.getCurrentCity().wood;
 			items.add(sellItem);
 		}
 		if (itemsMap.containsKey(1002)) {
 			sellItem = itemsMap.get(1002);
-			sellItem.owned = ContributorManager.getCurrentCity().goods1002;
+			sellItem.owned = ContributorManager.getCurrentCity().stone;
 			items.add(sellItem);
 		}
 		if (itemsMap.containsKey(1003)) {
 			sellItem = itemsMap.get(1003);
-			sellItem.owned = ContributorManager.getCurrentCity().goods1003;
+			sellItem.owned = ContributorManager.getCurrentCity().iron;
 			items.add(sellItem);
 		}
 		if (itemsMap.containsKey(1004)) {
 			sellItem = itemsMap.get(1004);
-			sellItem.owned = ContributorManager.getCurrentCity().goods1004;
+			sellItem.owned = ContributorManager.getCurrentCity().food;
 			items.add(sellItem);
 		}
 
@@ -62,8 +62,8 @@ class MarketplaceAdResult implements ResultHandler {
 		// Treasures follow in treasureIds order, owned taken from treasureCounts at the same
 		// index. Ads with no owned treasure or an invalid treasure id are left out.
 		if (ContributorManager.getCities() != null) {
-			KingdomLog.info("KingdomUtil.getKingdom().TotalTreasure:" + ContributorManager.getCities().totalTreasure);
-			for (int i = 0; i < ContributorManager.getCities().totalTreasure; i++) {
+			KingdomLog.info("KingdomUtil.getKingdom().TotalTreasure:" + ContributorManager.getCities().troop4);
+			for (int i = 0; i < ContributorManager.getCities().troop4; i++) {
 				if (itemsMap.containsKey(ContributorManager.getCities().treasureIds[i])) {
 					if (CabinetTypeNames.isValidTreasure(ContributorManager.getCities().treasureIds[i])) {
 						sellItem = itemsMap.get(ContributorManager.getCities().treasureIds[i]);
@@ -83,7 +83,7 @@ class MarketplaceAdResult implements ResultHandler {
 	}
 
 	public void setErrorMessage(Iterator iter, ListReplaceFeedback feedback, Object... args) {
-		feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+		feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 	}
 
 }

@@ -31,7 +31,7 @@ class MilitaryTrainMessageHandler implements ResultHandler {
 		} else if (feedback.confirm == 2635) {
 			msg = Kingdom.instance.getString(R.string.alliance_activity_insufficient_permission);
 		} else {
-			msg = ContributorUtils.errorText(feedback.confirm);
+			msg = RequestHelper.errorText(feedback.confirm);
 		}
 
 		feedback.errorMsg = msg;

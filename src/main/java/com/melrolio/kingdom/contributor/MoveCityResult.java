@@ -22,6 +22,6 @@ class MoveCityResult implements ResultHandler {
 		if (feed.confirm == 2540)
 			feed.errorMsg = Kingdom.instance.getString(R.string.shorten_time_error_insufficient_coins);
 		else
-			feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+			feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

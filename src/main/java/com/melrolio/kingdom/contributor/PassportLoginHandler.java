@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 class PassportLoginHandler implements ResultHandler {
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		applyPassportLogin(iterator, (CountdownFeedback) session, restData);
 	}
@@ -37,7 +37,7 @@ class PassportLoginHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator,
+	public void onError(Iterator iterator,
 			BaseFeedback session, Object... restData) {
 		buildPassportError(iterator, (CountdownFeedback) session, restData);
 	}

@@ -16,6 +16,6 @@ class PurchaseCodeResult implements ResultHandler {
 
 	@Override
 	public void onError(Iterator iter, BaseFeedback feed, Object... args) {
-		feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+		feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

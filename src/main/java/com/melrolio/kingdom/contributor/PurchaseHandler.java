@@ -24,7 +24,7 @@ class PurchaseHandler implements ResultHandler {
   }
 
   public void handlePurchaseError(Iterator iter, TextFeedback feedback, Object... args) {
-    feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+    feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
   }
 
   @Override

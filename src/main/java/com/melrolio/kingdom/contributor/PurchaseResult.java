@@ -32,7 +32,7 @@ class PurchaseResult implements ResultHandler {
 			feed.errorMsg = (String) iter.next();
 			break;
 		default:
-			feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+			feed.errorMsg = RequestHelper.errorText(feed.confirm);
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ import java.util.Iterator;
 class QueueLoader implements ResultHandler {
 
 	@Override
-	public synchronized void parseItems(Iterator iter, BaseFeedback fb, Object... objs) { 
+	public synchronized void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) { 
 		//解析任务队列
 		ContributorManager.getCurrentCity().clearTasks();
 		
@@ -52,7 +52,7 @@ class QueueLoader implements ResultHandler {
 		}
 		
 		// combine with building and troop
-		for (BuildingUnit building : (ArrayList<BuildingUnit>) AllianceApi.getAllianceList().entries) {
+		for (BuildingUnit building : (ArrayList<BuildingUnit>) AllianceApi.getAllianceList().items) {
 			// A building with an army becomes a type-160 task and is not matched by name. The
 			// start time is divided by 1000, e.g. 90000 becomes 90.
 			ArmyUnit army = building.getArmy();
@@ -85,11 +85,11 @@ class QueueLoader implements ResultHandler {
 		
 		// Runs only after all four sections are parsed.
 		TechRegistry.applyTechLevels();
-		CitySelector.applySelection();
+		CitySelector.refreshTaskSlots();
 	}
 	
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		fb.errorMsg = RequestHelper.errorText(fb.confirm);
 	}
 }

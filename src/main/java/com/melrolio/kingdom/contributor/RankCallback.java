@@ -18,7 +18,7 @@ class RankCallback implements ResultHandler {
 	}
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The feedback must be a BasicFeedback or the cast throws. requestRankList passes one.
 		applyRank(iterator, (BasicFeedback) feedback, objects);
 	}
@@ -28,7 +28,7 @@ class RankCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		fillRankMessage(iterator, (BasicFeedback) feedback, objects);
 	}
 }

@@ -78,7 +78,7 @@ class RankContributor implements ResultHandler {
     }
 
     public void fillMessage(Iterator response, GoodsListFeedback feedback, Object... extras) {
-        feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 
 }

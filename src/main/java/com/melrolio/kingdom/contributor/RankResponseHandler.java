@@ -29,7 +29,7 @@ class RankResponseHandler implements ResultHandler {
   }
 
   public void handleError(Iterator iter, RankListFeedback feedback, Object... args) {
-    feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+    feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
   }
 
   @Override

@@ -14,9 +14,9 @@ public class RankService {
    * The report carries end before start.
    */
   public static RankListFeedback fetchRanks(int start, int end) {
-    Iterator results = ContributorUtils.post(ContributorUtils.buildReport(962, LoginUtil.getPassportId(), end, start));
+    Iterator results = RequestHelper.post(RequestHelper.buildReport(962, LoginUtil.getPassportId(), end, start));
     RankListFeedback feedback = new RankListFeedback();
-    ContributorUtils.dispatch(feedback, results, rankHandler);
+    RequestHelper.dispatch(feedback, results, rankHandler);
     return feedback;
   }
 
@@ -25,9 +25,9 @@ public class RankService {
    * only status and message.
    */
   public static BaseFeedback fetchStats() {
-    Iterator results = ContributorUtils.post(ContributorUtils.buildReport(963, LoginUtil.getPassportId()));
+    Iterator results = RequestHelper.post(RequestHelper.buildReport(963, LoginUtil.getPassportId()));
     BaseFeedback feedback = new BaseFeedback();
-    ContributorUtils.dispatch(feedback, results, statsHandler);
+    RequestHelper.dispatch(feedback, results, statsHandler);
     return feedback;
   }
 

@@ -77,7 +77,7 @@ class RecordContributor implements ResultHandler {
         if (feedback.confirm == 2150) {
             feedback.errorMsg = Kingdom.instance.getString(R.string.alliance_name_is_invalid);
         } else {
-            feedback.errorMsg = ErrorMessages.errorText(feedback.confirm);
+            feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 class RegisterHandler implements ResultHandler {
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		applyRegisterResult(iterator, (CountdownFeedback) session, restData);
 	}
@@ -35,7 +35,7 @@ class RegisterHandler implements ResultHandler {
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator,
+	public void onError(Iterator iterator,
 			BaseFeedback session, Object... restData) {
 		buildRegisterError(iterator, (CountdownFeedback) session, restData);
 	}

@@ -12,7 +12,7 @@ import java.util.Iterator;
 class RemoveBlockCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		String name = String.valueOf(objects[0]);
 		// Only status 1 is success. Any other code reports failure and leaves the local list
 		// unchanged.
@@ -30,7 +30,7 @@ class RemoveBlockCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		feedback.errorMsg = errorText(feedback.confirm);
 	}
 }

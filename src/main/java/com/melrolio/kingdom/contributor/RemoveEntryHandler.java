@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 class RemoveEntryHandler implements ResultHandler{
     @Override
-    public void handleResponse(Iterator iterator, BaseFeedback session,
+    public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
         int oId = Integer.parseInt(String.valueOf(restData[0]));
         for(LetterHeaderItem item : (ArrayList<LetterHeaderItem>) ContributorApi2.items) {
@@ -28,7 +28,7 @@ class RemoveEntryHandler implements ResultHandler{
 	}
     
     @Override
-    public void buildErrorMessage(Iterator iterator, BaseFeedback session, Object... restData) {
+    public void onError(Iterator iterator, BaseFeedback session, Object... restData) {
     	session.errorMsg = Kingdom.instance
 										.getString(R.string.network_error);
     }

@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 class RenameHandler implements ResultHandler{
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		// The auth key is required, and the next two fields are optional.
 		LoginUtil.loginSession.getInfo().setUserAuthKey((String) iterator.next());
@@ -30,7 +30,7 @@ class RenameHandler implements ResultHandler{
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator, BaseFeedback session, Object... restData) {
+	public void onError(Iterator iterator, BaseFeedback session, Object... restData) {
 		switch(session.confirm){
         case 1000:
             session.errorMsg = Kingdom.instance

@@ -88,7 +88,7 @@ class ResourceListCallback implements ResultHandler {
 	}
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The feedback must be a ListDataFeedback or the cast throws.
 		parseItemList(iterator, (ListDataFeedback) feedback, objects);
 	}
@@ -98,7 +98,7 @@ class ResourceListCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		fillItemListMessage(iterator, (ListDataFeedback) feedback, objects);
 	}
 }

@@ -20,7 +20,7 @@ class ScoutHandler implements ResultHandler {
 		if (feedback.confirm == 2400)
 			feedback.errorMsg = Kingdom.instance.getString(R.string.wrong_city);
 		else
-			feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+			feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 	}
 
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 class SendLetterHandler implements ResultHandler{
 	@Override
-	public void handleResponse(Iterator iterator, BaseFeedback session,
+	public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
 		String receiver = String.valueOf(restData[0]);
 		// Only the text "true", in any letter case, makes the receiver an alliance.
@@ -52,7 +52,7 @@ class SendLetterHandler implements ResultHandler{
 	}
 	
 	@Override
-	public void buildErrorMessage(Iterator iterator, BaseFeedback session, Object... restData) {
+	public void onError(Iterator iterator, BaseFeedback session, Object... restData) {
 		session.errorMsg = RequestHelper.errorText(session.confirm);
 	}
 }

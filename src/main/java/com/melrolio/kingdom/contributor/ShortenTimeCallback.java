@@ -11,13 +11,13 @@ import java.util.Iterator;
 class ShortenTimeCallback implements ResultHandler {
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The success text travels in errorMsg, the same field that carries failures.
 		feedback.errorMsg = Kingdom.instance.getString(R.string.shorten_time_successfully);
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// Only 2470 and 2471 get coin-specific messages. Any other code falls back to errorText.
 		if (feedback.confirm == 2470) {
 			feedback.errorMsg = Kingdom.instance.getString(R.string.shorten_time_error_insufficient_coins);

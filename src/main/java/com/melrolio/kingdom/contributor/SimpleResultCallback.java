@@ -13,7 +13,7 @@ class SimpleResultCallback implements ResultHandler {
 	}
 
 	@Override
-	public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// Reads nothing from the reply and leaves the iterator unconsumed, so success carries no
 		// data.
 		ignoreResponse(iterator, (BasicFeedback) feedback, objects);
@@ -24,7 +24,7 @@ class SimpleResultCallback implements ResultHandler {
 	}
 
 	@Override
-	public void buildMessage(Iterator iterator, BaseFeedback feedback, Object... objects) {
+	public void onError(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The feedback must be a BasicFeedback or the cast throws ClassCastException.
 		fillMessage(iterator, (BasicFeedback) feedback, objects);
 	}

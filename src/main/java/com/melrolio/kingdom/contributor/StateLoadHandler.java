@@ -53,14 +53,14 @@ class StateLoadHandler implements ResultHandler {
 		// All 30 slots are reset to -1 first so slots past troop4 never keep values from an
 		// earlier load.
 		for (int i = 0; i < 30; i++) {
-			ContributorManager.getCities().slotIds[i] = -1;
-			ContributorManager.getCities().slotCounts[i] = -1;
+			ContributorManager.getCities().treasureIds[i] = -1;
+			ContributorManager.getCities().treasureCounts[i] = -1;
 		}
 		// troop4 gives how many id and count pairs follow; e.g. 3 reads six tokens.
 		for (int i = 0; i < ContributorManager.getCities().troop4; i++) {
-			ContributorManager.getCities().slotIds[i] = Integer
+			ContributorManager.getCities().treasureIds[i] = Integer
 					.valueOf((String) it.next());
-			ContributorManager.getCities().slotCounts[i] = Integer
+			ContributorManager.getCities().treasureCounts[i] = Integer
 					.valueOf((String) it.next());
 		}
 		ContributorManager.getCities().selectedCity = Integer

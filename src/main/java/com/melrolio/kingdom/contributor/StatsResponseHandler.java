@@ -12,15 +12,15 @@ class StatsResponseHandler implements ResultHandler {
    */
   @Override
   public void onSuccess(Iterator iter, BaseFeedback feedback, Object... args) {
-    ContributorManager.getHeroes().firstStat = Integer.valueOf((String) iter.next());
-    ContributorManager.getHeroes().secondStat = Integer.valueOf((String) iter.next());
-    ContributorManager.getHeroes().thirdStat = Integer.valueOf((String) iter.next());
-    ContributorManager.getHeroes().fourthStat = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().prestigeRank = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().allianceRank = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().titleRank = Integer.valueOf((String) iter.next());
+    ContributorManager.getHeroes().achievementRank = Integer.valueOf((String) iter.next());
   }
 
   @Override
   public void onError(Iterator iter, BaseFeedback feedback, Object... args) {
-    feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+    feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
   }
 
 }

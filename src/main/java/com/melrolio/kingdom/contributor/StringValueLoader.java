@@ -18,7 +18,7 @@ class StringValueLoader implements ResultHandler {
 	}
 
 	@Override
-	public void parseItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onSuccess(Iterator iter, BaseFeedback fb, Object... objs) {
 		parseString(iter, (SpeedUpFeedback) fb, objs);
 	}
 
@@ -27,7 +27,7 @@ class StringValueLoader implements ResultHandler {
 	}
 
 	@Override
-	public void finishItems(Iterator iter, BaseFeedback fb, Object... objs) {
+	public void onError(Iterator iter, BaseFeedback fb, Object... objs) {
 		finishString(iter, (SpeedUpFeedback) fb, objs);
 	}
 

@@ -19,7 +19,7 @@ import java.util.Iterator;
 class TaskItemSyncTask implements ResultHandler {
 
     @Override
-    public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... params) {
         /*
          * insert base resource and money *
     	 */
@@ -122,7 +122,7 @@ class TaskItemSyncTask implements ResultHandler {
     }
 
     @Override
-    public void parseErrorMessage(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onError(Iterator iterator, BaseFeedback feedback, Object... params) {
         feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 }

@@ -71,7 +71,7 @@ class TaskListParser implements ResultHandler {
     }
 
     @Override
-    public void parseResponse(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... params) {
         parseTaskList(iterator, (RecordListFeedback) feedback, params);
     }
 
@@ -83,7 +83,7 @@ class TaskListParser implements ResultHandler {
     }
 
     @Override
-    public void parseErrorMessage(Iterator iterator, BaseFeedback feedback, Object... params) {
+    public void onError(Iterator iterator, BaseFeedback feedback, Object... params) {
         parseTaskListError(iterator, (RecordListFeedback) feedback, params);
     }
 }

@@ -45,6 +45,6 @@ class TechListParser implements ResultHandler {
 
 	@Override
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
-		paramBaseFeedback.errorMsg = ContributorUtils.errorText(paramBaseFeedback.confirm);
+		paramBaseFeedback.errorMsg = RequestHelper.errorText(paramBaseFeedback.confirm);
 	};
 }

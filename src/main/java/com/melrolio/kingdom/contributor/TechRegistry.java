@@ -31,9 +31,9 @@ public class TechRegistry {
      * then applying any pending upgrades.
      */
     public static BaseFeedback fetchTechs() {
-        Iterator actionList = ContributorUtils.post(ContributorUtils.buildReport(229, LoginUtil.getPassportId(), "1.3"));
+        Iterator actionList = RequestHelper.post(RequestHelper.buildReport(229, LoginUtil.getPassportId(), "1.3"));
         BaseFeedback feedback = new BaseFeedback();
-        ContributorUtils.dispatch(feedback, actionList, handler);
+        RequestHelper.dispatch(feedback, actionList, handler);
         return feedback;
     }
 

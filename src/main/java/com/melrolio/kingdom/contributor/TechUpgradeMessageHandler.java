@@ -34,7 +34,7 @@ class TechUpgradeMessageHandler implements ResultHandler {
 			break;
 
 		default:
-			msg = ContributorUtils.errorText(feedback.confirm);
+			msg = RequestHelper.errorText(feedback.confirm);
 			break;
 		}
 

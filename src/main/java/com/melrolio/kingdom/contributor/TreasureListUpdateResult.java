@@ -39,6 +39,6 @@ class TreasureListUpdateResult implements ResultHandler {
 
 	@Override
 	public void onError(Iterator iter, BaseFeedback feed, Object... args) {
-		feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+		feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

@@ -21,6 +21,6 @@ class TreasureSellResult implements ResultHandler {
 		if (feed.confirm == 2280)
 			feed.errorMsg = Kingdom.instance.getString(R.string.treasure_sell_error_quantity);
 		else
-			feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+			feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

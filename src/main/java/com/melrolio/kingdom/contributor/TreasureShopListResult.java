@@ -46,6 +46,6 @@ class TreasureShopListResult implements ResultHandler {
 
 	@Override
 	public void onError(Iterator iter, BaseFeedback feed, Object... args) {
-		feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+		feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

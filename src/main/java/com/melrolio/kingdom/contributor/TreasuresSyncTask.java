@@ -9,11 +9,11 @@ import android.preference.PreferenceManager;
 
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.data.Cabinet;
+import com.melrolio.kingdom.data.Barrack;
 import com.melrolio.kingdom.data.DataProvider;
 
 /**
- * Clears the Cabinet table in the background and fetches settings. Then, on the UI thread, it
+ * Clears the Barrack table in the background and fetches settings. Then, on the UI thread, it
  * stores the city id, refreshes the activity and notifies the handler.
  */
 class TreasuresSyncTask extends AsyncTask {
@@ -33,8 +33,8 @@ class TreasuresSyncTask extends AsyncTask {
     protected BaseFeedback syncInBackground(Void... params) {
         //Delete old data
         DataProvider dataProvider = DataProvider.getInstance();
-        // The empty selection deletes every Cabinet row before the fetch runs.
-        dataProvider.delete(Cabinet.CONTENT_URI, "", null);
+        // The empty selection deletes every Barrack row before the fetch refills them.
+        dataProvider.delete(Barrack.CONTENT_URI, "", null);
 
         BaseFeedback feedback = ContributorSync.fetchSettings();
 

@@ -24,8 +24,8 @@ class UnionUnitHandler implements ResultHandler {
             int contribution = Integer.valueOf((String)iter.next());
             int reputation = Integer.valueOf((String)iter.next());
             AllianceMember allianceMember = new AllianceMember(memberName, memberID, title, contribution, reputation);
-            // Members are appended to unitMembers, and nothing here clears the list first.
-            feedback.data.unitMembers.add(allianceMember);
+            // Members are appended to members, and nothing here clears the list first.
+            feedback.data.members.add(allianceMember);
         }
     }
 
@@ -35,7 +35,7 @@ class UnionUnitHandler implements ResultHandler {
     }
 
     public void handleUnitError(Iterator iter, StateFeedback feedback, Object... args) {
-        feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+        feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
     }
 
     @Override

@@ -27,7 +27,7 @@ class UpgradeHandler implements ResultHandler {
 		} else if (feedback.confirm == 2042) {
 			feedback.errorMsg = Kingdom.instance.getString(R.string.upgrade_error_top_level);
 		} else {
-			feedback.errorMsg = ContributorUtils.errorText(feedback.confirm);
+			feedback.errorMsg = RequestHelper.errorText(feedback.confirm);
 		}
 	}
 

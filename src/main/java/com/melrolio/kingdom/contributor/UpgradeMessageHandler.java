@@ -26,7 +26,7 @@ class UpgradeMessageHandler implements ResultHandler {
                         Object... paramArgs) {
         String msg;
         // Codes 2040–2045 have specific messages. Any other code goes to
-        // ContributorUtils.errorText.
+        // RequestHelper.errorText.
         switch (feedback.confirm) {
             case 2040:
                 msg = Kingdom.instance.getString(R.string.upgrade_error_upgrading);
@@ -47,7 +47,7 @@ class UpgradeMessageHandler implements ResultHandler {
                 msg = Kingdom.instance.getString(R.string.upgrade_error_insufficient_money);
                 break;
             default:
-                msg = ContributorUtils.errorText(feedback.confirm);
+                msg = RequestHelper.errorText(feedback.confirm);
                 break;
         }
         feedback.errorMsg = msg;

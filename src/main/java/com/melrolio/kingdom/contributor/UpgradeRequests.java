@@ -17,14 +17,14 @@ public class UpgradeRequests {
      * city must be non-null.
      */
     public static BaseFeedback requestBuildingUpgrade(int singleBuildingId) {
-        Iterator actionList = ContributorUtils.post(
-                ContributorUtils.buildReport(204,
+        Iterator actionList = RequestHelper.post(
+                RequestHelper.buildReport(204,
                         LoginUtil.getPassportId(),
                         ContributorManager.getCurrentCity().x,
                         ContributorManager.getCurrentCity().y,
                         singleBuildingId, "1.3"));
         BaseFeedback feedback = new BaseFeedback();
-        ContributorUtils.dispatch(feedback, actionList, buildingHandler);
+        RequestHelper.dispatch(feedback, actionList, buildingHandler);
         return feedback;
     }
 
@@ -34,11 +34,11 @@ public class UpgradeRequests {
      * from action 204.
      */
     public static BaseFeedback requestTechUpgrade(int techCount) {
-        Iterator actionList = ContributorUtils.post(
-                ContributorUtils.buildReport(230, LoginUtil.getPassportId(),
+        Iterator actionList = RequestHelper.post(
+                RequestHelper.buildReport(230, LoginUtil.getPassportId(),
                         techCount, "1.3", ContributorManager.getCurrentCity().x, ContributorManager.getCurrentCity().y));
         BaseFeedback feedback = new BaseFeedback();
-        ContributorUtils.dispatch(feedback, actionList, techHandler);
+        RequestHelper.dispatch(feedback, actionList, techHandler);
         return feedback;
     }
 }

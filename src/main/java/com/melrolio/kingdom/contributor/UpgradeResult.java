@@ -32,6 +32,6 @@ class UpgradeResult implements ResultHandler {
 		else if (feed.confirm == 29705)
 			feed.errorMsg = Kingdom.instance.getString(R.string.upgrade_error_no_romm);
 		else
-			feed.errorMsg = ContributorUtils.errorText(feed.confirm);
+			feed.errorMsg = RequestHelper.errorText(feed.confirm);
 	}
 }

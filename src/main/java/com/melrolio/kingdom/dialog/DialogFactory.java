@@ -7,8 +7,7 @@ import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.melrolio.kingdom.views.dialogs.ConfirmDialog;
-import com.melrolio.kingdom.views.dialogs.IntentDialog;
+import com.melrolio.kingdom.views.dialogs.InputDialog;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 
 public class DialogFactory {
@@ -31,7 +30,7 @@ public class DialogFactory {
             String message,
             Intent intent,
             View.OnClickListener onOpen) {
-        return new IntentDialog(context, title, message, intent, onOpen);
+        return new InputDialog(context, title, message, intent, onOpen);
     }
 
     public static Dialog createDialog(
@@ -39,7 +38,7 @@ public class DialogFactory {
             String title,
             String message,
             View.OnClickListener onOpen) {
-        return new ConfirmDialog(context, title, message, onOpen);
+        return new MessageDialog(context, title, message, onOpen);
     }
 
     public static Dialog createDialog(
@@ -51,7 +50,7 @@ public class DialogFactory {
             View.OnClickListener onLeftClick,
             String rightText,
             View.OnClickListener onRightClick) {
-        return new ConfirmDialog(context, title, message, onOpen, leftText,
+        return new MessageDialog(context, title, message, onOpen, leftText,
             onLeftClick, rightText, onRightClick);
     }
 }

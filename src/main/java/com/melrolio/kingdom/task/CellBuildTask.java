@@ -29,6 +29,6 @@ public class CellBuildTask extends ServerTask {
 			t = 7;
 			break;
 		}
-		return CitySelector.buildOnCell(p, t);
+		return CitySelector.requestGuardUpgrade(p, t);
 	}
 }

@@ -15,6 +15,6 @@ public class CityCostTask extends ServerTask {
 		return requestCost(ints);
 	}
 	protected BaseFeedback requestCost(Integer[] integers) {
-		return CitySelector.requestCost(integers[0], integers[1]);
+		return CitySelector.requestTrain(integers[0], integers[1]);
 	}
 }

@@ -16,6 +16,6 @@ public class CityRequestTask extends ServerTask {
 		return submitCityRequest(ints);
 	}
 	protected BaseFeedback submitCityRequest(final Integer[] integers) {
-		return CitySelector.submitCityRequest(integers[0], integers[1]);
+		return CitySelector.requestScout(integers[0], integers[1]);
 	}
 }

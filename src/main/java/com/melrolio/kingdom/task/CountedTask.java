@@ -22,7 +22,7 @@ public abstract class CountedTask extends ServerTask {
 	protected void deliverResult(BaseFeedback result) {
 		// Completes the task only on confirm 0, and before the handlers receive the result.
 		if(result.confirm == 0 && taskId != -1) {
-			ContributorManager.getCities().completeTask(taskId);
+			ContributorManager.getCities().consumeSlot(taskId);
 		}
 		super.deliverResult(result);
 	}

@@ -11,7 +11,7 @@ public class LoadConfigTask extends ServerTask {
 	}
 
 	protected BaseFeedback loadConfig(Void... unused) {
-		return CitySelector.fetchConfig();
+		return CitySelector.loadTraps();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.melrolio.kingdom.task;
 import android.os.AsyncTask;
 
 import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.battle.CityDetailUnit;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -16,6 +17,33 @@ public abstract class ServerTask extends
 	public ServerTask(FeedbackHandler callback, int requestCode) {
 		this.callback = callback;
 		this.requestCode = requestCode;
+	}
+
+	/**
+	 * The raw execute(Object...) packs the arguments into an Object[], which the subclasses'
+	 * (Integer[]), (String[]), (Long[]), (CityDetailUnit[]) and (Void[]) casts reject. These
+	 * overloads are picked instead and hand on an array of the arguments' own type; execute()
+	 * hands on null, which every such cast accepts. Typed arrays and mixed arguments still go
+	 * through execute(Object...).
+	 */
+	public final AsyncTask execute() {
+		return super.execute((Object[]) null);
+	}
+
+	public final AsyncTask execute(Integer... params) {
+		return super.execute((Object[]) params);
+	}
+
+	public final AsyncTask execute(Long... params) {
+		return super.execute((Object[]) params);
+	}
+
+	public final AsyncTask execute(String... params) {
+		return super.execute((Object[]) params);
+	}
+
+	public final AsyncTask execute(CityDetailUnit... params) {
+		return super.execute((Object[]) params);
 	}
 
 	/**

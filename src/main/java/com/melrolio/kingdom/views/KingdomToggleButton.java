@@ -9,7 +9,7 @@ import com.melrolio.kingdom.R;
 
 /**
  * Button with two states: normal (gold) and speed-up (green). Clicks go to the host Context:
- * onSpeedUp if it is a SpeedUpListener, onNormal if it is a ToggleListener.
+ * onToggleClicked if it is a SpeedUpListener, onToggle if it is a ToggleListener.
  */
 public class KingdomToggleButton extends Button {
 	Context context;
@@ -69,19 +69,9 @@ public class KingdomToggleButton extends Button {
 		this.btnTag = tag;
 	}
 	
-	public OnClickListener normalClickListener = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			((SpeedUpListener) KingdomToggleButton.this.context).onSpeedUp(KingdomToggleButton.this);
-		}
-	};
+	public OnClickListener normalClickListener = new ToggleClickListener(this);
 
-	public OnClickListener speedUpClickListener = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			((ToggleListener) KingdomToggleButton.this.context).onNormal(KingdomToggleButton.this);
-		}
-	};
+	public OnClickListener speedUpClickListener = new ToggleSecondaryClickListener(this);
 
 	public void setNormalText(String normalText) {
 		this.normalText = normalText;

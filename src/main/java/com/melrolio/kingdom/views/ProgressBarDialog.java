@@ -23,7 +23,7 @@ import com.melrolio.kingdom.log.KingdomLog;
  */
 public class ProgressBarDialog {
     private Dialog dialog;
-    private static Context context;
+    private Context context;
     private ImageView rollImage;
     private View dialogView;
     private ActivityStatusProvider listener;
@@ -99,6 +99,22 @@ public class ProgressBarDialog {
                 KingdomLog.error(e.toString());
             }
         }
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+
+    public void startLoading() {
+        show();
+    }
+
+    public void showLoading() {
+        show();
     }
 
     public boolean isShowing() {

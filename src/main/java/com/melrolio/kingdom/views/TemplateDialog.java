@@ -68,6 +68,10 @@ public abstract class TemplateDialog extends Dialog implements View.OnClickListe
         getCentralButton().setText(textId);
     }
 
+    protected void setCentralListener(View.OnClickListener listener) {
+        centralListener = listener;
+    }
+
     protected void setLeftListener(View.OnClickListener listener) {
         leftListener = listener;
     }

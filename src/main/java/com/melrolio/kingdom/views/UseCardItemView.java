@@ -163,7 +163,7 @@ public class UseCardItemView extends LinearLayout {
         this.cardName.setText(CabinetTypeNames.getName(cardType));
         this.cardDescription.setText(this.getCardDescription(cardType));
         // The count is read from the shared city state at bind time; bind again to refresh it.
-        int count = ContributorManager.getCities().getCardCount(cardType);
+        int count = ContributorManager.getCities().getSlotCount(cardType);
         if (count > 0) {
             // A count of 3 appends "3" to the Have label.
             this.cardStatus.setText(Kingdom.instance.getString(R.string.Enhance_Card_Have) + count);

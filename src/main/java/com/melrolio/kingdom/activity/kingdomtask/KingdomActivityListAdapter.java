@@ -97,6 +97,8 @@ public class KingdomActivityListAdapter extends BaseAdapter implements CountDown
 			t.statusView.setVisibility(View.GONE);
 		} else {
 			t.dailyChanceIcon.setVisibility(View.GONE);
+			t.joinStatusView.setVisibility(View.VISIBLE);
+			t.statusView.setVisibility(View.VISIBLE);
 			switch(((PlayerRecord)items.get(position)).rank) {
 			case 1:
 				t.statusView.setText(context.getString(R.string.ActivityStatus_1));
@@ -158,8 +160,11 @@ public class KingdomActivityListAdapter extends BaseAdapter implements CountDown
 			int prizeCount = ((PlayerRecord) items.get(position)).events.size();
 			TextView[] prizeViews = new TextView[] {t.rewardView1, t.rewardView2, t.rewardView3};
 			// Only three reward slots exist, so extra events are dropped. Slots beyond the event
-			// count are not touched here.
+			// count are hidden.
 			prizeCount = prizeCount > 3 ? 3 : prizeCount;
+			for(int i = prizeCount; i < 3; i ++) {
+				prizeViews[i].setVisibility(View.GONE);
+			}
 			for(int i = 0; i < prizeCount; i ++) {
 				// The stats count field is used as the reward kind id.
 				int kind = ((PlayerStats) ((PlayerRecord) items.get(position)).events.get(i)).count;
@@ -180,6 +185,7 @@ public class KingdomActivityListAdapter extends BaseAdapter implements CountDown
 					// prestige award
 					label = String.format(context.getString(R.string.activity_special_prestige), label);
 					prizeViews[i].setText(label);
+					prizeViews[i].setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 				} else {
 					prizeViews[i].setText(label);
 

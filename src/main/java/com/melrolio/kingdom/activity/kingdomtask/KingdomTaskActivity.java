@@ -24,7 +24,7 @@ public class KingdomTaskActivity extends TabActivityTemplate {
 	private void setupTabs() {
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup();
-		tabManager = new TabFragmentSwitcher(this, tabHost, android.R.attr.theme);
+		tabManager = new TabFragmentSwitcher(this, tabHost, R.id.realtabcontent);
 		tabManager.addTab(tabHost.newTabSpec("task").setIndicator(LayoutInflater.from(this).inflate(R.layout.textview_general_task, null)), KingdomTaskListFragment.class, null);
 		tabManager.addTab(tabHost.newTabSpec("activity").setIndicator(LayoutInflater.from(this).inflate(R.layout.textview_activity_task, null)), KingdomActivityListFragment.class, null);
 		// Must run after both tabs are added, or the index has no tab to select.

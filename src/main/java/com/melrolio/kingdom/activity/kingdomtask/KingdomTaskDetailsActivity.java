@@ -120,7 +120,7 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 				taskDescriptionView.setText(currentTask.desc);
 				taskDescriptionView.setVisibility(View.VISIBLE);
 			}
-			if (currentTask.prestige == 0 && currentTask.t1Count == 0 && currentTask.t2Count == 0) {
+			if (currentTask.needPrestige == 0 && currentTask.t1Count == 0 && currentTask.t2Count == 0) {
 				requirementPanel.setVisibility(View.GONE);
 			} else {
 				requirementPanel.setVisibility(View.VISIBLE);

@@ -33,10 +33,10 @@ public class KingdomTaskListFragment extends TaskSubFragment {
     private boolean isTaskAvailable(KingdomTaskItem task) {
 		// tasks in state 1 need room under the capacity for every rewarded resource
 		if(task.state != 1
-			|| (ContributorManager.getCurrentCity().warehouseCapacity >= ContributorManager.getCurrentCity().storedResource1 + task.rc1 &&
-				ContributorManager.getCurrentCity().warehouseCapacity >= ContributorManager.getCurrentCity().storedResource2 + task.rc2 &&
-				ContributorManager.getCurrentCity().warehouseCapacity >= ContributorManager.getCurrentCity().storedResource3 + task.rc3 &&
-				ContributorManager.getCurrentCity().warehouseCapacity >= ContributorManager.getCurrentCity().storedResource4 + task.rc4)
+			|| (ContributorManager.getCurrentCity().getBuilding(2).capacity >= ContributorManager.getCurrentCity().wood + task.rc1 &&
+				ContributorManager.getCurrentCity().getBuilding(2).capacity >= ContributorManager.getCurrentCity().stone + task.rc2 &&
+				ContributorManager.getCurrentCity().getBuilding(2).capacity >= ContributorManager.getCurrentCity().iron + task.rc3 &&
+				ContributorManager.getCurrentCity().getBuilding(2).capacity >= ContributorManager.getCurrentCity().food + task.rc4)
 			) {
 			return true;
 		}

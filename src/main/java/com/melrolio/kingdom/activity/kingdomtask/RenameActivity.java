@@ -26,7 +26,7 @@ public class RenameActivity extends ActivityTemplate {
     public FeedbackMessageHandler registerCallback = new RenameActivityCallback(this, this, this);
 
     private void initViews() {
-		showTitle(getString(R.string.task_activity_rename_account));
+		setTitleText(getString(R.string.task_activity_rename_account));
 		usernameView = (TextView) findViewById(R.id.account_haypikingdom);
 		passwordView = (TextView) findViewById(R.id.account_password);
 		emailView = (TextView) findViewById(R.id.account_email);

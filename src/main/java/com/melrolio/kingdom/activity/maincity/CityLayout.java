@@ -162,6 +162,14 @@ public class CityLayout extends RelativeLayout {
 		this.countDownHandler = countDownHandler;
 	}
 
+	public void showNewsBadge(boolean show) {
+		findViewById(R.id.image_news_badge).setVisibility(show ? VISIBLE : GONE);
+	}
+
+	public void showTaskBadge(boolean show) {
+		findViewById(R.id.image_task_badge).setVisibility(show ? VISIBLE : GONE);
+	}
+
 	public void setLatestChatMsg(String msg) {
 		latestMsgLabel.setText(msg);
 	}

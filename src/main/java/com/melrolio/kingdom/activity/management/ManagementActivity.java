@@ -17,7 +17,7 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.AvTask;
+import com.melrolio.kingdom.task.AddVipTimeTask;
 import com.melrolio.kingdom.task.city.CityDataTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
@@ -72,11 +72,11 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 
 		KingdomLog.info("Vip Time: " + ContributorManager.getCities().vipTime);
 		if (ContributorManager.getCities().refuseWarTime > 0) {
-			addCountdown(refuseWarStatus, ContributorManager.getCities().refuseWarTime * 1000,
+			createCountDown(null, 0, refuseWarStatus, ContributorManager.getCities().refuseWarTime * 1000,
 					getString(R.string.management_acitivity_refuse_war_end_in)).start();
 		}
 		if (ContributorManager.getCities().vipTime > 0) {
-			addCountdown(vipTimeLeft, ContributorManager
+			createCountDown(null, 0, vipTimeLeft, ContributorManager
 					.getCities().vipTime * 1000, getString(R.string.management_acitivity_vip_end)).start();
 		}
 
@@ -113,7 +113,7 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 				coinCardId = data.getIntExtra("selectedcard", -1);
 				if (coinCardId != -1) {
 					getProgressBar().show();
-					new AvTask(requestCallback, 39).execute(new Integer[] { coinCardId });
+					new AddVipTimeTask(requestCallback, 39).execute(new Integer[] { coinCardId });
 				}
 				break;
 			default:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.data.Cabinet;
@@ -92,13 +92,13 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
         int max = ContributorManager.getCurrentCity().getBuilding(2).capacity;
         int result = ContributorManager.getCities().coins * 20000;
         if(treasure.type == 1001){
-            result = Math.min(result, max - ContributorManager.getCurrentCity().amount1001);
+            result = Math.min(result, max - ContributorManager.getCurrentCity().wood);
         }else if (treasure.type == 1002) {
-            result = Math.min(result, max - ContributorManager.getCurrentCity().amount1002);
+            result = Math.min(result, max - ContributorManager.getCurrentCity().stone);
         }else if (treasure.type == 1003) {
-            result = Math.min(result, max - ContributorManager.getCurrentCity().amount1003);
+            result = Math.min(result, max - ContributorManager.getCurrentCity().iron);
         }else if (treasure.type == 1004) {
-            result = Math.min(result, max - ContributorManager.getCurrentCity().amount1004);
+            result = Math.min(result, max - ContributorManager.getCurrentCity().food);
         }
         // Stock above capacity makes the room negative, so the limit is clamped to 0.
         if (result < 0) {
@@ -268,7 +268,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
 		super.setupScrollLayout(savedInstanceState, R.layout.treasure_buy, false);
 		
 		// The treasure database is synced before the list is loaded.
-		DatabaseSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
+		ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
 		
 		loadTreasureData();
 		initViews();

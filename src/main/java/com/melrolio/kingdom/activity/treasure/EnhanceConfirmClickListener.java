@@ -24,7 +24,7 @@ class EnhanceConfirmClickListener implements View.OnClickListener {
             enhanceHandler.enhanceActivity.treasureId = CabinetTypeNames.makeId(CabinetTypeNames.getKind(enhanceHandler.enhanceActivity.treasureId),
                     CabinetTypeNames.getLevel(enhanceHandler.enhanceActivity.treasureId) + 1);
             KingdomLog.error("new mTreasureID:" + enhanceHandler.enhanceActivity.treasureId);
-            enhanceHandler.enhanceActivity.refreshView();
+            enhanceHandler.enhanceActivity.updateViews();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorApi;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -33,7 +33,7 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     public Handler handler = new TreasureMessageHandler(this);
     
     /** 打开宝物详情界面 */
-    private void openDetails(int treasureId, int quantity) {
+    void openDetails(int treasureId, int quantity) {
         KingdomLog.debug("", "apple...treasureId..." + treasureId + "..." + quantity);
         Intent intent = new Intent(this, TreausureDetailsActivity.class);
         intent.putExtra("treasure_id", treasureId);
@@ -67,7 +67,7 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     }
     
     @Override
-    protected void refreshTreasures() {
+    protected void refresh() {
     	// Before the API is initialized, the troop list is requested as task 80 instead of reading
     	// treasureIds.
     	boolean ready = ContributorApi.isInitialized();
@@ -104,7 +104,7 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.treasure, 257);
-        DatabaseSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE, handler);
+        ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE, handler);
         initViews();
     }
     
@@ -113,6 +113,6 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     protected void onStart() {
         super.onStart();
         // The wall is refreshed on start only while needsRefresh is set.
-        if (needsRefresh) refreshTreasures();
+        if (needsRefresh) refresh();
     }
 }

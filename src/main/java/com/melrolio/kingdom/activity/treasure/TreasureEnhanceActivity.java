@@ -90,7 +90,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
     }
     
     @Override
-    protected void refreshView() {
+    protected void updateViews() {
         int treasureCatId = CabinetTypeNames.getCategoryId(treasureId);
         getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getName(treasureCatId), CabinetTypeNames.getGrade(treasureCatId)));
         getTitleBar().setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(CabinetTypeNames.getCategoryId(treasureId)), 0, 0, 0);
@@ -176,6 +176,6 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
 		super.setupLayout(savedInstanceState, R.layout.treasure_enhance);
 		initViews();
 		// Runs after initViews because it writes to the views and treasureId set there.
-		refreshView();
+		updateViews();
 	}
 }

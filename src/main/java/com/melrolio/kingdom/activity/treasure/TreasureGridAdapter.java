@@ -38,7 +38,7 @@ public class TreasureGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Once ids are set, 30 cells are reported. Both itemIds and the cities' bagHandler must
+        // Once ids are set, 30 cells are reported. Both itemIds and the cities' treasureCounts must
         // then have at least 30 entries.
         return (null == itemIds ? 0 : 30);
     }
@@ -62,9 +62,9 @@ public class TreasureGridAdapter extends BaseAdapter {
         KingdomLog.debug("appleapple....mItems[position]..."+itemIds[position]+"..."+kind+"..."+CabinetTypeNames.getKindName(kind));
         // A slot shows an item only when its kind has a cabinet and the bag count at the same
         // position is positive. Otherwise it binds as empty with id -1.
-        if (cab != null && ContributorManager.getCities().bagHandler[position] > 0) {
+        if (cab != null && ContributorManager.getCities().treasureCounts[position] > 0) {
             // The quantity is set before bind, because bind displays it.
-            v.quantity = ContributorManager.getCities().bagHandler[position];
+            v.quantity = ContributorManager.getCities().treasureCounts[position];
             v.bind(cab, itemIds[position]);
         } else {
 

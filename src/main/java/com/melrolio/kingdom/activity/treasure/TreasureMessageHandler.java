@@ -20,7 +20,7 @@ class TreasureMessageHandler extends Handler {
         switch (msg.what) {
             case 81:
                 treasureActivity.needsRefresh = true;
-                treasureActivity.refreshTreasures();
+                treasureActivity.refresh();
                 break;
         }
 

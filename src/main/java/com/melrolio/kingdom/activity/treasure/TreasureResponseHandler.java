@@ -23,8 +23,8 @@ class TreasureResponseHandler extends FeedbackMessageHandler {
     public void onSuccessNoop(int subCode, BaseFeedback feedback) {
         switch (subCode) {
             case 80:
-                treasureActivity.gridAdapter.setItemIds(ContributorManager.getCities().rewardHandler);
-                // The ids come from the cities' rewardHandler. Invalidating makes every grid cell
+                treasureActivity.gridAdapter.setItemIds(ContributorManager.getCities().treasureIds);
+                // The ids come from the cities' treasureIds. Invalidating makes every grid cell
                 // bind again.
                 treasureActivity.gridAdapter.notifyDataSetInvalidated();
                 break;

@@ -100,7 +100,7 @@ public class TreasureUpgradeActivity extends ActivityTemplate implements CountDo
                                                ContributorManager.getServerTime() * 1000L);
             countdown.start();
             upgrading = true;
-            // This overrides the upgrade text set in refreshViews, which is why refreshCountdown
+            // This overrides the upgrade text set in updateViews, which is why refreshCountdown
             // runs last there.
             getLeftButton().setText(R.string.speedup_button_title);
         }else {
@@ -117,7 +117,7 @@ public class TreasureUpgradeActivity extends ActivityTemplate implements CountDo
         ContributorManager.refreshSafe(33);
     }
     @Override
-    protected void refreshViews() {
+    protected void updateViews() {
         int type = CabinetTypeNames.getType(treasureId);
         int level = CabinetTypeNames.getLevel(treasureId);
         getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name),
@@ -274,9 +274,9 @@ public class TreasureUpgradeActivity extends ActivityTemplate implements CountDo
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.treasure_upgrade);
+        setupLayout(savedInstanceState, R.layout.treasure_upgrade);
         initViews();
-        refreshViews();
+        updateViews();
     }
 
     @Override

@@ -24,7 +24,7 @@ class TreasureUpgradeMessageHandler extends Handler {
                 int kind = CabinetTypeNames.getKind(upgradeActivity.treasureId);
                 int level = CabinetTypeNames.getWeaponType(upgradeActivity.treasureId);
                 upgradeActivity.getTitleBar().setText(String.format(upgradeActivity.getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getKindName(kind), level));
-                upgradeActivity.refreshViews();
+                upgradeActivity.updateViews();
                 break;
         }
     }

@@ -425,35 +425,35 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
 	            new TroopCountTask(chestTaskCallback, 531)
 	                    .execute(treasureId);
 	        } else {
-	        	int money=ContributorManager.getCurrentCity().storedMoney;
-        		int coins=ContributorManager.getCurrentCity().storedCoins;
-        		int wood=ContributorManager.getCurrentCity().storedWood;
-        		int iron=ContributorManager.getCurrentCity().storedIron;
+	        	int wood=ContributorManager.getCurrentCity().wood;
+        		int stone=ContributorManager.getCurrentCity().stone;
+        		int iron=ContributorManager.getCurrentCity().iron;
+        		int food=ContributorManager.getCurrentCity().food;
 	        	int[] necessary={5000,10000,20000,50000};
 	        	// Picks the payload by type. Type 134 gives index 0, which is 5000, and type 137
 	        	// gives index 3, which is 50000.
 	        	int index = (treasure.type - 134) % 4;
-	    		int maxStore = ContributorManager.getCurrentCity().getCityUnit(2).capacity;
+	    		int maxStore = ContributorManager.getCurrentCity().getBuilding(2).capacity;
 	    		int unite_store = 0;
 				switch(treasure.kind) {
 				case 12:
-					unite_store = money;
-					break;
-				case 13:
-					unite_store = coins;
-					break;
-				case 14:
 					unite_store = wood;
 					break;
-				case 15:
+				case 13:
+					unite_store = stone;
+					break;
+				case 14:
 					unite_store = iron;
+					break;
+				case 15:
+					unite_store = food;
 					break;
 				}
 				// If the stored amount plus the payload would exceed the capacity of city unit 2,
 				// the request waits for the user to choose to continue.
 				if (unite_store + necessary[index]>maxStore){
-					showMessageWithButton(getString(R.string.warehouse_full_error),getString(R.string.message_continue),
-		    				new WarehouseFullContinueListener(this));
+					showMessageDialog(getString(R.string.warehouse_full_error),getString(R.string.message_continue),
+		    				new TreasureRefreshClickListener(this));
 	        		return;
 	        	}	            
 	            getLoadingDialog().show();
@@ -464,8 +464,8 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
     	case R.id.button_sell_to_npc :
     		Intent intentNpc = new Intent();
         	intentNpc.putExtra("default", String.valueOf(quantity));
-        	showCountInputDialog(this, getString(R.string.treasure_detail_sell_to_npc_msg), 
-        			intentNpc, new SellToNpcClickListener(this, intentNpc));
+        	showDialog(this, getString(R.string.treasure_detail_sell_to_npc_msg), 
+        			intentNpc, new UseTreasureClickListener(this, intentNpc));
     		break;
     	case R.id.button_deal :
     		Intent intent2 = new Intent(this, MarketActivity.class);
@@ -479,7 +479,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
     	super.onClick(v);
     }
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.treasure_detail);
+        setupLayout(savedInstanceState, R.layout.treasure_detail);
         treasure = loadTreasure();
         // refreshView reads treasure fields throughout, so it runs only when loading returned a
         // cabinet.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.UseTreasureTask;
+import com.melrolio.kingdom.task.CabinetRequestTask;
 
 /**
  * Sends a use request for the detail screen's treasure, with the multiple parsed from the intent's
@@ -35,7 +35,7 @@ class UseTreasureClickListener implements View.OnClickListener {
 
         detailsActivity.getProgressBar().show();
         // Sub-code 116 selects the matching branch in the callback's response switch.
-        final UseTreasureTask task = new UseTreasureTask(detailsActivity.taskCallback, 116);
+        final CabinetRequestTask task = new CabinetRequestTask(detailsActivity.taskCallback, 116);
         task.execute(detailsActivity.treasureId, multiple);
     }
 }

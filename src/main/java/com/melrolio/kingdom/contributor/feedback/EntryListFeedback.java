@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor.feedback;
 
-import com.melrolio.kingdom.battle.EntryUnit;
+import com.melrolio.kingdom.battle.MineLogEntry;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ public class EntryListFeedback extends BaseFeedback{
     }
     
     /**
-     * Wraps the three values in one EntryUnit and appends it in call order.
+     * Wraps the three values in one MineLogEntry and appends it in call order.
      */
     public void addEntry(int confirm, String entryName, String entryValue) {
-        entries.add(new EntryUnit(confirm, entryName, entryValue));
+        entries.add(new MineLogEntry(confirm, entryName, entryValue));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -12,10 +12,10 @@ public class EmptyFetchTask extends ServerTask {
     }
 
     /**
-     * Arguments are never read; fetchBasic takes none.
+     * Arguments are never read; requestResourcePackage takes none.
      */
     protected BaseFeedback fetch(Void... param) {
-        return AllianceApi.fetchBasic();
+        return AllianceHolder.requestResourcePackage();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -12,11 +12,11 @@ public class FiveIntQueryTask extends ServerTask {
     }
 
     /**
-     * Expects at least five Integers, handed to queryRange in order; fewer throws
+     * Expects at least five Integers, handed to requestMineReinforce in order; fewer throws
      * ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback fetch(Integer... param) {
-        return AllianceApi.queryRange(param[0], param[1],
+        return AllianceHolder.requestMineReinforce(param[0], param[1],
                 param[2], param[3], param[4]);
     }
 

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -12,10 +12,10 @@ public class KeyFetchTask extends ServerTask {
     }
 
     /**
-     * Only param[0] reaches fetchByKey; an empty call throws ArrayIndexOutOfBoundsException.
+     * Only param[0] reaches requestCreate; an empty call throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback fetch(String... param) {
-        return AllianceApi.fetchByKey(param[0]);
+        return AllianceHolder.requestCreate(param[0]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -15,7 +15,7 @@ public class NamedLevelFetchTask extends ServerTask {
      * param[0] must be a String and param[1] an Integer, or the casts throw ClassCastException.
      */
     protected BaseFeedback fetch(Object... param) {
-        return AllianceApi.fetchNamedLevel((String) param[0], (Integer) param[1]);
+        return AllianceHolder.requestAllianceEntries((String) param[0], (Integer) param[1]);
     }
 
     @Override

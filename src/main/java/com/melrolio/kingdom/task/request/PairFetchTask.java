@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.ItemPurchaseFeedback;
 
@@ -12,10 +12,10 @@ public class PairFetchTask extends ServerTask {
     }
 
     /**
-     * Returns ItemPurchaseFeedback; the first two Integers go to purchaseItem in that order.
+     * Returns ItemPurchaseFeedback; the first two Integers go to requestItemList in that order.
      */
     protected ItemPurchaseFeedback fetch(Integer... param) {
-        return AllianceApi.purchaseItem(param[0], param[1]);
+        return AllianceHolder.requestItemList(param[0], param[1]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -15,7 +15,7 @@ public class PairIntFetchTask extends ServerTask {
      * Uses the first two Integers in order; fewer throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback fetch(Integer... param) {
-        return AllianceApi.fetchPair(param[0], param[1]);
+        return AllianceHolder.requestMilitaryTrain(param[0], param[1]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.StateFeedback;
 
@@ -15,7 +15,7 @@ public class SimpleFetchTask extends ServerTask {
      * Returns StateFeedback; arguments are never read.
      */
     protected StateFeedback fetch(Void... param) {
-        return AllianceApi.fetchState();
+        return AllianceHolder.requestState();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.TroopListFeedback;
 
@@ -15,7 +15,7 @@ public class SingleFetchTask extends ServerTask {
      * Returns TroopListFeedback; only param[0] is sent, and an empty call throws.
      */
     protected TroopListFeedback fetch(Integer... param) {
-        return AllianceApi.fetchTroops(param[0]);
+        return AllianceHolder.requestTroopList(param[0]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -12,10 +12,10 @@ public class SingleIntFetchTask extends ServerTask {
     }
 
     /**
-     * Only param[0] is sent to fetchByValue; an empty call throws ArrayIndexOutOfBoundsException.
+     * Only param[0] is sent to requestScout; an empty call throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback fetch(Integer... param) {
-        return AllianceApi.fetchByValue(param[0]);
+        return AllianceHolder.requestScout(param[0]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.EntryListFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -15,7 +15,7 @@ public class UnitFetchTask extends ServerTask {
      * Returns the narrower EntryListFeedback; only param[0] is sent, and an empty call throws.
      */
     protected EntryListFeedback fetch(Integer... param) {
-        return AllianceApi.fetchEntries(param[0]);
+        return AllianceHolder.requestMineLog(param[0]);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.request;
 
 import com.melrolio.kingdom.task.ServerTask;
-import com.melrolio.kingdom.contributor.AllianceApi;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -12,10 +12,10 @@ public class VoidQueryTask extends ServerTask {
     }
 
     /**
-     * Arguments are never read; queryDefault takes none.
+     * Arguments are never read; requestActivityList takes none.
      */
     protected BaseFeedback fetch(Void... param) {
-        return AllianceApi.queryDefault();
+        return AllianceHolder.requestActivityList();
     }
 
     @Override

@@ -9,6 +9,24 @@ import com.melrolio.kingdom.views.TemplateDialog;
 
 public class MessageDialog extends TemplateDialog {
 	/**
+	 * One-button form: the central button shows OK and runs the listener.
+	 */
+	public MessageDialog(Context ctx, String message,
+			View.OnClickListener listener) {
+		super(ctx, R.layout.dialog_message_dialog,
+				16);
+		setCentralText(R.string.ok);
+		setCentralListener(listener);
+		TextView content = (TextView) this
+				.findViewById(R.id.tv_content);
+		content.setText(message);
+	}
+
+	public void setButtonText(int textId) {
+		setCentralText(textId);
+	}
+
+	/**
 	 * The left button gets the caller's caption (OK when null) and listener. The right button
 	 * shows the close label with no listener set here.
 	 */

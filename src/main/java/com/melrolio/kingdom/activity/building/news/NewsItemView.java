@@ -37,6 +37,7 @@ public class NewsItemView extends LinearLayout implements CountDownFinishListene
 		inflater.inflate(R.layout.news_center_item, this, true);
 
 		titleView = (TextView) findViewById(R.id.textview_news_title);
+		titleColors = titleView.getTextColors();
 		descriptionView = (TextView) findViewById(R.id.textview_news_description);
 		countdownView = (TextView) findViewById(R.id.textview_news_countdown);
 		detailButton = (Button) findViewById(R.id.button_news_detail);
@@ -45,6 +46,9 @@ public class NewsItemView extends LinearLayout implements CountDownFinishListene
 	}
 
 	private Button detailButton;
+	// A recycled row gets back its layout colour and has its previous countdown cancelled.
+	private android.content.res.ColorStateList titleColors;
+	private NewsCountDownTimer countDown;
 	@Override
 	public void onCountDownFinish(int id) {
 	}
@@ -55,6 +59,8 @@ public class NewsItemView extends LinearLayout implements CountDownFinishListene
 		// headLine must be non-null here. A value of "1" colours the title red.
 		if (this.newsItem.getHeadLine().equals("1")) {
 			titleView.setTextColor(0xffff0000);
+		} else {
+			titleView.setTextColor(titleColors);
 		}
 		titleView.setText(this.newsItem.getTitle());
 		descriptionView.setText(this.newsItem.getDescription());
@@ -69,16 +75,21 @@ public class NewsItemView extends LinearLayout implements CountDownFinishListene
 		String countFormat =  (context.getResources().getString(R.string.news_to_end_time)) + " %1$s";
 		// This row acts as item view, finish listener and countdown target. Its onCountDownFinish
 		// is empty, so finishing changes nothing.
-		NewsCountDownTimer countDown = new NewsCountDownTimer(
+		if (countDown != null)
+			countDown.cancel();
+		countDown = new NewsCountDownTimer(
 				NewsItemView.this, NewsItemView.this, index,
 				NewsItemView.this, leaveTime, countFormat);
 		countDown.start();
 		
 		// param1 becomes the ad URL only when the token is non-empty. Otherwise adsUrl and
-		// buttonText keep whatever they held before.
+		// buttonText are cleared.
 		if (this.newsItem.getToken() != null && !"".equals(this.newsItem.getToken())) {
 			setAdsUrl(this.newsItem.getParam1());
 			setButtonText(this.newsItem.getButtonText());
+		} else {
+			setAdsUrl(null);
+			setButtonText(null);
 		}
 		
 		setNewsContent(this.newsItem.getContent());

@@ -92,12 +92,12 @@ public class DailyChanceBgLayout extends FrameLayout {
 	 * Turns the 1-based selectedIndex into a 0-based rewardIcons index. bindChests must already
 	 * have filled the icons.
 	 */
-	private void openChest(ImageView view) {
+	void openChest(ImageView view) {
 		int index = selectedIndex - 1;
 		showReward(view, index);
 	}
 
-	private void showReward(ImageView view, int index) {
+	void showReward(ImageView view, int index) {
 		Bitmap chest = MelrolioUtil.getBitmap(context, R.drawable.treasure_chest);
 		Bitmap reward = MelrolioUtil.getBitmap(context, ((Integer) rewardIcons.get(index)).intValue());
 		FlipHelper helper = new FlipHelper(this, view, chest, reward);

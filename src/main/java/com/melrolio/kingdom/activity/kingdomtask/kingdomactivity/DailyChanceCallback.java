@@ -35,31 +35,31 @@ class DailyChanceCallback extends FeedbackMessageHandler {
 			// Level 0 means a free play, so the cost text is hidden. Otherwise the level is the
 			// cost, shown together with the current balance.
 			if (activity.dailyChanceRecord.getLevel() == 0) {
-				activity.chanceBgLayout.getPromptView().playText.setText(activity
+				activity.chanceBgLayout.getPromptView().playButton.setText(activity
 						.getString(R.string.bid_free_play));
-				activity.chanceBgLayout.getPromptView().costText
+				activity.chanceBgLayout.getPromptView().useCoinView
 						.setVisibility(View.INVISIBLE);
 			} else {
-				activity.chanceBgLayout.getPromptView().costText
+				activity.chanceBgLayout.getPromptView().useCoinView
 						.setVisibility(View.VISIBLE);
-				activity.chanceBgLayout.getPromptView().playText.setText(activity.getString(R.string.bid_play));
-				activity.chanceBgLayout.getPromptView().costText
+				activity.chanceBgLayout.getPromptView().playButton.setText(activity.getString(R.string.bid_play));
+				activity.chanceBgLayout.getPromptView().useCoinView
 						.setText(String.format(activity.getString(R.string.bid_cost),
 										activity.dailyChanceRecord.getLevel()));
-				activity.chanceBgLayout.getPromptView().balanceText
+				activity.chanceBgLayout.getPromptView().ownCoinsView
 						.setText(String.format(activity.getString(R.string.bid_you_current_have), 
-										ContributorManager.getCities().balance));
+										ContributorManager.getCities().coins));
 			}
 			// A non-null name means a result already exists. Its maxValue is the chosen chest,
 			// which is selected after the chests are bound with no click listener.
 			if (activity.dailyChanceRecord.getName() != null) {
 				activity.selectedChance = activity.dailyChanceRecord.getMaxValue();
-				activity.chanceBgLayout.getPromptView().descriptionText
+				activity.chanceBgLayout.getPromptView().chanceValueView
 						.setText(String.format(
 								activity.getString(R.string.bid_item_description),
 								CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.dailyChanceRecord.getDescription()).intValue())),
 								Integer.valueOf(activity.dailyChanceRecord.getMinValue())));
-				activity.chanceBgLayout.getPromptView().itemNameText.setText(activity.dailyChanceRecord.getName());
+				activity.chanceBgLayout.getPromptView().responseView.setText(activity.dailyChanceRecord.getName());
 				activity.chanceBgLayout.setChestOnClickListener(null);
 				activity.chanceBgLayout.setItem(activity.dailyChanceRecord);
 				activity.chanceBgLayout.bindChests();
@@ -79,12 +79,12 @@ class DailyChanceCallback extends FeedbackMessageHandler {
 			// For 529, the chosen chest comes from maxValue, and it is bound and selected in the
 			// same order as for 521.
 			activity.selectedChance = activity.dailyChanceRecordExtra.getMaxValue();
-			activity.chanceBgLayout.getPromptView().descriptionText
+			activity.chanceBgLayout.getPromptView().chanceValueView
 					.setText(String.format(
 							activity.getString(R.string.chance_get_award_message),
 							CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.dailyChanceRecordExtra.getDescription()).intValue())),
 							Integer.valueOf(activity.dailyChanceRecordExtra.getMinValue())));
-			activity.chanceBgLayout.getPromptView().itemNameText.setText(activity.dailyChanceRecordExtra.getName());
+			activity.chanceBgLayout.getPromptView().responseView.setText(activity.dailyChanceRecordExtra.getName());
 			activity.chanceBgLayout.setChestOnClickListener(null);
 			activity.chanceBgLayout.setItem(activity.dailyChanceRecordExtra);
 			activity.chanceBgLayout.bindChests();

@@ -16,8 +16,8 @@ class FlipAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		layout.promptView.frontView.setVisibility(View.GONE);
-		layout.promptView.backView.setVisibility(View.VISIBLE);
+		layout.promptView.chancePlayLayout.setVisibility(View.GONE);
+		layout.promptView.chanceResultLayout.setVisibility(View.VISIBLE);
 		layout.promptView.setVisibility(View.VISIBLE);
 		// Message 3 reveals the other chests' rewards, so it is sent only after the prompt is
 		// shown.

@@ -28,7 +28,7 @@ class FloorsCallback extends FeedbackMessageHandler {
             activity.selectedFloor = (MapReport) feedback.items.get(0);
             activity.floorList = activity.selectedFloor.tags;
             activity.floorRewards = activity.selectedFloor.rows;
-            activity.bgLayout.setFloors(activity.floorList,
+            activity.bgLayout.bindFloors(activity.floorList,
                     activity.selectedFloor.title,
                     activity.selectedFloor.subtitle, activity.clickListener);
             activity.floorsLabel.setText(String.format(
@@ -50,7 +50,7 @@ class FloorsCallback extends FeedbackMessageHandler {
                     activity.getString(R.string.textview_activity_rank),
                     activity.selectedFloor.kind));
 
-            activity.floorAdapter.setRewards(activity.floorRewards);
+            activity.floorAdapter.setItems(activity.floorRewards);
             activity.floorAdapter.notifyDataSetChanged();
 
             // Above floor 20 the conquer button is dimmed and made unclickable. Nothing here turns

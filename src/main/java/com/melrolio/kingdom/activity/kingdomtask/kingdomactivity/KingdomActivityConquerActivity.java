@@ -19,7 +19,7 @@ import com.melrolio.kingdom.battle.MapCity;
 import com.melrolio.kingdom.battle.MapRegion;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.task.keyed.ConquerLoadTask;
@@ -82,7 +82,7 @@ public class KingdomActivityConquerActivity extends ActivityTemplate implements 
 	 * Each bar's max is that troop type's count in the current city, and each input is reset to
 	 * "0". Bars and inputs must already be looked up, so this runs only after initViews.
 	 */
-	private void setMaxValues(int troop1, int troop2, int troop3, int troop4)
+	void setMaxValues(int troop1, int troop2, int troop3, int troop4)
 	{
 
 		this.troop1SeekBar.setMax(troop1);
@@ -121,7 +121,7 @@ public class KingdomActivityConquerActivity extends ActivityTemplate implements 
 		showFooterTwo();
 		getLeftSecondButton().setText(getString(R.string.btn_text_attack));
 		getCentralSecondButton().setText(getString(R.string.btn_text_rank));
-		getCentralSecondButton().setVisibility(View.INVISIBLE);
+		getCentralSecondButton().setVisibility(View.VISIBLE);
 		
 		this.floorAwardLayout = (LinearLayout) findViewById(R.id.floor_award_layout);
 		this.getbackRateView = (TextView) findViewById(R.id.activity_getback_rate);
@@ -288,7 +288,7 @@ public class KingdomActivityConquerActivity extends ActivityTemplate implements 
 		initViews();
 		bindListeners();
 		// The barracks sync runs after views and listeners exist, so its handler can update them.
-		DatabaseSync.syncDatabase(this, DatabaseType.BARRACKS_DATABASE, handler);
+		ContributorSync.syncDatabase(this, DatabaseType.BARRACKS_DATABASE, handler);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class KingdomActivityDailyChanceActivity extends ActivityTemplate {
 
 	private void initViews() {
 		this.getLeftButton().setVisibility(View.GONE);
-		setTitleTextRes(R.string.bid_title);
+		setTitleText(R.string.bid_title);
 
 		this.chanceBgView = findViewById(R.id.chance_layout_bg);
 		this.chanceBgLayout = (DailyChanceBgLayout) findViewById(R.id.daily_chance_bg_layout);

@@ -158,7 +158,7 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 	}
 
 	private void initViews() {
-		setTitleTextRes(R.string.activity_task);
+		setTitleText(R.string.activity_task);
 		this.titleView = (TextView) findViewById(R.id.textview_activity_title);
 		this.statusView = (TextView) findViewById(R.id.textview_activity_status);
 		this.myRankView = (TextView) findViewById(R.id.activity_my_rank);
@@ -204,6 +204,7 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 		case 2:
 		case 1:
 			if(activityDetail.rank == 1 && activityDetail.level == 2) {
+				getLoadingDialog().hideLoading();
 				showAlert(getString(R.string.cannot_join_activity_for_too_early), null);
 				return;
 			}
@@ -220,6 +221,8 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 				KingdomActivityFloorsActivity.sharedActivity = activityDetail;
 				Intent intent = new Intent(this, KingdomActivityFloorsActivity.class);
 				startActivity(intent);
+			} else {
+				getLoadingDialog().hideLoading();
 			}
 			break;
 		}
@@ -255,14 +258,14 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 		if (Long.valueOf(activityDetail.description)*1000 > ContributorManager.getElapsedTime())
 		{
 			createCountDown(this, 0, this.startTimeView,
-					Long.valueOf(activityDetail.description) * 1000, getString(R.string.activity_time_start)).startCountDown();
+					Long.valueOf(activityDetail.description) * 1000, getString(R.string.activity_time_start)).start();
 			this.startTimeView.setVisibility(View.VISIBLE);
 			this.endTimeView.setVisibility(View.GONE);
 		}
 		else if (Long.valueOf(activityDetail.icon)*1000 > ContributorManager.getElapsedTime())
 		{
 			createCountDown(this, 0, this.endTimeView,
-					Long.valueOf(activityDetail.icon) * 1000, getString(R.string.activity_time_end)).startCountDown();
+					Long.valueOf(activityDetail.icon) * 1000, getString(R.string.activity_time_end)).start();
 			this.startTimeView.setVisibility(View.GONE);
 			this.endTimeView.setVisibility(View.VISIBLE);
 		}
@@ -287,7 +290,7 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 		if (Long.valueOf(activityDetail.tag)*1000 > ContributorManager.getElapsedTime())
 		{
 			createCountDown(this, 0, this.rewardTimeView,
-					Long.valueOf(activityDetail.tag) * 1000, getString(R.string.activity_reward_time)).startCountDown();
+					Long.valueOf(activityDetail.tag) * 1000, getString(R.string.activity_reward_time)).start();
 		}
 		
 		// The target list gets rewards, the require list gets tags, and the reward list gets
@@ -381,6 +384,8 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 				KingdomActivityUserRankActivity.activityInfo = activityDetail;
 				Intent intent = new Intent(this, KingdomActivityUserRankActivity.class);
 				startActivity(intent);
+			} else {
+				getLoadingDialog().hideLoading();
 			}
 			break;
 		}

@@ -67,6 +67,7 @@ public class RankAdapter extends BaseAdapter {
         if (titleMode == 1) {
             itemView.valueView.setText(((LayoutInfo) items
                     .get(position)).name);
+            itemView.valueView.setVisibility(View.VISIBLE);
         } else {
             itemView.valueView.setVisibility(View.GONE);
         }
@@ -77,6 +78,7 @@ public class RankAdapter extends BaseAdapter {
         if (((LayoutInfo) items.get(position)).text != null) {
             itemView.floorView.setText(((LayoutInfo) items
                     .get(position)).text);
+            itemView.floorView.setVisibility(View.VISIBLE);
         } else {
             itemView.floorView.setVisibility(View.GONE);
         }
@@ -84,6 +86,7 @@ public class RankAdapter extends BaseAdapter {
         if (((LayoutInfo) items.get(position)).icon != null) {
             itemView.enrollCityView.setText(((LayoutInfo) items
                     .get(position)).icon);
+            itemView.enrollCityView.setVisibility(View.VISIBLE);
         } else {
             itemView.enrollCityView.setVisibility(View.GONE);
         }

@@ -11,10 +11,10 @@ class ResetChanceClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Unfades the other chests and sets onFourthClick as the chest listener before bindChests
+		// Unfades the other chests and sets chestClickListener as the chest listener before bindChests
 		// runs.
 		activity.chanceBgLayout.fadeOtherChests(false);
-		activity.chanceBgLayout.setChestOnClickListener(activity.onFourthClick);
+		activity.chanceBgLayout.setChestOnClickListener(activity.chestClickListener);
 		activity.chanceBgLayout.bindChests();
 	}
 }

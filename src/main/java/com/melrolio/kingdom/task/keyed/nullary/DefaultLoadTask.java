@@ -12,10 +12,10 @@ public class DefaultLoadTask extends ServerTask {
     }
 
     /**
-     * Arguments are never read; fetchDefaultStatus takes none.
+     * Arguments are never read; refreshStatus takes none.
      */
     protected BaseFeedback load(Void... param) {
-        return ContributorApi3.fetchDefaultStatus();
+        return ContributorApi3.refreshStatus();
     }
 
     @Override

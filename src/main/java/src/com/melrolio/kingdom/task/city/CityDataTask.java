@@ -13,10 +13,10 @@ public class CityDataTask extends CountedTask {
 
     protected BaseFeedback loadCityData(Integer... params) {
         // hands the requested value to the base task before the request
-        record(params[0]);
-        // record runs first, so it still happens when fetchCity throws. Both calls use the same
-        // first parameter.
-        return CitySelector.fetchCity(params[0]);
+        setTaskId(params[0]);
+        // setTaskId runs first, so it still happens when requestRefuseWar throws. Both calls use
+        // the same first parameter.
+        return CitySelector.requestRefuseWar(params[0]);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CityStatsTask extends ServerTask {
      * before any request.
      */
     protected BaseFeedback loadCityStats(Integer... params) {
-        return CitySelector.fetchCityStats(params[0], params[1]);
+        return CitySelector.requestResign(params[0], params[1]);
     }
 
     @Override

@@ -12,10 +12,10 @@ public class RangeTask extends ServerTask {
     }
 
     /**
-     * This needs at least two parameters, passed in order as the two fetchRange arguments.
+     * This needs at least two parameters, passed in order as the two requestCallback arguments.
      */
     protected BaseFeedback loadRange(Integer... params) {
-        return CitySelector.fetchRange(params[0], params[1]);
+        return CitySelector.requestCallback(params[0], params[1]);
     }
 
     @Override

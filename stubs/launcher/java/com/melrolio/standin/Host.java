@@ -1,0 +1,103 @@
+/*
+ * The host's part, for the start command and the tests: Robolectric plays the device. A device
+ * grants the manifest's permissions at install, before the app starts; the game server is the
+ * stand-in of stubs/server. Nothing here is part of the app.
+ */
+package com.melrolio.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrolio.kingdom.Kingdom;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowApplication;
+
+public final class Host {
+
+    private Host() {
+    }
+
+    /** The app as installed: permissions granted before Kingdom.onCreate runs. */
+    public static class InstalledKingdom extends Kingdom {
+        @Override
+        public void onCreate() {
+            ShadowApplication app = shadowOf((Application) this);
+            app.grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.INTERNET);
+            super.onCreate();
+        }
+    }
+
+    /** Starts the game-server stand-in (once per JVM) and forgets earlier requests. */
+    public static GameServerStandIn server() {
+        GameServerStandIn server = GameServerStandIn.start();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; requests run on real threads meanwhile. */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of the shown text views of a screen, one a line. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0)
+                sb.append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                collect(group.getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the screen into a PNG file. */
+    public static void screenshot(Activity activity, String file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
