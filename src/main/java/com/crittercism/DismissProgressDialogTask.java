@@ -3,9 +3,9 @@ package com.crittercism;
 final class DismissProgressDialogTask
 implements Runnable
 {
-    final az owner;
+    final PageLoadTimeoutRunnable owner;
     
-    DismissProgressDialogTask(az owner)
+    DismissProgressDialogTask(PageLoadTimeoutRunnable owner)
     {
         this.owner = owner;
     }
@@ -16,10 +16,10 @@ implements Runnable
         try {
             // Hides the dialog only while it is showing, but dismisses it whenever it exists; any
             // exception is dropped.
-            if(owner.a.a.h != null) {
-                if(owner.a.a.h.isShowing())
-                    owner.a.a.h.hide();
-                owner.a.a.h.dismiss();
+            if(owner.springboard.activity.progressDialog != null) {
+                if(owner.springboard.activity.progressDialog.isShowing())
+                    owner.springboard.activity.progressDialog.hide();
+                owner.springboard.activity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             String eString = "EXCEPTION in runOnUiThread: " + e.getClass().getName();

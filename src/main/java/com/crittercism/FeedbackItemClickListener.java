@@ -27,7 +27,7 @@ final class FeedbackItemClickListener
     // empty feedback id.
     if (((ListItem)paramView.getTag()).getType() == ItemType.FEEDBACK_ITEM)
     {
-      this.activity.creatingFeedback = false;
+      this.activity.needsReload = false;
       FeedbackItem localFeedbackItem = (FeedbackItem)paramView.getTag();
       if (!localFeedbackItem.getFeedbackId().equals(""))
       {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import crittercism.android.a;
-import crittercism.android.b;
-import crittercism.android.l;
+import crittercism.android.FeedbackItem;
+import crittercism.android.ItemType;
+import crittercism.android.ListItem;
 
 import org.json.JSONObject;
 
@@ -20,28 +20,28 @@ implements AdapterView.OnItemClickListener {
     }
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The row tag must be an a or the cast throws; only FEEDBACK_ITEM rows open the details
+        // The row tag must be a ListItem or the cast throws; only FEEDBACK_ITEM rows open the details
         // screen.
-        if(b.FEEDBACK_ITEM == ((a)view.getTag()).a())
+        if(ItemType.FEEDBACK_ITEM == ((ListItem)view.getTag()).getType())
         {
-            activity.i = false;
-            l selectedFeedbackItem = (l)view.getTag();
-            // Items with an empty j() are ignored.
-            if(!selectedFeedbackItem.j().equals("")) {
+            activity.needsReload = false;
+            FeedbackItem selectedFeedbackItem = (FeedbackItem)view.getTag();
+            // Items with an empty getFeedbackId() are ignored.
+            if(!selectedFeedbackItem.getFeedbackId().equals("")) {
                 Intent issueDetailIntent =
                     new Intent(
                         activity,
                         NewFeedbackItemDetailsActivity.class);
                 issueDetailIntent.putExtra("feedbackitem", selectedFeedbackItem);
             
-                String itemId = selectedFeedbackItem.j();
+                String itemId = selectedFeedbackItem.getFeedbackId();
                 JSONObject userInfo = new JSONObject();
                 JSONObject itemUserInfo = null;
-                // The entry at a(itemId) is used only when its "feedbackId" matches; otherwise
+                // The entry at findUserInfoIndex(itemId) is used only when its "feedbackId" matches; otherwise
                 // userInfo stays "{}".
-                if(activity.e.size() > 0) {
-                    int index = activity.a(itemId);
-                    itemUserInfo = (JSONObject)activity.e.get(index);
+                if(activity.userInfoList.size() > 0) {
+                    int index = activity.findUserInfoIndex(itemId);
+                    itemUserInfo = (JSONObject)activity.userInfoList.get(index);
                     try {
                         if(itemUserInfo.getString("feedbackId").equals(itemId))
                         {
@@ -58,7 +58,7 @@ implements AdapterView.OnItemClickListener {
                 // Passed as a JSON string, "{}" when nothing matched.
                 issueDetailIntent.putExtra("userInfo", userInfo.toString());
 
-                activity.g = selectedFeedbackItem;
+                activity.selectedItem = selectedFeedbackItem;
             
                 // Request code 1, the same one the new-feedback button uses.
                 activity.startActivityForResult(issueDetailIntent, 1);

@@ -116,7 +116,7 @@ final class FeedbackListAdapter extends ItemListAdapter
 
   public final void updateSearchIndex()
   {
-    String str = this.activity.getSearchText();
+    String str = this.activity.getIssueFilter();
     rebuildIndexList();
     resetPreviousConstraints();
     // Only prefixes shorter than the full text are indexed, so "abc" adds "a" and "ab". Positions

@@ -4,52 +4,53 @@ import android.content.Context;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import crittercism.android.c;
-import crittercism.android.l;
+import crittercism.android.FeedbackItem;
+import crittercism.android.ItemListAdapter;
 
 import java.util.Vector;
 
 /**
- * Adapter that keeps filtered copies of activity.b and activity.c alongside the items given to c.
+ * Adapter that keeps filtered copies of the activity's popular and latest lists alongside the items
+ * given to ItemListAdapter.
  */
 final class FeedbackListAdapter2
-extends c
+extends ItemListAdapter
 implements Filterable
 {
     final NewFeedbackIssueListActivity activity;
     private Filter filter = null;
-    Vector<l> filteredItems = null;
-    Vector<l> filteredSecondary = null;
+    Vector<FeedbackItem> filteredItems = null;
+    Vector<FeedbackItem> filteredSecondary = null;
     
     public FeedbackListAdapter2(NewFeedbackIssueListActivity activity,
                                 Context context,
-                                Vector<l> items)
+                                Vector<FeedbackItem> items)
     {
         super(context, items);
         this.activity = activity;
         // Copies, so filtering never changes the activity's own vectors.
-        this.filteredItems = new Vector<l>(activity.b);
-        this.filteredSecondary = new Vector<l>(activity.c);
+        this.filteredItems = new Vector<FeedbackItem>(activity.popularFeedback);
+        this.filteredSecondary = new Vector<FeedbackItem>(activity.latestFeedback);
     }
 
-    public final Vector<l> getFilteredItems() {
+    public final Vector<FeedbackItem> getFilteredItems() {
         return this.filteredItems;
     }
         
-    public final void setFilteredItems(Vector<l> input) {
+    public final void setFilteredItems(Vector<FeedbackItem> input) {
         // The old vector is cleared before being replaced, so anyone still holding the vector from
         // the getter sees it empty.
         this.filteredItems.clear();
-        this.filteredItems = new Vector<l>(input);
+        this.filteredItems = new Vector<FeedbackItem>(input);
     }
         
-    public final Vector<l> getFilteredSecondary() {
+    public final Vector<FeedbackItem> getFilteredSecondary() {
         return this.filteredSecondary;
     }
 
-    public final void setFilteredSecondary(Vector<l> input) {
+    public final void setFilteredSecondary(Vector<FeedbackItem> input) {
         this.filteredSecondary.clear();
-        this.filteredSecondary = new Vector<l>(input);
+        this.filteredSecondary = new Vector<FeedbackItem>(input);
     }
         
     @Override

@@ -5,12 +5,12 @@ import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import crittercism.android.l;
+import crittercism.android.FeedbackItem;
 
 import java.util.Vector;
 
 /**
- * Filter that keeps the items of activity.b and activity.c whose k() equals the key.
+ * Filter that keeps the items of the activity's popular and latest lists whose k() equals the key.
  */
 final class FeedbackListFilter
 extends Filter
@@ -35,12 +35,12 @@ extends Filter
             // "all" takes fresh copies of both source vectors; any other key must match k()
             // exactly.
             if(inputString.equals("all")) {
-                adapter.filteredItems = new Vector<l>(this.adapter.activity.b);
-                adapter.filteredSecondary = new Vector<l>(this.adapter.activity.c);
+                adapter.filteredItems = new Vector<FeedbackItem>(this.adapter.activity.popularFeedback);
+                adapter.filteredSecondary = new Vector<FeedbackItem>(this.adapter.activity.latestFeedback);
             }
             else {
-                for(int i = 0; i < this.adapter.activity.b.size(); i++) {
-                    l currentItem = (l)this.adapter.activity.b.get(i);
+                for(int i = 0; i < this.adapter.activity.popularFeedback.size(); i++) {
+                    FeedbackItem currentItem = (FeedbackItem)this.adapter.activity.popularFeedback.get(i);
                     if(currentItem.k().equals(inputString)) {
                         adapter.filteredItems.add(currentItem);
                     }
@@ -48,8 +48,8 @@ extends Filter
                         adapter.filteredItems.add(currentItem);
                 }
                         
-                for(int j = 0; j < this.adapter.activity.c.size(); j++) {
-                    l currentSecondary = (l)this.adapter.activity.c.get(j);
+                for(int j = 0; j < this.adapter.activity.latestFeedback.size(); j++) {
+                    FeedbackItem currentSecondary = (FeedbackItem)this.adapter.activity.latestFeedback.get(j);
                     if(currentSecondary.k().equals(inputString)) {
                         adapter.filteredSecondary.add(currentSecondary);
                     }
@@ -58,9 +58,9 @@ extends Filter
                 }
             }
         }
-        // The count is the size of the vector returned by activity.a, not the sum of both filtered
-        // vectors.
-        Vector<l> newItems = this.adapter.activity.a(this.adapter.filteredSecondary, this.adapter.filteredItems);
+        // The count is the size of the vector returned by activity.buildItemList, not the sum of both
+        // filtered vectors.
+        Vector<FeedbackItem> newItems = this.adapter.activity.buildItemList(this.adapter.filteredSecondary, this.adapter.filteredItems);
         results.count = newItems.size();
         results.values = newItems;
         return results;
@@ -72,9 +72,9 @@ extends Filter
                                       FilterResults outputResults) {
         // Runs on the UI thread, while performFiltering runs on a worker thread and writes the
         // adapter's vectors directly.
-        this.adapter.d();
+        this.adapter.clearItems();
         this.adapter.notifyDataSetChanged();
-        this.adapter.c((Vector<l>)outputResults.values);
+        this.adapter.addItems((Vector<FeedbackItem>)outputResults.values);
         this.adapter.notifyDataSetChanged();
     
         // The spinner is looked up by literal id; 8 is View.GONE, and nothing happens if it is
@@ -84,8 +84,8 @@ extends Filter
             spinner.setVisibility(8);
     
         // Shown only on a publish where n is still INVISIBLE; 0 is View.VISIBLE.
-        if(this.adapter.activity.n.getVisibility() == View.INVISIBLE) {
-            this.adapter.activity.n.setVisibility(0);
+        if(this.adapter.activity.filterSpinner.getVisibility() == View.INVISIBLE) {
+            this.adapter.activity.filterSpinner.setVisibility(0);
             ListView itemList = (ListView)this.adapter.activity.findViewById(41);
             itemList.setVisibility(0);
         }

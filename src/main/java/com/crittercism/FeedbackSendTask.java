@@ -1,13 +1,13 @@
 package com.crittercism;
 
-import crittercism.android.l;
-import crittercism.android.u;
+import crittercism.android.FeedbackItem;
+import crittercism.android.FeedbackUrls;
 
 import org.json.JSONObject;
 
 /**
  * Builds a feedback item from the form JSON held by e(), then queues and executes a request for
- * u.f.
+ * FeedbackUrls.f.
  */
 final class FeedbackSendTask
 implements Runnable
@@ -22,13 +22,13 @@ implements Runnable
     public final void run()
     {
         JSONObject request = new JSONObject();
-        l feedbackItem = null;
+        FeedbackItem feedbackItem = null;
         JSONObject requestData = new JSONObject();
 
         try {
             JSONObject formJson = new JSONObject(NewFeedbackCreateActivity.e().a());
             // Throws when "feedback" or "description" is missing, and then nothing is sent at all.
-            feedbackItem = new l(formJson.getString("feedback"), NewFeedbackCreateActivity.e().b());
+            feedbackItem = new FeedbackItem(formJson.getString("feedback"), NewFeedbackCreateActivity.e().b());
             feedbackItem.a(formJson.getString("description"));
             feedbackItem.b("unresolved");
             // Only the "bug" category gets a subcategory, which defaults to "other" when the form
@@ -51,9 +51,9 @@ implements Runnable
             try {
                 // The request carries the URL under "requestUrl" and the item JSON under
                 // "requestData". It is handed to e() before c().execute() runs.
-                request.put("requestUrl", u.f);
+                request.put("requestUrl", FeedbackUrls.f);
                 request.put("requestData", requestData);
-                String logString = "sendFeedback: requestUrl = " + u.f + "\trequestData = " + requestData.toString();
+                String logString = "sendFeedback: requestUrl = " + FeedbackUrls.f + "\trequestData = " + requestData.toString();
                 NewFeedbackCreateActivity.e().a(
                     NewFeedbackCreateActivity.e().new b(request));
                 NewFeedbackCreateActivity.e().c().execute();

@@ -82,8 +82,8 @@ extends ArrayAdapter
             else if(textString.equals("Other")) {
                 itemView.setTag("other");
             }
-            // The size is in raw pixels (COMPLEX_UNIT_PX), as returned by o.a(20).
-            itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.o.a(20));
+            // The size is in raw pixels (COMPLEX_UNIT_PX), as returned by scale(20).
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.crittercism.scale(20));
             itemView.setTextColor(Color.BLACK);
             itemView.setGravity(Gravity.CENTER);
         }
@@ -122,10 +122,10 @@ extends ArrayAdapter
                 itemView.setTag("other");
             }
                 
-            // When j() is true the size argument is 15 instead of 20; both cases use wrap-content
+            // When isSmallScreen() is true the size argument is 15 instead of 20; both cases use wrap-content
             // params.
-            if(Crittercism.j()) {
-                itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.o.a(15));
+            if(Crittercism.isSmallScreen()) {
+                itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.crittercism.scale(15));
                 AbsListView.LayoutParams layoutParams =
                     new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.WRAP_CONTENT,
@@ -133,7 +133,7 @@ extends ArrayAdapter
                 itemView.setLayoutParams(layoutParams);
             }
             else {
-                itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.o.a(20));
+                itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.crittercism.scale(20));
                 AbsListView.LayoutParams layoutParams =
                     new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.WRAP_CONTENT,
@@ -149,7 +149,7 @@ extends ArrayAdapter
     @Override
     public final int getViewTypeCount()
     {
-        return(-1);
+        return(1);
     }
     @Override
     public final boolean hasStableIds()

@@ -16,13 +16,13 @@ implements AdapterView.OnItemSelectedListener
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // the selected view's tag is the filter key
-        activity.b((String)view.getTag());
-        String logString = "viewTagString = " + activity.c();
+        activity.setIssueFilter((String)view.getTag());
+        String logString = "viewTagString = " + activity.getIssueFilter();
         
-        FeedbackListAdapter2 listAdapter = (FeedbackListAdapter2)activity.m;
+        FeedbackListAdapter2 listAdapter = (FeedbackListAdapter2)activity.adapter;
         // Filtering runs asynchronously; the list changes only when FeedbackListFilter publishes
         // its results.
-        listAdapter.getFilter().filter(activity.c());    
+        listAdapter.getFilter().filter(activity.getIssueFilter());    
     }
 
     @Override

@@ -16,9 +16,9 @@ final class NewFeedbackClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // Item clicks also use request code 1. creatingFeedback is true here and false there, so it
+    // Item clicks also use request code 1. needsReload is true here and false there, so it
     // tells the two apart.
-    this.activity.creatingFeedback = true;
+    this.activity.needsReload = true;
     Intent localIntent = new Intent(this.activity, NewFeedbackCreateActivity.class);
     localIntent.putExtra("category", this.activity.category);
     this.activity.startActivityForResult(localIntent, 1);

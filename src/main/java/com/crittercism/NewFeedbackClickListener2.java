@@ -14,14 +14,14 @@ implements View.OnClickListener
     }
     @Override
     public final void onClick(View v) {
-        // i is true here and false when an existing item is opened; both paths start with request
+        // needsReload is true here and false when an existing item is opened; both paths start with request
         // code 1.
-        activity.i = true;
+        activity.needsReload = true;
         Intent newFeedbackIntent =
         new Intent(
                 activity,
                 NewFeedbackCreateActivity.class);
-        newFeedbackIntent.putExtra("category", activity.d);
+        newFeedbackIntent.putExtra("category", activity.category);
         activity.startActivityForResult(newFeedbackIntent, 1);
     }
 }

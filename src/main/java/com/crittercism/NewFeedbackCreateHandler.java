@@ -86,9 +86,7 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 11:
 				try {
-					// Unlike the other show codes, this one acts only when dialogState is already
-					// 10.
-					if ( NewFeedbackCreateActivity.dialogState == 10 ) {
+					if ( NewFeedbackCreateActivity.dialogState == 0 ) {
 						// Show the "Submission failed" alert dialog.
 						NewFeedbackCreateActivity.dialogState = 10;
 						NewFeedbackCreateActivity.activeInstance.showDialog( 10 );

@@ -20,10 +20,10 @@ import com.crittercism.app.Crittercism;
 import crittercism.android.BaseFeedbackListActivity;
 import crittercism.android.BorderedShapeDrawable;
 import crittercism.android.ClickableFeedbackItem;
-import crittercism.android.EmptyFeedbackItem;
+import crittercism.android.FeedbackItem;
 import crittercism.android.FeedbackErrorTask;
 import crittercism.android.FeedbackHeaderItem;
-import crittercism.android.FeedbackListAdapter;
+import crittercism.android.ItemListAdapter;
 import crittercism.android.ServerException;
 
 import java.io.IOException;
@@ -35,13 +35,13 @@ import java.util.Vector;
  * Shows a list of feedback issues that can be filtered by issue type.
  */
 public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
-	FeedbackListAdapter adapter = null;
+	ItemListAdapter adapter = null;
 
 	Spinner filterSpinner = null;
 	Crittercism crittercism = null;
 	
 	public NewFeedbackIssueListActivity() {
-		this.crittercism = Crittercism.getInstance();
+		this.crittercism = Crittercism.a();
 	}
 	
 	@Override
@@ -130,7 +130,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 				for (int i = 0; i < Math.min(primaryList.size(), 2); i++)
 					itemList.add(primaryList.get(i));
 			} else {
-				itemList.add(new EmptyFeedbackItem());
+				itemList.add(new FeedbackItem());
 			}
 		}
 
@@ -152,7 +152,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 			for (int i = (currentPage - 1) * 20; i < Math.min(secondaryList.size(), currentPage * 20); i++)
 				itemList.add(secondaryList.get(i));
 		} else {
-			itemList.add(new EmptyFeedbackItem());
+			itemList.add(new FeedbackItem());
 		}
 
 		String statistics = new String();
@@ -234,16 +234,16 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
             // Build lists based on the feedback received.
 
             // Build popular feedback items.
-            popularIssues = selectPopularIssues(feedbackItems);
+            popularFeedback = selectPopularIssues(feedbackItems);
 
             // Build latest feedback items.
-            latestIssues = selectLatestIssues(feedbackItems);
+            latestFeedback = selectLatestIssues(feedbackItems);
 
             // Attach the adapter and item click listener to the list view.
             ((ListView)findViewById(41)).setAdapter(adapter);
             ((ListView)findViewById(41)).setOnItemClickListener(new FeedbackItemClickListener2(this));
             
-            List<String> issueTypes = new ArrayList<String>();
+            ArrayList<String> issueTypes = new ArrayList<String>();
             issueTypes.add("Show All Issues");
             issueTypes.add("App is Crashing");
             issueTypes.add("App is Slow");
@@ -282,18 +282,18 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 	@Override
 	protected final void refreshList(boolean reload) {
 		// The casts below rely on onCreate having created the adapter as a FeedbackListAdapter2.
-		// latestIssues is passed as the primary list and popularIssues as the secondary list of
+		// latestFeedback is passed as the primary list and popularFeedback as the secondary list of
 		// buildItemList.
 		Vector refreshItemList = new Vector();
-		((FeedbackListAdapter2) adapter).setFilteredSecondary(this.latestIssues);
-		((FeedbackListAdapter2) adapter).setFilteredItems(this.popularIssues);
+		((FeedbackListAdapter2) adapter).setFilteredSecondary(this.latestFeedback);
+		((FeedbackListAdapter2) adapter).setFilteredItems(this.popularFeedback);
 
         // A reload returns to page 1 and the "all" filter, then clears needsReload.
         if (reload) {
             currentPage = 1;
             setIssueFilter("all");
             filterSpinner.setSelection(0);
-            refreshItemList = buildItemList(this.latestIssues, this.popularIssues);
+            refreshItemList = buildItemList(this.latestFeedback, this.popularFeedback);
             ((FeedbackListAdapter2) adapter).clearItems();
             ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
             ((FeedbackListAdapter2) adapter).addItems(refreshItemList);
@@ -301,7 +301,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 
             this.needsReload = false;
         } else {
-            refreshItemList = buildItemList(this.latestIssues, this.popularIssues);
+            refreshItemList = buildItemList(this.latestFeedback, this.popularFeedback);
             ((FeedbackListAdapter2) adapter).clearItems();
             ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
             ((FeedbackListAdapter2) adapter).addItems(refreshItemList);

@@ -15,9 +15,9 @@ final class NewFeedbackItemDetailsCloseListener implements DialogInterface.OnCli
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Message 21 goes out first. The result is set before finish() so the canceled result with
-		// the access$900 intent reaches the caller.
+		// the buildResultIntent intent reaches the caller.
 		activity.messageHandler.sendEmptyMessage( 21 );
-		Intent failIntent = NewFeedbackItemDetailsActivity.access$900(activity);
+		Intent failIntent = NewFeedbackItemDetailsActivity.buildResultIntent(activity);
 		activity.setResult( Activity.RESULT_CANCELED, failIntent );
 		NewFeedbackItemDetailsJavascriptInterface.reset();
 		activity.finish();

@@ -30,7 +30,7 @@ final class NewFeedbackItemDetailsWebViewClient extends WebViewClient {
 		replyPageString.toString();
 		
 		if ( activity.pageSetupEnabled ) {
-			NewFeedbackItemDetailsActivity.access$1500(activity);
+			NewFeedbackItemDetailsActivity.setupPage(activity);
 			// Without a current item this returns early, so the progress dialog stays up and
 			// super.onPageFinished is skipped.
 			if ( NewFeedbackItemDetailsJavascriptInterface.getCurrentItem() == null ) {

@@ -16,42 +16,42 @@ import android.widget.RelativeLayout;
 
 import com.crittercism.app.Crittercism;
 
-import crittercism.android.ah;
-import crittercism.android.aj;
-import crittercism.android.c;
-import crittercism.android.d;
-import crittercism.android.e;
-import crittercism.android.g;
-import crittercism.android.l;
-import crittercism.android.n;
+import crittercism.android.BaseFeedbackListActivity;
+import crittercism.android.BorderedShapeDrawable;
+import crittercism.android.ClickableFeedbackItem;
+import crittercism.android.FeedbackErrorTask;
+import crittercism.android.FeedbackHeaderItem;
+import crittercism.android.FeedbackItem;
+import crittercism.android.ItemListAdapter;
+import crittercism.android.ServerException;
 
 import java.io.IOException;
 import java.util.Vector;
 
 /**
- * Feedback list screen made of a search bar and a list of g, d and l entries. Label wording
- * switches between questions and ideas depending on whether d equals "question".
+ * Feedback list screen made of a search bar and a list of header, button and item entries. Label
+ * wording switches between questions and ideas depending on whether category equals "question".
  */
-public class NewFeedbackQuestionListActivity extends e {
+public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 	
     public NewFeedbackQuestionListActivity() {
 		super();
 	}
 
-    c adapter = null;
+    ItemListAdapter adapter = null;
     EditText searchField = null;
     
     /**
      * Returns the search bar. It is a full-width RelativeLayout with id 1 and height
-     * Crittercism.a().a(70), holding a centered, rounded search field.
+     * Crittercism.a().scale(70), holding a centered, rounded search field.
      */
     @Override
-	protected final View a() {
+	protected final View generateHeader() {
 		// Layout for Activity is a RelativeLayout.
 		RelativeLayout searchFieldLayout = new RelativeLayout((Context) this);
 		searchFieldLayout.setId(1);
 		RelativeLayout.LayoutParams searchFieldLayoutParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.FILL_PARENT, Crittercism.a().a(70));
+				RelativeLayout.LayoutParams.FILL_PARENT, Crittercism.a().scale(70));
 		searchFieldLayout.setLayoutParams(searchFieldLayoutParams);
 
 		RelativeLayout editTextInnerLayout = new RelativeLayout((Context) this);
@@ -60,19 +60,19 @@ public class NewFeedbackQuestionListActivity extends e {
 		editTextInnerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		editTextInnerLayout.setLayoutParams(editTextInnerLayoutParams);
 		
-		searchField = new BackAwareEditText((Context) this);
+		searchField = new BackAwareEditText(this);
 		ViewGroup.LayoutParams editTextLayoutParams = new ViewGroup.LayoutParams(
-				getResources().getDisplayMetrics().widthPixels - Crittercism.a().a(30), ViewGroup.LayoutParams.WRAP_CONTENT);
+				getResources().getDisplayMetrics().widthPixels - Crittercism.a().scale(30), ViewGroup.LayoutParams.WRAP_CONTENT);
 		searchField.setLayoutParams(editTextLayoutParams);
-		int radius = Crittercism.a().a(5);
+		int radius = Crittercism.a().scale(5);
 		float radii[] = { (float) radius, (float) radius, (float) radius, (float) radius, (float) radius, (float) radius,
 				(float) radius, (float) radius };
 		RoundRectShape rrs = new RoundRectShape(radii, null, null);
-		ah roundRectBg = new ah(rrs);
+		BorderedShapeDrawable roundRectBg = new BorderedShapeDrawable(rrs);
 		roundRectBg.getPaint().setColor(0xFFFFFFFF);
 		LinearGradient fade = new LinearGradient( 0, 0, searchField.getWidth(), 50, new int[] { 0xFF0099CC, 0xFF0099CC }, new float[] { 0F,
 				0.8F }, Shader.TileMode.REPEAT );
-		roundRectBg.a().setShader(fade);
+		roundRectBg.getStrokePaint().setShader(fade);
 		searchField.setBackgroundDrawable(roundRectBg);
 		searchField.setHint("Search");
 		// INVISIBLE keeps the field's space in the layout, so the bar keeps its height when the
@@ -91,59 +91,61 @@ public class NewFeedbackQuestionListActivity extends e {
      * @param feedbackItemsByPopularity - Vector of feedback items ordered by popularity.
      * @return Vector of Objects for use as an adapter for a ListView.
      */
-	protected final Vector a(Vector feedbackItemsByLatest, Vector feedbackItemsByPopularity) {
+	protected final Vector buildFeedbackList(Vector feedbackItemsByLatest, Vector feedbackItemsByPopularity) {
         // Entries are added in display order: the latest header and up to two latest items (only
-        // when f is 1), then the popular header and the current slice of 20. After those come the
+        // when currentPage is 1), then the popular header and the current slice of 20. After those
+        // come the
         // count footer, the previous and next buttons, the add button and an empty closing label.
         Vector ret = new Vector();
         // Add the latest question IF on first page.
-        if(f == 1) {
+        if(currentPage == 1) {
 	        // Add a TextView with "Latest Questions" in it.
         	String text = "Latest Ideas";
-        	if(d.equals("question")) {
+        	if(category.equals("question")) {
         		text = "Latest Questions";
         	}
-	        Object header1 = new g(text);
+	        Object header1 = new FeedbackHeaderItem(text);
 	        ret.add(header1);
 	        if(feedbackItemsByLatest.size() > 0) {
-	        	// At most the first two latest items are shown. An empty vector adds an l entry in
+	        	// At most the first two latest items are shown. An empty vector adds an empty item in
 	        	// place of items.
 	        	for(int i = 0; i < Math.min(feedbackItemsByLatest.size(), 2); i++) {
 	        		ret.add(feedbackItemsByLatest.get(i));
 	        	}
 	        }
 	        else {
-	        	ret.add(new l());
+	        	ret.add(new FeedbackItem());
 	        }
         }
-        // Pulls f back when its slice would start past the end. With 45 popular items and f = 5,
-        // 80 > 45, so f becomes ceil(45 / 20) = 3; with no items f becomes 1. The latest block
-        // above has already tested f, so it saw the value from before this adjustment.
-        if(((f - 1) * 20) > feedbackItemsByPopularity.size()) {
+        // Pulls currentPage back when its slice would start past the end. With 45 popular items and
+        // currentPage = 5, 80 > 45, so it becomes ceil(45 / 20) = 3; with no items it becomes 1. The
+        // latest block above has already tested it, so it saw the value from before this adjustment.
+        if(((currentPage - 1) * 20) > feedbackItemsByPopularity.size()) {
 			if(feedbackItemsByPopularity.size() > 0) {
-				f = (int) Math.ceil((double) feedbackItemsByPopularity.size() / (double) 20); 
+				currentPage = (int) Math.ceil((double) feedbackItemsByPopularity.size() / (double) 20); 
 			}
 			else {
-				f = 1;
+				currentPage = 1;
 			}
 		}
 
         // Add all frequently asked questions
         String text = "Most Popular Ideas";
-        if(d.equals("question")) {
+        if(category.equals("question")) {
         	text = "Frequently Asked Questions";
         }
-        Object header2 = new g(text);
+        Object header2 = new FeedbackHeaderItem(text);
         ret.add(header2);
         if(feedbackItemsByPopularity.size() > 0) {
-	        // The slice is [(f - 1) * 20, min(size, f * 20)), so f = 3 with 45 items adds indexes
+	        // The slice is [(currentPage - 1) * 20, min(size, currentPage * 20)), so currentPage = 3
+	        // with 45 items adds indexes
 	        // 40 to 44.
-	        for(int i = (f - 1) * 20; i < Math.min(feedbackItemsByPopularity.size(), f * 20); i++ ) {
+	        for(int i = (currentPage - 1) * 20; i < Math.min(feedbackItemsByPopularity.size(), currentPage * 20); i++ ) {
 	        	ret.add(feedbackItemsByPopularity.get(i));
 	        }
         }
         else {
-        	ret.add(new l());
+        	ret.add(new FeedbackItem());
         }
         // Add "viewing i-j of n" text.
         String numberOfQuestions = new String();
@@ -151,13 +153,13 @@ public class NewFeedbackQuestionListActivity extends e {
         	numberOfQuestions = "Viewing 0";
         }
         else {
-        	// Counts are shown 1-based, e.g. f = 3 with 45 items gives "Viewing 41-45 of 45".
-        	numberOfQuestions = "Viewing " + Integer.toString((f - 1) * 20 + 1) + "-" + Integer.toString(Math.min(feedbackItemsByPopularity.size(), f * 20)) + " of " + Integer.toString(feedbackItemsByPopularity.size());
+        	// Counts are shown 1-based, e.g. currentPage = 3 with 45 items gives "Viewing 41-45 of 45".
+        	numberOfQuestions = "Viewing " + Integer.toString((currentPage - 1) * 20 + 1) + "-" + Integer.toString(Math.min(feedbackItemsByPopularity.size(), currentPage * 20)) + " of " + Integer.toString(feedbackItemsByPopularity.size());
         }
         // Singular wording is used only for exactly one item. Zero items reads "Viewing 0
         // questions." or "Viewing 0 ideas."
         if(feedbackItemsByPopularity.size() != 1) {
-        	if(d.equals("question")) {
+        	if(category.equals("question")) {
         		numberOfQuestions += " questions.";
         	}
         	else {
@@ -165,94 +167,95 @@ public class NewFeedbackQuestionListActivity extends e {
         	}
         }
         else {
-        	if(d.equals("question")) {
+        	if(category.equals("question")) {
         		numberOfQuestions += " question.";
         	}
         	else {
         		numberOfQuestions += " idea.";
         	}
         }
-        Object footer1 = new g(numberOfQuestions);
+        Object footer1 = new FeedbackHeaderItem(numberOfQuestions);
         ret.add(footer1);
         // Add "Show Previous 20" button.
-        if(f > 1) {
+        if(currentPage > 1) {
 	        String text2 = "Show Previous 20 Ideas";
-	        if(d.equals("question")) {
+	        if(category.equals("question")) {
 	        	text2 = "Show Previous 20 Questions";
 	        }
-	        Object previousPageButton = new d(text2);
-	        ((d) previousPageButton).b_3 = new PreviousPageAction(this);
+	        Object previousPageButton = new ClickableFeedbackItem(text2);
+	        ((ClickableFeedbackItem) previousPageButton).clickListener = new PreviousPageClickListener(this);
 	        ret.add(previousPageButton);
         }
         // Add "Show Next 20" or "Show Final" button.
-        if((f * 20) < feedbackItemsByPopularity.size()) {
+        if((currentPage * 20) < feedbackItemsByPopularity.size()) {
         	// A next button appears only when items remain after the current slice.
-        	Object nextPageButton = new d();
-        	((d) nextPageButton).b_3 = new NextPageAction(this);
+        	Object nextPageButton = new ClickableFeedbackItem();
+        	((ClickableFeedbackItem) nextPageButton).clickListener = new NextPageClickListener(this);
         	// More than 20 remaining gives the fixed "next 20" label. Otherwise the count is
-        	// named, e.g. 45 items at f = 2 leaves 5: "Show Final 5 Questions".
-        	if((feedbackItemsByPopularity.size() - (f * 20)) > 20) {
+        	// named, e.g. 45 items at currentPage = 2 leaves 5: "Show Final 5 Questions".
+        	if((feedbackItemsByPopularity.size() - (currentPage * 20)) > 20) {
         		String text3 = "Show Next 20 Ideas";
-        		if(d.equals("question")) {
+        		if(category.equals("question")) {
         			text3 = "Show Next 20 Questions";
         		}
-        		((d) nextPageButton).a = text3;
+        		((ClickableFeedbackItem) nextPageButton).text = text3;
         		ret.add(nextPageButton);
         	}
         	else {
-        		int finalQuestions = feedbackItemsByPopularity.size() - (f * 20);
+        		int finalQuestions = feedbackItemsByPopularity.size() - (currentPage * 20);
         		if(finalQuestions > 1) {
         			String finalQuestionsString = "Ideas";
-        			if(d.equals("question")) {
+        			if(category.equals("question")) {
         				finalQuestionsString = "Questions";
         			}        			
-        			((d) nextPageButton).a = "Show Final " + Integer.toString(finalQuestions) + " " + finalQuestionsString;
+        			((ClickableFeedbackItem) nextPageButton).text = "Show Final " + Integer.toString(finalQuestions) + " " + finalQuestionsString;
         			ret.add(nextPageButton);
         		}
         		else {
         			String finalQuestionString = "Show Final Idea";
-        			if(d.equals("question")) {
+        			if(category.equals("question")) {
         				finalQuestionString = "Show Final Question";
         			}
-        			((d) nextPageButton).a = finalQuestionString;
+        			((ClickableFeedbackItem) nextPageButton).text = finalQuestionString;
         			ret.add(nextPageButton);
         		}
         	}
         }
         // Add "Ask a New Question" button.
         String addText = "Pitch a New Idea";
-        if(d.equals("question")) {
+        if(category.equals("question")) {
         	addText = "Ask a New Question";
         }
-        Object addNewQuestionButton = new d(addText);
-        ((d) addNewQuestionButton).b_3 = new CreateFeedbackAction(this);
+        Object addNewQuestionButton = new ClickableFeedbackItem(addText);
+        ((ClickableFeedbackItem) addNewQuestionButton).clickListener = new NewFeedbackClickListener(this);
         ret.add(addNewQuestionButton);
         // Add an empty closing label.
-        Object poweredBy = new g("");
+        Object poweredBy = new FeedbackHeaderItem("");
         ret.add(poweredBy);
         return ret;
 	}
 	
 	/**
-	 * Fetch callback. On success it appends feedbackVector to a, rebuilds b and c from the whole
-	 * of a, attaches the adapter and search listeners, then calls a(i). On failure it runs n on a
-	 * new thread and sends l_2 message 2 for aj or IOException, 5 for anything else.
+	 * Fetch callback. On success it appends feedbackVector to feedbackItems, rebuilds the popular and
+	 * latest lists from all of them, attaches the adapter and search listeners, then calls
+	 * refreshList(needsReload). On failure it runs FeedbackErrorTask on a new thread and sends handler
+	 * message 2 for ServerException or IOException, 5 for anything else.
 	 */
 	@Override
-	protected final void a(Vector feedbackVector, Exception fetchException) {
+	protected final void generateFeedbackItems(Vector feedbackVector, Exception fetchException) {
 		String vectorSizeString = "feedbackVector size = " + Integer.toString(feedbackVector.size());
 		vectorSizeString.toString();
 		
-		h = null;
+		pendingRequest = null;
 		if(fetchException == null) {
 			// If no fetch exception is found, continue with fetch.
-			a.addAll(feedbackVector);
-			b = b(a);
-			c = a(a);
+			feedbackItems.addAll(feedbackVector);
+			popularFeedback = selectPopularIssues(feedbackItems);
+			latestFeedback = selectLatestIssues(feedbackItems);
 
-			String popularitySizeString = "feedbackItemsByPopularity size = " + Integer.toString(b.size());
+			String popularitySizeString = "feedbackItemsByPopularity size = " + Integer.toString(popularFeedback.size());
 			popularitySizeString.toString();
-			String latestSizeString = "feedbackItemsByLatest size = " + Integer.toString(c.size());
+			String latestSizeString = "feedbackItemsByLatest size = " + Integer.toString(latestFeedback.size());
 			latestSizeString.toString();
 			
 			// The list view must already exist with id 41.
@@ -263,41 +266,41 @@ public class NewFeedbackQuestionListActivity extends e {
         	searchField.addTextChangedListener(new SearchTextWatcher(this));
         	searchField.setOnEditorActionListener(new SearchEditorActionListener(this));
         	
-        	String constraintString = "this.constraint = " + c();
+        	String constraintString = "this.constraint = " + getIssueFilter();
         	constraintString.toString();
         	
         	searchField.setOnTouchListener(new SearchTouchListener(this));
         	searchField.setSingleLine(true);
         	searchField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         	
-			a(i);
+			refreshList(needsReload);
 		}
 		else {
-			new Thread(new n(this, fetchException)).start();
-			if(fetchException instanceof aj || fetchException instanceof IOException) {
-				l_2.sendEmptyMessage(2);
+			new Thread(new FeedbackErrorTask(this, fetchException)).start();
+			if(fetchException instanceof ServerException || fetchException instanceof IOException) {
+				handler.sendEmptyMessage(2);
 			}
 			else {
-				l_2.sendEmptyMessage(5);
+				handler.sendEmptyMessage(5);
 			}
 		}
 	}
 
 	@Override
-	protected final void a(boolean userOrderedEvent) {
-		// A user-ordered refresh clears the search text through b(""), returns to f = 1 and sets i
-		// to false before the adapter is refilled.
+	protected final void refreshList(boolean userOrderedEvent) {
+		// A user-ordered refresh clears the search text through setIssueFilter(""), returns to page 1
+		// and clears needsReload before the adapter is refilled.
 		if(userOrderedEvent) {
-			b("");
-			f = 1;
-			i = false;
+			setIssueFilter("");
+			currentPage = 1;
+			needsReload = false;
 		}
-		((FeedbackListAdapter) adapter).setLatestResults(c);
-    	((FeedbackListAdapter) adapter).setPopularResults(b);
+		((FeedbackListAdapter) adapter).setLatestResults(latestFeedback);
+    	((FeedbackListAdapter) adapter).setPopularResults(popularFeedback);
     	((FeedbackListAdapter) adapter).updateSearchIndex();
-    	// The adapter receives c and b and rebuilds its search index before the field text is set
-    	// from c().
-    	searchField.setText(c());
+    	// The adapter receives the latest and popular lists and rebuilds its search index before the
+    	// field text is set from getIssueFilter().
+    	searchField.setText(getIssueFilter());
 	}
 
 	@Override
@@ -311,9 +314,9 @@ public class NewFeedbackQuestionListActivity extends e {
 		adapter = new FeedbackListAdapter(this, this, new Vector());
 		int inputValue = 0;
 		if(savedInstanceState != null) {
-			// The key includes d, so each value of d keeps its own saved input type. It must match
-			// the key written in onSaveInstanceState. Without saved state the input type is 0.
-			inputValue = savedInstanceState.getInt("com.crittercism.prefs.editText_" + d, 0);
+			// The key includes category, so each category keeps its own saved input type. It must
+			// match the key written in onSaveInstanceState. Without saved state the input type is 0.
+			inputValue = savedInstanceState.getInt("com.crittercism.prefs.editText_" + category, 0);
 			savedInstanceState.clear();
 		}
 		searchField.setInputType(inputValue);
@@ -356,19 +359,19 @@ public class NewFeedbackQuestionListActivity extends e {
 			}
 		}
 
-		outState.putInt("com.crittercism.prefs.editText_" + d, searchField.getInputType());		
+		outState.putInt("com.crittercism.prefs.editText_" + category, searchField.getInputType());		
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// j refers to this activity only between onStart and onStop.
-		j = this;
+		// visibleActivity refers to this activity only between onStart and onStop.
+		visibleActivity = this;
 	}
 
 	@Override
 	protected void onStop() {
-		j = null;
+		visibleActivity = null;
 		super.onStop();
 	}
 }

@@ -2,7 +2,7 @@ package com.crittercism;
 
 import android.view.View;
 
-import crittercism.android.l;
+import crittercism.android.FeedbackItem;
 
 import java.util.Vector;
 
@@ -16,15 +16,15 @@ implements View.OnClickListener
     }
     @Override
     public final void onClick(View v) {
-        // Calls a() with b() minus one, then rebuilds the shown list from the current filtered
+        // Calls setPage() with getPage() minus one, then rebuilds the shown list from the current filtered
         // vectors.
-        activity.a(activity.b()-1);
-        Vector<l> sorted = ((FeedbackListAdapter2)activity.m).getFilteredSecondary();
-        Vector<l> backlog = ((FeedbackListAdapter2)activity.m).getFilteredItems();
-        Vector<l> newItems = activity.a(sorted, backlog);
-        ((FeedbackListAdapter2)activity.m).d();
-        ((FeedbackListAdapter2)activity.m).notifyDataSetChanged();
-        ((FeedbackListAdapter2)activity.m).c(newItems);
-        ((FeedbackListAdapter2)activity.m).notifyDataSetChanged();
+        activity.setPage(activity.getPage()-1);
+        Vector<FeedbackItem> sorted = ((FeedbackListAdapter2)activity.adapter).getFilteredSecondary();
+        Vector<FeedbackItem> backlog = ((FeedbackListAdapter2)activity.adapter).getFilteredItems();
+        Vector<FeedbackItem> newItems = activity.buildItemList(sorted, backlog);
+        ((FeedbackListAdapter2)activity.adapter).clearItems();
+        ((FeedbackListAdapter2)activity.adapter).notifyDataSetChanged();
+        ((FeedbackListAdapter2)activity.adapter).addItems(newItems);
+        ((FeedbackListAdapter2)activity.adapter).notifyDataSetChanged();
     }
 }

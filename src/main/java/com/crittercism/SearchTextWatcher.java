@@ -30,7 +30,7 @@ final class SearchTextWatcher
     String str = "EditText: onTextChanged char sequence: " + paramCharSequence.toString();
     // Each change stores the text on the activity and refilters. Filter matches off the UI thread
     // and publishes the results back on it.
-    this.activity.setSearchText(paramCharSequence.toString());
+    this.activity.setIssueFilter(paramCharSequence.toString());
     ((FeedbackListAdapter)this.activity.adapter).getFilter().filter(paramCharSequence);
   }
 }

@@ -15,12 +15,12 @@ implements Runnable
     @Override
     public final void run() 
     {
-        // Does nothing when f is null; failures from the call are swallowed so this runnable never
+        // Does nothing when loadException is null; failures from the call are swallowed so this runnable never
         // throws.
-        if(activity.f != null) {
+        if(activity.loadException != null) {
             try
             {
-                Crittercism.a().a(activity.f);
+                Crittercism.a().a(activity.loadException);
             }
             catch(Exception e2)
             {

@@ -17,6 +17,7 @@ import com.melrolio.kingdom.activity.management.WebViewActivity;
 import com.melrolio.kingdom.activity.setup.AccountSetupBasics;
 import com.melrolio.kingdom.activity.setup.AccountSetupRegister;
 import com.melrolio.kingdom.contributor.LoginUtil;
+import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;
 
@@ -25,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Host.InstalledKingdom.class)
 public class LoginTest {
 
     private GameServerStandIn server;
@@ -62,6 +61,18 @@ public class LoginTest {
         return basics;
     }
 
+    /** The message dialog the screen shows (not the progress dialog). */
+    private static Dialog message() {
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private boolean sent(int code, String value) {
+        return server.requests().stream().anyMatch(r -> r.code == code
+                && (value.equals(r.idLine) || r.params.contains(value)));
+    }
+
     private boolean loginFileSaved() {
         return LoginUtil.readLoginFile(Kingdom.instance) != null;
     }
@@ -78,11 +89,11 @@ public class LoginTest {
     public void loginWritesLoginFileAndOpensCity() {
         WelcomeActivity welcome = welcome();
         AccountSetupBasics basics = loginForm(welcome);
-        basics.getLeftButton().performClick();
+        basics.findViewById(R.id.activity_template_button_left).performClick();
         assertTrue(Host.await(basics::isFinishing));
         assertEquals(1, shadowOf(basics).getResultCode());
         assertTrue(loginFileSaved());
-        assertEquals("arthur", server.requests().get(0).params.get(0));
+        assertTrue(sent(101, "arthur"));
         shadowOf(welcome).receiveResult(shadowOf(welcome).peekNextStartedActivity(), 1, null);
         assertEquals(CityActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
@@ -92,10 +103,8 @@ public class LoginTest {
     public void refusedLoginShowsItsTextAndSavesNothing() {
         server.failNext(101, 1010);
         AccountSetupBasics basics = loginForm(welcome());
-        basics.getLeftButton().performClick();
-        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(dialog.getWindow().getDecorView())
+        basics.findViewById(R.id.activity_template_button_left).performClick();
+        assertTrue(Host.texts(message().getWindow().getDecorView())
                 .contains(basics.getString(R.string.login_error_password)));
         assertFalse(basics.isFinishing());
         assertFalse(loginFileSaved());
@@ -110,10 +119,10 @@ public class LoginTest {
         ((EditText) register.findViewById(R.id.account_haypikingdom)).setText("arthur");
         ((EditText) register.findViewById(R.id.account_password)).setText("secret");
         ((EditText) register.findViewById(R.id.account_email)).setText("arthur@example.com");
-        register.getRightButton().performClick();
-        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals(100, server.requests().get(0).code);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_template_button_central).performClick();
+        register.findViewById(R.id.activity_template_button_right).performClick();
+        Dialog dialog = message();
+        assertTrue(sent(100, "arthur"));
+        dialog.findViewById(R.id.dialog_template_button_central).performClick();
         assertEquals(CityActivity.class.getName(), next(register).getComponent().getClassName());
         assertTrue(loginFileSaved());
     }
@@ -125,8 +134,7 @@ public class LoginTest {
         WelcomeActivity welcome = welcome();
         assertTrue(Host.await(welcome::isFinishing));
         assertEquals(CityActivity.class.getName(), next(welcome).getComponent().getClassName());
-        assertEquals(101, server.requests().get(0).code);
-        assertTrue(server.requests().get(0).params.contains("saved-key"));
+        assertTrue(sent(101, "saved-key"));
     }
 
     @Test

@@ -40,7 +40,7 @@ final class GameReplies {
         // Codes whose handler reads nothing: a trailing CRLF is the line onSuccess needs.
         for (int code : new int[] {204, 205, 207, 209, 215, 216, 217, 219, 221, 223, 224, 225, 230, 234,
                 237, 240, 241, 242, 244, 250, 252, 254, 259, 260, 262, 263, 264, 267, 269, 270, 271, 281,
-                288, 289, 291, 292, 302, 310, 315, 320, 321, 322, 323, 802, 804, 806, 819, 822})
+                256, 288, 289, 291, 292, 297, 302, 310, 315, 320, 321, 322, 323, 802, 804, 806, 819, 822})
             table.put(code, none);
         table.put(231, r -> lines("7001", CHAT_URL));
         table.put(201, this::mapBlock);
@@ -107,7 +107,23 @@ final class GameReplies {
         table.put(313, award);
         table.put(314, award);
         table.put(316, r -> lines("[{\"id\":11,\"count\":2},{\"id\":12,\"count\":1}]"));
-        table.put(319, r -> lines(2, "Iron Sword", 1, 11, 1, 500, 0, 10, 0, 0, "Oak Shield", 2, 12, 1, 400, 0, 0, 10, 0));
+        table.put(319, r -> lines(2, "Iron Sword", 11, 11, 1, 500, 0, 10, 0, 0, "Oak Shield", 12, 12, 1, 400, 0, 0, 10, 0));
+        // Treasure shop and market (CabinetTypeNames, ContributorApi.openBox); types 11, 12 are
+        // treasures, 1001-1004 resources.
+        table.put(228, r -> lines(300));
+        table.put(238, r -> lines(1, 500));
+        table.put(251, r -> lines(r.params.size() > 1 ? r.params.get(1) : "1"));
+        table.put(303, r -> lines(1, 1, "7002", "Stonebrook", r.params.isEmpty() ? "11" : r.params.get(0),
+                "2024-05-01 10:00", 1, "120.0"));
+        table.put(304, r -> lines(1, 2, "7004", "Ironhold", r.params.isEmpty() ? "1001" : r.params.get(0),
+                "2024-05-02 08:00", 5000, "0.5"));
+        table.put(305, r -> lines(0));
+        table.put(306, r -> lines(0));
+        table.put(307, r -> lines(0));
+        table.put(308, r -> lines(5, 1001, "0.2", "1.0", "0.5", 1002, "0.2", "1.0", "0.5", 1003, "0.3", "1.5", "0.8",
+                1004, "0.1", "0.8", "0.4", 11, "50.0", "200.0", "120.0"));
+        table.put(312, r -> lines(1, 3, 1001, 0, 2000, "0.6", "2024-05-03 09:00"));
+        table.put(317, r -> lines("[{\"id\":11,\"coin\":40},{\"id\":12,\"coin\":30}]"));
         table.put(324, r -> lines("{\"goods\":[{\"id\":11,\"count\":2},{\"id\":12,\"count\":1}]}"));
         table.put(329, r -> lines(configJson()));
         table.put(940, r -> lines(tasksJson()));
@@ -118,7 +134,6 @@ final class GameReplies {
         table.put(963, r -> lines(3, 12, 5, 8));
         table.put(985, r -> lines(0));
         table.put(996, r -> lines(0));
-        table.put(997, r -> letter(r, 1));
         table.put(998, this::letters);
         table.put(984, r -> {
             deletedLetters.add(r.params.isEmpty() ? "" : r.params.get(0));
@@ -144,6 +159,8 @@ final class GameReplies {
     }
 
     String reply(GameServerStandIn.Request r) {
+        if (r.code == 997)
+            return String.join("\r\n", letter(r, 1)) + "\r\n";
         Function<GameServerStandIn.Request, List<String>> f = table.get(r.code);
         List<String> out = new ArrayList<>(lines(r.code, 0));
         out.addAll(f != null ? f.apply(r) : lines());
@@ -286,27 +303,27 @@ final class GameReplies {
         return sb.append(']').toString();
     }
 
-    // 329: per-level cost tables (array index = level), resource factories under "resource"."1".."4",
-    // techs keyed by level text. Requirements are all 0 (none).
+    // 329: per-level cost tables (array index = level; build1 has 21 for the loyalty table), resource
+    // factories under "resource"."1".."4", techs keyed by level text. Requirements are all 0 (none).
     private static String configJson() {
         String req = ",\"requireBuilding\":0,\"requireBuildingLevel\":0,\"requireResource\":0,"
                 + "\"requireResourceLevel\":0,\"requireTech\":0,\"requireTechLevel\":0";
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"build1\":").append(levels(21, req, l -> ",\"maxPopulation\":" + (200 + 100 * l)
                 + ",\"populationSpeed\":" + (10 + 5 * l))).append(',');
-        sb.append("\"build2\":").append(levels(21, req, l -> ",\"store\":" + (5000 + 2500 * l))).append(',');
-        sb.append("\"build3\":").append(levels(21, req, l -> ",\"hide\":" + (500 + 250 * l))).append(',');
-        sb.append("\"build4\":").append(levels(21, req, l -> "")).append(',');
-        sb.append("\"build5\":").append(levels(21, req, l -> "")).append(',');
-        sb.append("\"trap\":").append(levels(11, "", l -> "")).append(',');
-        sb.append("\"turret\":").append(levels(11, "", l -> "")).append(",\"resource\":{");
+        sb.append("\"build2\":").append(levels(11, req, l -> ",\"store\":" + (5000 + 2500 * l))).append(',');
+        sb.append("\"build3\":").append(levels(11, req, l -> ",\"hide\":" + (500 + 250 * l))).append(',');
+        sb.append("\"build4\":").append(levels(11, req, l -> "")).append(',');
+        sb.append("\"build5\":").append(levels(11, req, l -> "")).append(',');
+        sb.append("\"trap\":").append(levels(6, "", l -> "")).append(',');
+        sb.append("\"turret\":").append(levels(6, "", l -> "")).append(",\"resource\":{");
         for (int r = 1; r <= 4; r++)
             sb.append(r == 1 ? "" : ",").append('"').append(r).append("\":")
-                    .append(levels(21, req, l -> ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
+                    .append(levels(11, req, l -> ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
         sb.append("},\"tech\":[");
         for (int t = 0; t < TECHS.length; t++) {
             sb.append(t == 0 ? "{" : ",{");
-            for (int l = 0; l <= 10; l++)
+            for (int l = 0; l <= 5; l++)
                 sb.append(l == 0 ? "" : ",").append('"').append(l).append("\":{\"currency\":").append(100 * l)
                         .append(",\"time\":").append(300 * l).append(req).append('}');
             sb.append('}');

@@ -135,7 +135,16 @@ public final class GameServerStandIn {
         for (HttpServer server : servers) {
             server.createContext("/", this::handle);
             server.setExecutor(pool);
-            server.start();
+        }
+        // Started from a daemon thread, so the dispatcher threads inherit daemon and never keep
+        // the JVM alive.
+        Thread starter = new Thread(() -> servers.forEach(HttpServer::start), "game-server-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

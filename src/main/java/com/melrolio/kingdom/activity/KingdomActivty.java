@@ -425,7 +425,13 @@ public abstract class KingdomActivty extends Activity implements
     }
 
     /** What the database sync tasks refresh once their data is in. */
-    public KingdomActivty getRefresher() {
-        return this;
+    public Refresher getRefresher() {
+        return new Refresher();
+    }
+
+    public class Refresher {
+        public void refresh() {
+            KingdomActivty.this.refresh();
+        }
     }
 }

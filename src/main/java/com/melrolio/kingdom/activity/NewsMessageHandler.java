@@ -26,7 +26,7 @@ class NewsMessageHandler extends Handler {
                 if (CityActivity.currentNews != null) {
                     Intent intent = new Intent(CityActivity.activeContext, NewsDetailActivity.class);
                     intent.putExtra("NEWS_CONTENT_KEY", CityActivity.currentNews.getContent());
-                    intent.putExtra("NEWS_ADS_URL", CityActivity.currentNews.getAdsUrl());
+                    intent.putExtra("NEWS_ADS_URL", CityActivity.currentNews.getParam1());
                     intent.putExtra("BUTTON_TEXT", CityActivity.currentNews.getButtonText());
                     CityActivity.activeContext.startActivity(intent);
                 }

@@ -25,13 +25,13 @@ class ShopPurchaseHandler extends FeedbackHandler {
                 activity.getLoadingDialog().dismiss();
                 TextFeedback feedback = (TextFeedback) msg.obj;
                 if (feedback != null) {
-                    // resultCode 0 means success; only then is the log entry named by
+                    // confirm 0 means success; only then is the log entry named by
                     // feedback.text cleared.
-                    if (feedback.resultCode == 0) {
+                    if (feedback.confirm == 0) {
                         activity.clearPurchaseLog(feedback.text);
                         activity.showAlertWithAction(activity.getString(R.string.shop_activity_shop_successful), new ShopSuccessClickListener(this));
                     } else {
-                        activity.showAlert(feedback.message);
+                        activity.showAlert(feedback.errorMsg);
                     }
                 } else {
                     // A null feedback still gets a generic failure alert, so the user always sees

@@ -34,7 +34,7 @@ class WelcomeResponseHandler extends FeedbackMessageHandler {
             activity.startActivity(new Intent(this.activity.context, CityActivity.class));
             this.activity.finish();
         } else if (msgId == 32) {
-            LoginUtil.saveInfo(this.activity.context, feedback.getInfo());
+            LoginUtil.writeLoginFile(this.activity.context, feedback.getInfo());
             this.activity.startActivity(new Intent(this.activity.context, CityActivity.class));
             this.activity.finish();
         }

@@ -52,6 +52,10 @@ public class ArmyUnit {
 		this.target = target;
 	}
 
+	public String getTarget() {
+		return target;
+	}
+
 	public void setState(int state) {
 		this.state = state;
 	}

@@ -11,18 +11,21 @@ public class PlayerState {
 	public String name;
 	public int money;
 	public int level;
-	public int food;
-	public int wood;
+	public int specialSkillPoints;
+	public int coins;
 	public int stone;
 	public int iron;
-	public int population;
-	public int maxPopulation;
+	public int honor;
+	public int medalLevel;
 	public int prestige;
-	public int shield;
-	public int currency;
-	public int troop1;
-	public int troop2;
-	public int troop3;
+	public int maxHonor;
+	public int maxPrestige;
+	public int freePoints;
+	public int titleLevel;
+	public int speed;
+	public int attack;
+	public int defence;
+	public int fortune;
 	public int troop4;
 	public boolean isOnline;
 	public boolean isVip;
@@ -31,8 +34,15 @@ public class PlayerState {
 	public String flagText;
 	public String allianceName = "";
 	public String allianceKey;
-	public long timers;
-	public long timers2;
+	/**
+	 * End times in server seconds; the screens count down to them times 1000.
+	 */
+	public long refuseWarTime;
+	public long vipTime;
+	/**
+	 * Percent by which marches on the map are faster.
+	 */
+	public int outsideBonus;
 	public int fortifiedTotal;
 	public int baseGold;
 	public int goldPerHour;
@@ -50,12 +60,12 @@ public class PlayerState {
 
 	public String chatMsg = "";
 
-	public int ownedMines;
+	public int speedBonus;
 
 	public int fortLevel;
-	public int wallLevel;
-	public int moatLevel;
-	public int towerLevel;
+	public int attackBonus;
+	public int defenceBonus;
+	public int fortuneBonus;
 	public int gateLevel;
 
 	public long startTime;
@@ -70,9 +80,9 @@ public class PlayerState {
 	public int maxHeroes;
 
 	/**
-	 * -1 means no city is selected.
+	 * -1 means no game server is known.
 	 */
-	public int selectedCity = -1;
+	public int serverId = -1;
 
 	public int[] cityLevels = new int[5];
 	public int[] cityStates = new int[5];

@@ -4,8 +4,8 @@ public class ReportItem {
     final GameReport report;
     public int width;
     public int left;
-    public String top;
-    public int color;
+    public int top;
+    public String color;
     public String label;
 
     public ReportItem(GameReport report){

@@ -56,6 +56,10 @@ public class UnionUnit {
 	public int upgradePrestige;
 	public int upgradeCoins;
 	public int capacity;
+	/**
+	 * Level of the alliance barracks, 0 to 18; it shortens alliance training.
+	 */
+	public int barracksLevel;
 
 	/**
 	 * 0 means the unit has not been updated yet.

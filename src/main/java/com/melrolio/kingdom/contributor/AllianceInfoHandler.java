@@ -70,7 +70,7 @@ class AllianceInfoHandler implements ResultHandler {
                 KingdomLog.info("alliance util food: " + utilFood);
 
                 AllianceHolder.alliance.foodConsumeSpeed = TextUtils2.parseInt((String) iter.next(), 0);
-                AllianceHolder.alliance.populationBoomSpeed = TextUtils2.parseInt((String) iter.next(), 0);
+                AllianceHolder.alliance.barracksLevel = TextUtils2.parseInt((String) iter.next(), 0);
                 AllianceHolder.alliance.maxPopulation = TextUtils2.parseInt((String) iter.next(), 0);
                 AllianceHolder.alliance.resourceTime = TextUtils2.parseInt((String) iter.next(), 0);
                 AllianceHolder.alliance.guardTroop1 = TextUtils2.parseInt((String) iter.next(), 0);

@@ -119,6 +119,14 @@ public class ContributorApi {
 
 	private static ResultHandler openBoxHandler = new OpenBoxHandler();
 
+	public static BaseFeedback openBox(int treasureId) {
+		Iterator<String> it = RequestHelper.post(RequestHelper.buildReport(238, LoginUtil.getPassportId(),
+				treasureId));
+		BaseFeedback ret = new BaseFeedback();
+		RequestHelper.dispatch(ret, it, openBoxHandler);
+		return ret;
+	}
+
 	private static ResultHandler listHandler = new JsonGoodsHandler();
 	/**
 	 * Unlike fetchGoods, sends the type first and then the first city's coordinates.

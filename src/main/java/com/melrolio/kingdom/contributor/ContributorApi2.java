@@ -98,15 +98,15 @@ public class ContributorApi2 {
 							i++;
 							String tail = d[i];
 							
-							fb.detail.id = index1;
-							fb.detail.level = level;
-							fb.detail.title = index2;
-							fb.detail.subtitle = title;
-							fb.detail.extra = date;
+							fb.detail.version = index1;
+							fb.detail.type = level;
+							fb.detail.subject = index2;
+							fb.detail.from = title;
+							fb.detail.sendTime = date;
 							// Every "*" is removed from the content.
 							fb.detail.content = content.replace("*", "");
-							fb.detail.tail = head;
-							fb.detail.footer = tail;
+							fb.detail.pic = head;
+							fb.detail.fromId = tail;
 							return fb;
 						}
 					}

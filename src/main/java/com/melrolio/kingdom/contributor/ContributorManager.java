@@ -199,6 +199,29 @@ public class ContributorManager {
 	}
 
 	/**
+	 * Troop maxima, one per troop type.
+	 */
+	public static class Limits {
+		public int firstMax;
+		public int secondMax;
+		public int thirdMax;
+		public int fourthMax;
+	}
+
+	/**
+	 * The current city's four troop counts, as they stand when called.
+	 */
+	public static Limits getLimits() {
+		CityDetailUnit city = getCurrentCity();
+		Limits ret = new Limits();
+		ret.firstMax = city.farmLevel;
+		ret.secondMax = city.woodLevel;
+		ret.thirdMax = city.stoneLevel;
+		ret.fourthMax = city.ironLevel;
+		return ret;
+	}
+
+	/**
 	 * Returns -1 while cityId is null; a non-numeric id throws NumberFormatException.
 	 */
 	public static int getCityId() {

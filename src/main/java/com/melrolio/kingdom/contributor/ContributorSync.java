@@ -55,10 +55,10 @@ public class ContributorSync {
       // Types other than these two start no task but still return true.
       switch (type) {
         case TREASURES_DATABASE:
-          new BarracksSyncTask(Objects.requireNonNull(getInstance()), context, type, handler).execute();
+          new BarracksSyncTask(context, type, handler).execute();
           break;
         case BARRACKS_DATABASE:
-          new TreasuresSyncTask(Objects.requireNonNull(getInstance()), context, type, handler).execute();
+          new TreasuresSyncTask(context, type, handler).execute();
           break;
         default:
           break;

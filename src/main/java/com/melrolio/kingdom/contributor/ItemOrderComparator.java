@@ -7,7 +7,7 @@ import java.util.Comparator;
 class ItemOrderComparator implements Comparator{
 
 	public int compareItems(LetterHeaderItem item1, LetterHeaderItem item2){
-			if(item1.newId < item2.newId)
+			if(item1.version < item2.version)
 				return 0;
 			else return 1;
 	}

@@ -34,7 +34,7 @@ class KingdomStateLoader implements ResultHandler {
 		if (iter.hasNext())
 			ContributorManager.getCities().money = Double.valueOf((String) iter.next()).intValue();          
 		if (iter.hasNext())
-			ContributorManager.getCities().wood = Integer.valueOf((String) iter.next());
+			ContributorManager.getCities().coins = Integer.valueOf((String) iter.next());
 		// The server sends seconds and syncServerTime takes milliseconds, e.g. 125 becomes 125000.
 		if (iter.hasNext()) {//服务器时间（秒）
 			fb.timestamp = Long.valueOf((String) iter.next());
@@ -159,7 +159,7 @@ class KingdomStateLoader implements ResultHandler {
 		}		
 
 		if (iter.hasNext())
-			ContributorManager.getCities().timers = Long.valueOf((String) iter.next());
+			ContributorManager.getCities().refuseWarTime = Long.valueOf((String) iter.next());
 
 		if (iter.hasNext())
 		{
@@ -183,7 +183,7 @@ class KingdomStateLoader implements ResultHandler {
 		}
 
 		if (iter.hasNext())
-			ContributorManager.getCities().timers2 = Long.valueOf((String) iter.next());
+			ContributorManager.getCities().vipTime = Long.valueOf((String) iter.next());
 		if (iter.hasNext())
 		{
 			ContributorManager.getCities().stone = Integer.valueOf((String) iter.next());

@@ -199,7 +199,7 @@ public class LoginUtil {
 						mockName, email, password),
 				"https://www.login-service.example/passport/port_device.php");
 		// Register results also go into the shared loginSession.
-		RequestHelper.dispatch(loginSession, iterator, registerHandler);
+		RequestHelper.dispatch(loginSession, iterator, registerHandler, mockName);
 		return loginSession;
     }
     

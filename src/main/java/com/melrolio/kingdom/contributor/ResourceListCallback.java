@@ -52,14 +52,14 @@ class ResourceListCallback implements ResultHandler {
 			armyItem.setName((String) iterator.next()); // szName
 			armyItem.setLevel(parseInt((String) iterator.next(), 0));// nLevel
 			// The reply gives seconds and the unit stores milliseconds: 90 becomes 90000.
-			armyItem.setTime((parseLong((String) iterator.next(), 0L)) * 1000L);
-			armyItem.setDescription((String) iterator.next()); // szDescription
-			armyItem.setAttack(parseInt((String) iterator.next(), 0));
-			armyItem.setImage((String) iterator.next());
-			armyItem.setDefense(parseInt((String) iterator.next(), 0));
-			armyItem.setLife(parseInt((String) iterator.next(), 0));
+			armyItem.setStartTime((parseLong((String) iterator.next(), 0L)) * 1000L);
+			armyItem.setOwnerId((String) iterator.next()); // szDescription
+			armyItem.setCount(parseInt((String) iterator.next(), 0));
+			armyItem.setTarget((String) iterator.next());
+			armyItem.setState(parseInt((String) iterator.next(), 0));
+			armyItem.setPower(parseInt((String) iterator.next(), 0));
 			armyItem.setSpeed(parseInt((String) iterator.next(), 0));
-			armyItem.setLoad(parseInt((String) iterator.next(), 0));
+			armyItem.setExtra(parseInt((String) iterator.next(), 0));
 			item.setArmy(armyItem);
 			item.level = 99; // 区别于普通建筑
 			feedback.items.add(item);
@@ -73,14 +73,14 @@ class ResourceListCallback implements ResultHandler {
 			skillItem.setName((String) iterator.next()); // szName
 			skillItem.setLevel(parseInt((String) iterator.next(), 0));// nLevel
 			// Seconds are converted to milliseconds here as well: 30 becomes 30000.
-			skillItem.setTime((parseLong((String) iterator.next(), 0L)) * 1000L);
-			skillItem.setType(Integer.valueOf((String) iterator.next()));
-			skillItem.setMaxLevel(Integer.valueOf((String) iterator.next()));
-			skillItem.setDescription((String) iterator.next()); // szDescription
-			skillItem.setFood(parseInt((String) iterator.next(), 0));
-			skillItem.setWood(parseInt((String) iterator.next(), 0));
-			skillItem.setStone(parseInt((String) iterator.next(), 0));
-			skillItem.setIron(parseInt((String) iterator.next(), 0));
+			skillItem.setStartTime((parseLong((String) iterator.next(), 0L)) * 1000L);
+			skillItem.setCount(Integer.valueOf((String) iterator.next()));
+			skillItem.setOwnerId(Integer.valueOf((String) iterator.next()));
+			skillItem.setTarget((String) iterator.next()); // szDescription
+			skillItem.setState(parseInt((String) iterator.next(), 0));
+			skillItem.setPower(parseInt((String) iterator.next(), 0));
+			skillItem.setSpeed(parseInt((String) iterator.next(), 0));
+			skillItem.setExtra(parseInt((String) iterator.next(), 0));
 			item.setSkill(skillItem);
 			item.level = 100; // 区别于普通建筑
 			feedback.items.add(item);

@@ -13,36 +13,36 @@ class StateLoadHandler implements ResultHandler {
 
 	@Override
 	public void onSuccess(Iterator it, BaseFeedback result, Object... params) {
-		ContributorManager.getCities().troop1 = Integer
+		ContributorManager.getCities().freePoints = Integer
 				.valueOf((String) it.next());
-		int foodStorage = Integer.valueOf((String) it.next());
-		ContributorManager.getCities().food = foodStorage;
-		ContributorManager.getCities().troop2 = Integer
+		int skillPoints = Integer.valueOf((String) it.next());
+		ContributorManager.getCities().specialSkillPoints = skillPoints;
+		ContributorManager.getCities().titleLevel = Integer
 				.valueOf((String) it.next());
-		// Five city entries, each a level token followed by a state token.
+		// Five skills, each a level token followed by the skill points its upgrade needs.
 		for (int i = 0; i < 5; i++) {
 			ContributorManager.getCities().cityLevels[i] = Integer
 					.valueOf((String) it.next());
 			ContributorManager.getCities().cityStates[i] = Integer
 					.valueOf((String) it.next());
 		}
-		ContributorManager.getCities().troop3 = Integer
+		ContributorManager.getCities().speed = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().iron = Integer
+		ContributorManager.getCities().attack = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().wood = Integer
+		ContributorManager.getCities().defence = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().stone = Integer
+		ContributorManager.getCities().fortune = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().population = Integer
+		ContributorManager.getCities().honor = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().shield = Integer
+		ContributorManager.getCities().maxHonor = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().maxPopulation = Integer
+		ContributorManager.getCities().medalLevel = Integer
 				.valueOf((String) it.next());
 		ContributorManager.getCities().prestige = Integer
 				.valueOf((String) it.next());
-		ContributorManager.getCities().currency = Integer
+		ContributorManager.getCities().maxPrestige = Integer
 				.valueOf((String) it.next());
 		for (int i = 0; i < 5; i++) {
 			ContributorManager.getCities().cityFlags[i] = Integer
@@ -63,20 +63,20 @@ class StateLoadHandler implements ResultHandler {
 			ContributorManager.getCities().treasureCounts[i] = Integer
 					.valueOf((String) it.next());
 		}
-		ContributorManager.getCities().selectedCity = Integer
+		ContributorManager.getCities().serverId = Integer
 				.valueOf((String) it.next());
 
 		// These trailing fields go through TextUtils2.parseInt with a default of 0 instead of
 		// Integer.valueOf.
-		ContributorManager.getCities().ownedMines = TextUtils2.parseInt(
+		ContributorManager.getCities().speedBonus = TextUtils2.parseInt(
 				(String) it.next(), 0);
 		ContributorManager.getCities().alliancePoints = TextUtils2.parseInt(
 				(String) it.next(), 0);
-		ContributorManager.getCities().wallLevel = TextUtils2.parseInt(
+		ContributorManager.getCities().attackBonus = TextUtils2.parseInt(
 				(String) it.next(), 0);
-		ContributorManager.getCities().moatLevel = TextUtils2.parseInt(
+		ContributorManager.getCities().defenceBonus = TextUtils2.parseInt(
 				(String) it.next(), 0);
-		ContributorManager.getCities().towerLevel = TextUtils2.parseInt(
+		ContributorManager.getCities().fortuneBonus = TextUtils2.parseInt(
 				(String) it.next(), 0);
 		// Set only after every field was read; an exception above leaves the flag unchanged.
 		ContributorApi.initialized = true;

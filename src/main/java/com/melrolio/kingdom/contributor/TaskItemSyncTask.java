@@ -60,7 +60,7 @@ class TaskItemSyncTask implements ResultHandler {
             int id = Integer.valueOf((String) iterator.next());
             int nLv = Integer.valueOf((String) iterator.next());
             int nPrice = Integer.valueOf((String) iterator.next());
-            int type = ContributorUtils.kindToType(nKind);
+            int type = CabinetTypeNames.getType(nKind);
             KingdomLog.info("type:" + id + ",title:" + sName);
 
             KingdomLog.info("appleapple...type:" + id + ",title:" + sName + ",type:" + type + ",type:" + id);

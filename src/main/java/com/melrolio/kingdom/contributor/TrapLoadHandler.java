@@ -54,7 +54,7 @@ class TrapLoadHandler implements ResultHandler {
             unit.state = Integer.valueOf((String) iterator.next());
             unit.needTime = Long.valueOf((String) iterator.next());
             unit.costs[4] = Integer.valueOf((String) iterator.next());
-            unit.hero = Integer.valueOf((String) iterator.next());
+            unit.maxDurability = Integer.valueOf((String) iterator.next());
             unit.gold = Integer.valueOf((String) iterator.next());
             unit.iron = Integer.valueOf((String) iterator.next());
             unit.defenseBonus = Integer.valueOf((String) iterator.next());

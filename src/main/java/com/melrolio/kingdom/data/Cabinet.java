@@ -72,7 +72,7 @@ public final class Cabinet implements BaseColumns{
         	// Replaces the stored title with the local name for type and appends the level. For
         	// example, name "Sword" with level 3 gives " Sword Lv.3", and level 0 gives " Sword".
         	// If this throws, the title read from the cursor is kept.
-        	treasure.title = CabinetTypeNames.getTypeName(treasure.type);   	
+        	treasure.title = CabinetTypeNames.getName(treasure.type);   	
         	// 显示为 名称 Lv.级别
             if(treasure.level == 0)
             	treasure.title = String.format(" %s", treasure.title);

@@ -110,8 +110,8 @@ public class ActionItemView extends LinearLayout{
 
 		actionEntry = item;
 
-		// Levels 1 to 11 map straight to a status. 99 is typed by getArmy().getType() and 100 by
-		// getSkill().getType(). For a level not listed, a recycled row keeps its earlier status
+		// Levels 1 to 11 map straight to a status. 99 is typed by getArmy().getLevel() and 100 by
+		// getSkill().getLevel(). For a level not listed, a recycled row keeps its earlier status
 		// and button.
 		switch(item.level){
 			case 1:
@@ -180,33 +180,33 @@ public class ActionItemView extends LinearLayout{
 				break;
 			case 99:
 			{
-				if( item.getArmy().getType() == 1 ){
+				if( item.getArmy().getLevel() == 1 ){
 					statusView.setText(R.string.to_attack);
 					statusView.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setText(R.string.callback);
 					actionButton.setTextColor(getResources().getColor(R.color.gold));
 					actionButton.setVisibility(View.VISIBLE);
 				}
-				else if( item.getArmy().getType() == 2 ){
+				else if( item.getArmy().getLevel() == 2 ){
 					statusView.setText(R.string.attacking);
 					statusView.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setText(R.string.command);
 					actionButton.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setVisibility(View.VISIBLE);
 				}
-				else if( item.getArmy().getType() == 3 ){
+				else if( item.getArmy().getLevel() == 3 ){
 					statusView.setText(R.string.to_be_attack);
 					statusView.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setVisibility(View.INVISIBLE);	
 				}
-				else if( item.getArmy().getType() == 4 ){
+				else if( item.getArmy().getLevel() == 4 ){
 					statusView.setText(R.string.being_attacked);
 					statusView.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setText(R.string.command);
 					actionButton.setTextColor(getResources().getColor(R.color.red));
 					actionButton.setVisibility(View.VISIBLE);
 				}
-				else if( item.getArmy().getType() == 11 ){
+				else if( item.getArmy().getLevel() == 11 ){
 					statusView.setText(R.string.dispatch);
 					statusView.setTextColor(getResources().getColor(R.color.darkgreen));
 					actionButton.setText(R.string.callback);
@@ -217,7 +217,7 @@ public class ActionItemView extends LinearLayout{
 			break;
 			case 100:
 			{
-				switch (item.getSkill().getType()) {
+				switch (item.getSkill().getLevel()) {
 				// Skill type 1 sets the callback label but keeps the button hidden.
 				case 1:{
 					statusView.setText(R.string.to_attack);
@@ -248,34 +248,34 @@ public class ActionItemView extends LinearLayout{
 
 		// Army types 1, 2 and 11 show the mine id; every other type shows the alliance name.
 		if( item.level == 99 ){
-			if ( item.getArmy().getType() == 1 ||
-				 item.getArmy().getType() == 2 ||
-				 item.getArmy().getType() == 11 )
+			if ( item.getArmy().getLevel() == 1 ||
+				 item.getArmy().getLevel() == 2 ||
+				 item.getArmy().getLevel() == 11 )
 			{
 				fromToView.setText(String.format(context
 						.getString(R.string.action_list_activity_mine_id),
-						item.getArmy().getMineId()));
+						item.getArmy().getCount()));
 			}
 			else
 			{
 				fromToView.setText(String.format(context
 						.getString(R.string.action_list_activity_from_alliance),
-						item.getArmy().getAllianceName()));
+						item.getArmy().getTarget()));
 			}
-			soldiersView.setText(String.valueOf(item.getArmy().getSoldiers()));
-			horsesView.setText(String.valueOf(item.getArmy().getHorses()));
-			archersView.setText(String.valueOf(item.getArmy().getArchers()));
-			catapultsView.setText(String.valueOf(item.getArmy().getCatapults()));
-			setTroopTextColor(item.getArmy().getType());
+			soldiersView.setText(String.valueOf(item.getArmy().getState()));
+			horsesView.setText(String.valueOf(item.getArmy().getPower()));
+			archersView.setText(String.valueOf(item.getArmy().getSpeed()));
+			catapultsView.setText(String.valueOf(item.getArmy().getExtra()));
+			setTroopTextColor(item.getArmy().getLevel());
 		}
 		else if( item.level == 100 ){
-			fromToView.setText("[" + item.getSkill().getX() + ","
-					+ item.getSkill().getY() + "]");
-			soldiersView.setText(String.valueOf(item.getSkill().getSoldiers()));
-			horsesView.setText(String.valueOf(item.getSkill().getHorses()));
-			archersView.setText(String.valueOf(item.getSkill().getArchers()));
-			catapultsView.setText(String.valueOf(item.getSkill().getCatapults()));
-			setTroopTextColor(item.getSkill().getType());
+			fromToView.setText("[" + item.getSkill().getCount() + ","
+					+ item.getSkill().getOwnerId() + "]");
+			soldiersView.setText(String.valueOf(item.getSkill().getState()));
+			horsesView.setText(String.valueOf(item.getSkill().getPower()));
+			archersView.setText(String.valueOf(item.getSkill().getSpeed()));
+			catapultsView.setText(String.valueOf(item.getSkill().getExtra()));
+			setTroopTextColor(item.getSkill().getLevel());
 		}		
 		else{
 			// Other levels show x,y and cost,time in the from/to line, with effects[0..3] in the
@@ -321,17 +321,17 @@ public class ActionItemView extends LinearLayout{
 
 		} else if (item.level == 99 ) {
 			// Army end times are used as they are, with no scaling. Type 4 gets no timer.
-			if ((item.getArmy().getType() == 1 || item.getArmy()
-					.getType() == 2
-					|| item.getArmy().getType() == 3 || item.getArmy().getType() == 11)
-					&& item.getArmy().getEndTime() > ContributorManager
+			if ((item.getArmy().getLevel() == 1 || item.getArmy()
+					.getLevel() == 2
+					|| item.getArmy().getLevel() == 3 || item.getArmy().getLevel() == 11)
+					&& item.getArmy().getStartTime() > ContributorManager
 							.getElapsedTime()) {
 				timerView.setVisibility(View.VISIBLE);
-				timerCallback.configure(position, timerView, item.getArmy().getEndTime(), null, 0, 0L);
+				timerCallback.configure(position, timerView, item.getArmy().getStartTime(), null, 0, 0L);
 			}
-		}else if (item.level == 100 && item.getSkill().getEndTime() > ContributorManager.getElapsedTime()) {
+		}else if (item.level == 100 && item.getSkill().getStartTime() > ContributorManager.getElapsedTime()) {
 			timerView.setVisibility(View.VISIBLE);
-			timerCallback.configure(position, timerView, item.getSkill().getEndTime(), null, 0, 0L);
+			timerCallback.configure(position, timerView, item.getSkill().getStartTime(), null, 0, 0L);
 		}
 	}
 }

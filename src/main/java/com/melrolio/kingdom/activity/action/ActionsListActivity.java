@@ -13,7 +13,7 @@ import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.ActionListTask;
+import com.melrolio.kingdom.task.AllianceListTask;
 import com.melrolio.kingdom.task.city.NameLookupTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.CountDownCallback;
@@ -68,7 +68,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionCallb
         listView.setAdapter(adapter);
 
         getLoadingDialog().show();
-        ActionListTask task = new ActionListTask(requestCallback, 133);
+        AllianceListTask task = new AllianceListTask(requestCallback, 133);
         task.execute();
     }
 
@@ -77,7 +77,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionCallb
     public void onCountDownFinish(int slotId) {
         // When any row's countdown ends, the whole list is requested again instead of updating
         // that one row.
-        ActionListTask task = new ActionListTask(requestCallback, 133);
+        AllianceListTask task = new AllianceListTask(requestCallback, 133);
         task.execute();
     }
 
@@ -128,12 +128,12 @@ public class ActionsListActivity extends ActivityTemplate implements ActionCallb
         // Levels 99 and 100 take the fight id and type from the army or skill object, with warType
         // 1 or 2. Any other level passes description and level directly with warType 0.
         if (unit.level == 99) {
-            intent.putExtra("fightid", unit.getArmy().getFightId());
-            intent.putExtra("fighttype", unit.getArmy().getFightType());
+            intent.putExtra("fightid", unit.getArmy().getOwnerId());
+            intent.putExtra("fighttype", unit.getArmy().getLevel());
             intent.putExtra("warType", 1);
         } else if (unit.level == 100) {
-            intent.putExtra("fightid", unit.getSkill().getFightId());
-            intent.putExtra("fighttype", unit.getSkill().getFightType());
+            intent.putExtra("fightid", unit.getSkill().getName());
+            intent.putExtra("fighttype", unit.getSkill().getLevel());
             intent.putExtra("warType", 2);
         } else {
             intent.putExtra("fightid", unit.description); // battlefieldid
@@ -162,15 +162,15 @@ public class ActionsListActivity extends ActivityTemplate implements ActionCallb
             KingdomLog.info("ActionsListActivity", "On command");
 
         } else if (unit.level == 99) {
-            if (unit.getArmy().getFightType() == 1 || unit.getArmy().getFightType() == 11) {
+            if (unit.getArmy().getLevel() == 1 || unit.getArmy().getLevel() == 11) {
                 showCallbackDialog(unit);
-            } else if (unit.getArmy().getFightType() == 2 || unit.getArmy().getFightType() == 4) {
+            } else if (unit.getArmy().getLevel() == 2 || unit.getArmy().getLevel() == 4) {
                 openBattle(unit);
             }
         } else if (unit.level == 100) {
-            if (unit.getSkill().getFightType() == 1) {
+            if (unit.getSkill().getLevel() == 1) {
                 // no action for this type
-            } else if (unit.getSkill().getFightType() == 2) {
+            } else if (unit.getSkill().getLevel() == 2) {
                 openBattle(unit);
             }
         }

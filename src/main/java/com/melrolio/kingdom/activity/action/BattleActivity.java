@@ -12,9 +12,9 @@ import com.melrolio.kingdom.battle.BattleUnit;
 import com.melrolio.kingdom.contributor.FightApi;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.CommandArmyTask;
+import com.melrolio.kingdom.task.FightPlanTask;
 import com.melrolio.kingdom.task.QueryTask;
-import com.melrolio.kingdom.task.WithdrawTask;
+import com.melrolio.kingdom.task.StringArgsTaskA;
 import com.melrolio.kingdom.views.ActivityStatus;
 import com.melrolio.kingdom.views.CommandView;
 import com.melrolio.kingdom.views.CountDownFinishListener;
@@ -117,7 +117,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
         }
     }
 
-    private void updateView(BattleUnit unit) {
+    void updateView(BattleUnit unit) {
         KingdomLog.info("on updateView");
         if (unit == null) {
             return;
@@ -172,7 +172,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
                     int id = data.getIntExtra("target", -1);
 
                     getLoadingDialog().show();
-                    CommandArmyTask task = new CommandArmyTask(requestCallback, 149);
+                    FightPlanTask task = new FightPlanTask(requestCallback, 149);
                     task.setType(fightType);
                     task.setName(fightId);
                     task.setParam1(warType);
@@ -185,7 +185,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
                     KingdomLog.info("CommandActivity.REQUIRED_WITHDRAW");
                     getLoadingDialog().show();
                     // The fight id and warType are both sent as strings.
-                    new WithdrawTask(requestCallback, 150).execute(new String[] {fightId,
+                    new StringArgsTaskA(requestCallback, 150).execute(new String[] {fightId,
                             String.valueOf(warType)});
                     break;
                 case 200710:
@@ -210,7 +210,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
         // allows it.
         if (id == R.id.Button_Close) {
             finish();
-        } else if (FightApi.getFightState().canCommand) {
+        } else if (FightApi.getFightState().finished) {
             switch (id) {
                 case R.id.commandview_solider:
                     openCommand(0);

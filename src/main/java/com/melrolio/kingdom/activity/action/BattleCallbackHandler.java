@@ -32,11 +32,11 @@ class BattleCallbackHandler extends FeedbackMessageHandler {
 		case 148:
 			// Only 148 hides the progress bar; 149 just rebinds.
 			activity.getProgressBar().hide();
-			activity.showBattleUnit(FightApi.getFightState());
+			activity.updateView(FightApi.getFightState());
 			break;
 
 		case 149:
-			activity.showBattleUnit(FightApi.getFightState());
+			activity.updateView(FightApi.getFightState());
 			break;
 		}
 

@@ -27,7 +27,7 @@ class CallbackClickListener implements View.OnClickListener {
         }
         else
         {
-        	new StringArgsTaskB( activity.requestCallback, 134 ).execute( actionEntry.getArmy().getId(), "1" );
+        	new StringArgsTaskB( activity.requestCallback, 134 ).execute( actionEntry.getArmy().getName(), "1" );
         }
         
 	}

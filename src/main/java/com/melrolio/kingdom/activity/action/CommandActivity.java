@@ -242,8 +242,8 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 	        		showAlert(info, new CloseClickListener( this ));
 	        	}
 			}else{
-				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog_alliance), AllianceHolder.getInstance().points);
-	        	if(AllianceHolder.getInstance().points >= 20){
+				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog_alliance), ContributorManager.getCities().alliancePoints);
+	        	if(ContributorManager.getCities().alliancePoints >= 20){
 	        		showConfirm(info, new OkClickListener( this ));
 	        	}else{
 	        		showAlert(info, new CancelClickListener( this ));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.AvFetchTask;
+import com.melrolio.kingdom.task.AllianceListTask;
 
 /**
  * Shows progress, reloads the list through request 133 and refreshes with 7, the same steps as
@@ -22,7 +22,7 @@ class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		KingdomLog.info("on click");
 		owner.activity.getProgressBar().show();
-        new AvFetchTask( owner.activity.requestCallback,
+        new AllianceListTask( owner.activity.requestCallback,
         		133 ).execute();
         ContributorManager.refreshSafe( 7 );
 	}

@@ -320,7 +320,7 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
                 break;
 
             case R.id.ButtonAnnouncement:
-                showMessage(AllianceHolder.getMyUnion().announcement);
+                showMessage(AllianceHolder.getInstance().intro);
                 break;
 
             case R.id.ButtonAllianceEvents:
@@ -394,7 +394,7 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
 
         // The view is redrawn from the held union on every start. The contribution task then runs
         // immediately and every 1000 ms until onStop.
-        showAlliance(AllianceHolder.getMyUnion());
+        showAlliance(AllianceHolder.getInstance());
         timer = new Timer();
         timer.schedule(new UpdateContributionTask(this), 0, 1000);
     }

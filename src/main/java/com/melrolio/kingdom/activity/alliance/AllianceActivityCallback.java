@@ -25,7 +25,14 @@ class AllianceActivityCallback extends FeedbackMessageHandler {
 
 
         // Replies 274 and 275 refresh shared state with selectors 1 and 32. Reply 49 redraws from
-        // the alliance cached in AllianceHolder.
+        // the alliance cached in AllianceHolder; reply 52 (quit) clears the alliance name first.
+        case 52:
+        	ContributorManager.refreshSafe(1);
+        	ContributorManager.getCities().allianceName = "";
+        	owner.showMessage(feedback.errorMsg);
+        	owner.showAlliance(AllianceHolder.getInstance());
+            break;
+
         case 274:
         	ContributorManager.refreshSafe(1);
             break;
@@ -35,7 +42,7 @@ class AllianceActivityCallback extends FeedbackMessageHandler {
             break;
 
         case 49:
-        	owner.showAlliance(AllianceHolder.getAlliance());
+        	owner.showAlliance(AllianceHolder.getInstance());
             break;
 
         }

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.data.Cabinet;
@@ -46,25 +46,25 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements Vie
      */
     private int computeResourceMax(Cabinet treasure) {
         int maxQuantity = 0;
-        int storeTotal = AllianceHolder.getMyUnion().storeCapacity;
+        int storeTotal = AllianceHolder.getInstance().capacity;
 
         KingdomLog.debug("AllianceUtil.getMyUnion().mCoin: "
-                + AllianceHolder.getMyUnion().coin);
-        maxQuantity = AllianceHolder.getMyUnion().coin * treasure.price;
+                + AllianceHolder.getInstance().coin);
+        maxQuantity = AllianceHolder.getInstance().coin * treasure.price;
 
         // The quantity is capped by the free storage space for the resource.
         if ((treasure.type == 1001)
-                && (maxQuantity > (storeTotal - AllianceHolder.getMyUnion().wood))) {
-            maxQuantity = storeTotal - AllianceHolder.getMyUnion().wood;
+                && (maxQuantity > (storeTotal - AllianceHolder.getInstance().wood))) {
+            maxQuantity = storeTotal - AllianceHolder.getInstance().wood;
         } else if ((treasure.type == 1002)
-                && (maxQuantity > (storeTotal - AllianceHolder.getMyUnion().stone))) {
-            maxQuantity = storeTotal - AllianceHolder.getMyUnion().stone;
+                && (maxQuantity > (storeTotal - AllianceHolder.getInstance().stone))) {
+            maxQuantity = storeTotal - AllianceHolder.getInstance().stone;
         } else if ((treasure.type == 1003)
-                && (maxQuantity > (storeTotal - AllianceHolder.getMyUnion().iron))) {
-            maxQuantity = storeTotal - AllianceHolder.getMyUnion().iron;
+                && (maxQuantity > (storeTotal - AllianceHolder.getInstance().iron))) {
+            maxQuantity = storeTotal - AllianceHolder.getInstance().iron;
         } else if ((treasure.type == 1004)
-                && (maxQuantity > (storeTotal - AllianceHolder.getMyUnion().food))) {
-            maxQuantity = storeTotal - AllianceHolder.getMyUnion().food;
+                && (maxQuantity > (storeTotal - AllianceHolder.getInstance().food))) {
+            maxQuantity = storeTotal - AllianceHolder.getInstance().food;
         }
         // Stock already above capacity would give a negative cap, so it is floored at 0.
         if (maxQuantity < 0) {
@@ -87,7 +87,7 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements Vie
         int maxQuantity = 0;
 
         KingdomLog.info("money price :" + treasure.price);
-        maxQuantity = AllianceHolder.getMyUnion().coin * treasure.price;
+        maxQuantity = AllianceHolder.getInstance().coin * treasure.price;
 
         amountSeekBar.setAdapter(moneyAdapter);
         amountSeekBar.setMax(maxQuantity);
@@ -140,7 +140,7 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements Vie
     public void showTreasure(Cabinet treasure) {
         this.treasure = treasure;
         nameView.setText(treasure.title);
-        iconView.setImageResource(CabinetTypeNames.getIconId(treasure.type));
+        iconView.setImageResource(CabinetTypeNames.getIconResId(treasure.type));
         int computedQuantity;
         KingdomLog.info("MarketUtil.isResource(treasures.mType): " + CabinetTypeNames.isResource(treasure.type));
 
@@ -171,7 +171,7 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.setupScrollLayout(savedInstanceState, R.layout.treasure_buy, false);
         // The treasure database is synced before the list adapter is built in initViews.
-        DatabaseSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
+        ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
         initViews();
     }
 

@@ -6,7 +6,7 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.task.request.NamedLevelQueryTask;
 
 /**
- * Shows the progress bar, then sends a query for the current city's id.
+ * Shows the progress bar, then sends the quit request (52) with the player's name and -1.
  */
 class AllianceClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class AllianceClickListener implements View.OnClickListener {
 		// The progress bar is shown before the task starts, so it is already visible when the
 		// callback runs.
 		activity.getProgressBar().show();
-		new NamedLevelQueryTask(activity.callback, 52).execute(ContributorManager.getCities().id, -1);
+		new NamedLevelQueryTask(activity.callback, 52).execute(ContributorManager.getCities().name, -1);
 	}
 }

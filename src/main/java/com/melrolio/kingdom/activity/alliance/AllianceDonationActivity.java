@@ -171,7 +171,7 @@ public class AllianceDonationActivity extends ActivityTemplate implements View.O
         			AllianceActivity.allianceInfo.food >= capacity ||
         			AllianceActivity.allianceInfo.iron >= capacity)){
         		showAlert(getString(R.string.alliance_donation_activity_warhourse_full), 
-        				new WarehouseFullListener(this));
+        				new DonationBackListener(this));
         	}
         }
         

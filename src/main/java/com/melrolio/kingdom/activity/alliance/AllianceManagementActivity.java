@@ -46,8 +46,8 @@ public class AllianceManagementActivity extends ActivityTemplate implements View
     	Button dismiss = ((Button)findViewById(R.id.button_dismiss_alliance));
     	// Role 1 gets "dismiss" and any other role gets "quit". With no alliance held, the button
     	// keeps its layout text.
-    	if (AllianceHolder.getAlliance() != null) {
-        	if (AllianceHolder.getAlliance().myRole == 1) {
+    	if (AllianceHolder.getInstance() != null) {
+        	if (AllianceHolder.getInstance().myRole == 1) {
         		dismiss.setText(getString(R.string.dismiss_alliance));
         	}else{
         		dismiss.setText(getString(R.string.quit_alliance));
@@ -62,13 +62,13 @@ public class AllianceManagementActivity extends ActivityTemplate implements View
     	TextView total =  (TextView)findViewById(R.id.textviewAllianceMemebers);
     	TextView unproved =  (TextView)findViewById(R.id.textviewUnapprovedMembers);
 
-        alliance = AllianceHolder.getAlliance();
+        alliance = AllianceHolder.getInstance();
 
     	
     	if (alliance != null){
     		allianceName.setText(String.format(getString(R.string.alliance_manage_activity_name), alliance.groupName));
         	creator.setText(String.format(getString(R.string.alliance_manage_activity_creator), alliance.unionLeader));
-        	ranking.setText(String.format(getString(R.string.alliance_manage_activity_ranking), ContributorManager.getHeroes().ranking));
+        	ranking.setText(String.format(getString(R.string.alliance_manage_activity_ranking), ContributorManager.getHeroes().allianceRank));
         	total.setText(String.format(getString(R.string.alliance_manage_activity_member_total), alliance.totalMember));
         	unproved.setText(String.format(getString(R.string.alliance_manage_activity_unapproved), alliance.totalUnprovedMember));
     	}

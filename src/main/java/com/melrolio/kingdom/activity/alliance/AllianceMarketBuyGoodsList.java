@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.building.marketplace.GoodsAdapter;
+import com.melrolio.kingdom.activity.kingdomtask.kingdomactivity.PageState;
 import com.melrolio.kingdom.activity.building.marketplace.GoodsClickListener;
 import com.melrolio.kingdom.activity.building.marketplace.MarketBuyConfirmActivity;
 import com.melrolio.kingdom.activity.building.marketplace.MarketSelectTreasure;

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.data.Barrack;
@@ -130,9 +130,9 @@ public class AllianceMilitaryActivity extends ActivityTemplate
     }
 
     @Override
-    public void onUpgradeClicked(KingdomToggleButton toggleButton, int state) {
-        // The troop types 0–3 passed to findTroop are one lower than the queue action types 1–4
-        // used in onToggle and updateView for the same buttons.
+    public void onToggleClicked(KingdomToggleButton toggleButton, int state) {
+        // The troop types 0–3 passed to queryBarrack are one lower than the queue action types 1–4
+        // used in onToggle and updateViews for the same buttons.
         int trainType;
         switch (toggleButton.getId()) {
             case R.id.button_train_speedup_soliders:
@@ -154,7 +154,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate
         KingdomLog.info("AllianceMilitaryActivity", "On Upgrade,mTrooptraintype:" + trainType);
         if (trainType != -1) {
             // A null result only logs, so the train screen does not open.
-            Barrack barrackInfo = CitySelector.findTroop(gameData, trainType);
+            Barrack barrackInfo = CitySelector.queryBarrack(gameData, trainType);
             if (barrackInfo == null) {
                 KingdomLog.info("AllianceMilitaryActivity",
                         "Can't find target troop info,mTrooptraintype is" + trainType);
@@ -183,7 +183,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate
 
     @Override
     public void onToggle(KingdomToggleButton toggleButton, int state) {
-        // The action types 1–4 must stay in step with the values that updateView passes to
+        // The action types 1–4 must stay in step with the values that updateViews passes to
         // updateTrainStatus.
         int taskType;
         switch (toggleButton.getId()) {
@@ -218,14 +218,14 @@ public class AllianceMilitaryActivity extends ActivityTemplate
     }
 
     @Override
-    protected void updateView() {
+    protected void updateViews() {
         // Old countdowns are cancelled before updateTrainStatus starts new ones, so a status view
         // never has two timers running.
         cancelCountDowns();
-        setTotalText(soldiersTotal, AllianceHolder.getInstance().soldierCount);
-        setTotalText(horsesTotal, AllianceHolder.getInstance().horseCount);
-        setTotalText(archersTotal, AllianceHolder.getInstance().archerCount);
-        setTotalText(catapultsTotal, AllianceHolder.getInstance().catapultCount);
+        setTotalText(soldiersTotal, AllianceHolder.getInstance().troop1);
+        setTotalText(horsesTotal, AllianceHolder.getInstance().troop2);
+        setTotalText(archersTotal, AllianceHolder.getInstance().troop3);
+        setTotalText(catapultsTotal, AllianceHolder.getInstance().troop4);
         updateTrainStatus(soldiersStatus, soldiersButton, 1);
         updateTrainStatus(horsesStatus, horsesButton, 2);
         updateTrainStatus(archersStatus, archersButton, 3);
@@ -260,9 +260,9 @@ public class AllianceMilitaryActivity extends ActivityTemplate
         this.context = this;
         gameData = DataProvider.getInstance();
         initViews();
-        // When loadDatabase returns false, the data is requested with a query instead, behind the
+        // When syncDatabase returns false, the data is requested with a query instead, behind the
         // loading dialog.
-        if (!DatabaseSync.loadDatabase(this, DatabaseType.BARRACKS_DATABASE, handler)) {
+        if (!ContributorSync.syncDatabase(this, DatabaseType.BARRACKS_DATABASE, handler)) {
             this.getLoadingDialog().show();
             new com.melrolio.kingdom.task.request.VoidQueryTask(this.callback, 272).execute();
         }

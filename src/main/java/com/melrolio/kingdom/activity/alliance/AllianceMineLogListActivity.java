@@ -27,10 +27,10 @@ public class AllianceMineLogListActivity extends ActivityTemplate {
         logList.setAdapter(logAdapter);
 
         Intent intent = getIntent();
-        int mineIndex = intent.getIntExtra("mine_index", 0);
-        // 0 is both the default and a skipped value, so a missing extra fetches nothing. The
-        // request sends the index plus one, so index 2 asks for 3.
-        if (mineIndex != 0) {
+        int mineIndex = intent.getIntExtra("mine_index", -1);
+        // A missing extra (-1) fetches nothing. The request sends the index plus one, so index 2
+        // asks for 3.
+        if (mineIndex != -1) {
             getLoadingDialog().show();
             new UnitFetchTask(callback, 281).execute(Integer.valueOf(mineIndex + 1));
         }

@@ -29,7 +29,7 @@ public class AllianceSpeedUpTaskActivity extends CoinSelectionViewTemplate imple
 
     private void initViews() {
         setTitleText(R.string.shorten_time);
-        this.setTotalCoins(AllianceHolder.getInstance().coins);
+        this.setTotalCoins(AllianceHolder.getInstance().coin);
         this.addCoinOption(getString(R.string.alliance_shorten_time_item_0), RADIO_ONE_MIN);
         this.addCoinOption(getString(R.string.alliance_shorten_time_item_1), RADIO_TWENTY_MIN);
         this.addCoinOption(getString(R.string.alliance_shorten_time_item_2), RADIO_FORTY_MIN);

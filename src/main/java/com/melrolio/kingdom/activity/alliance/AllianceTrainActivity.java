@@ -101,14 +101,14 @@ public class AllianceTrainActivity extends ActivityTemplate {
                 AllianceHolder.getInstance().wood == 0 ||
                         AllianceHolder.getInstance().stone == 0 ||
                         AllianceHolder.getInstance().iron == 0 ||
-                        AllianceHolder.getInstance().crop == 0 ||
-                        AllianceHolder.getInstance().people == 0
+                        AllianceHolder.getInstance().food == 0 ||
+                        AllianceHolder.getInstance().population == 0
                 ) {
             maxTrain = 0;
         } else {
             maxTrain = Math.min(Math.min(AllianceHolder.getInstance().wood / woodCost, AllianceHolder.getInstance().stone / stoneCost),
-                    Math.min(Math.min(AllianceHolder.getInstance().iron / ironCost, AllianceHolder.getInstance().crop / cropCost),
-                            AllianceHolder.getInstance().people / peopleCost));
+                    Math.min(Math.min(AllianceHolder.getInstance().iron / ironCost, AllianceHolder.getInstance().food / cropCost),
+                            AllianceHolder.getInstance().population / peopleCost));
         }
 
         ((TextView) findViewById(R.id.textview_max_train)).setText(getString(R.string.max) + " " + maxTrain);

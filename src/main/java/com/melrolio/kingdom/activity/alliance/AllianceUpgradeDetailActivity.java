@@ -59,18 +59,18 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 			coinsView.setVisibility(View.VISIBLE);
 			prestigeView.setVisibility(View.VISIBLE);
 			currentLevelView.setVisibility(View.VISIBLE);
-			moneyView.setText(String.valueOf(AllianceHolder.getInstance().upgradeMoney));
+			moneyView.setText(String.valueOf(AllianceHolder.getInstance().upgradeCurrency));
 			coinsView.setText(String.valueOf(AllianceHolder.getInstance().upgradeCoins));
 			prestigeView.setText(String.valueOf(AllianceHolder.getInstance().upgradePrestige));
 			currentLevelView.setText(String.valueOf(AllianceHolder.getInstance().level));
 			// A cost turns red only when the alliance holds strictly less than it needs. For
-			// example, money 500 against upgradeMoney 500 stays black.
-			if (AllianceHolder.getInstance().money < AllianceHolder.getInstance().upgradeMoney) {
+			// example, money 500 against upgradeCurrency 500 stays black.
+			if (AllianceHolder.getInstance().currency < AllianceHolder.getInstance().upgradeCurrency) {
 				moneyView.setTextColor(getResources().getColor(R.color.red));
 			} else {
 				moneyView.setTextColor(getResources().getColor(R.color.black));
 			}
-			if (AllianceHolder.getInstance().coins < AllianceHolder.getInstance().upgradeCoins) {
+			if (AllianceHolder.getInstance().coin < AllianceHolder.getInstance().upgradeCoins) {
 				coinsView.setTextColor(getResources().getColor(R.color.red));
 			} else {
 				coinsView.setTextColor(getResources().getColor(R.color.black));

@@ -26,7 +26,7 @@ class BuyResourceSmallStepCallback implements SlotController {
 
 	@Override
 	public void setCurrentIndex(int index) {
-		final int need = (int) Math.ceil(index / activity.treasure.price);
+		final int need = (int) Math.ceil(index / (double) activity.treasure.price);
 		activity.needCoinView.setText(String.valueOf(need));
 	}
 }

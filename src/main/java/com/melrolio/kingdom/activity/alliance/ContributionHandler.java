@@ -20,7 +20,7 @@ class ContributionHandler extends Handler{
 		switch (msg.what) {
 
 		case 65537:{
-        	activity.foodView.setText(String.valueOf(AllianceHolder.getInstance().foodAmount));
+        	activity.foodView.setText(String.valueOf(AllianceHolder.getInstance().food));
     	}
          break;
         	

@@ -33,12 +33,12 @@ class EventListResponseHandler extends FeedbackMessageHandler {
 			// the first counts as NORMAL.
 			if (activity.currentPage == 1) {
 				if (ret.size() < 25) {
-					activity.pageStatus = EventPageState.ONE_PAGE;
+					activity.pageState = EventPageState.ONE_PAGE;
 				} else {
-					activity.pageStatus = EventPageState.AT_FIRST;
+					activity.pageState = EventPageState.AT_FIRST;
 				}
 			} else {
-				activity.pageStatus = EventPageState.NORMAL;
+				activity.pageState = EventPageState.NORMAL;
 			}
 			activity.adapter.setItems(ret);
 			activity.adapter.notifyDataSetChanged();

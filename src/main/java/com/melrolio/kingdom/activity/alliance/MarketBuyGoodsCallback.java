@@ -1,5 +1,6 @@
 package com.melrolio.kingdom.activity.alliance;
 
+import com.melrolio.kingdom.activity.kingdomtask.kingdomactivity.PageState;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.contributor.feedback.TaskListFeedback;
@@ -37,7 +38,7 @@ class MarketBuyGoodsCallback extends FeedbackMessageHandler {
         	
         	list.adapter.setItems(listFeedback.getItems());
         	list.adapter.notifyDataSetChanged();
-        	list.updatePageState(list.pageState);
+        	list.updateNavButtons(list.pageState);
             break;
             
         // Shows the reply message, and its button reloads the current page.

@@ -35,13 +35,13 @@ class MilitaryCallback extends FeedbackMessageHandler {
         	break;
 
         case 272:
-        	// Logs each training queue entry, and getAlliance() must not return null here.
-        	Iterator iter = AllianceHolder.getAlliance().getTrainQueue().iterator();
+        	// Logs each training queue entry, and getInstance() must not return null here.
+        	Iterator iter = AllianceHolder.getInstance().getTrainQueue().iterator();
         	while(iter.hasNext()) {
         		KingdomLog.info("queue:" + iter.next().toString());
         	}
         	
-        	activity.updateView();
+        	activity.updateViews();
         	break;
         }
     }

@@ -145,26 +145,26 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
 			KingdomLog.info("mine", allianceMines + "");
 			m = new SelectionUnit((SelectionUnit) allianceMines.get(mineIndex));
 		}
-		setTitleString(m.getName());
+		setTitleText(m.getName());
 		mineNameView.setText(getString(R.string.mine_name_) + m.getName());
 		allianceNameView.setText(getString(R.string.alliance_name_) + m.getDesc());
 		levelView.setText(getString(R.string.level_) + m.getLevel());
 		prestigeView.setText(getString(R.string.Rank_Prestige) + ":" + m.getCount());
 		// The comparison is exact and case-sensitive on the alliance name. A null desc would throw
 		// here.
-		if (m.getDesc().equals(AllianceHolder.getInstance().allianceName)) { // mine held by own alliance
-			troop1View.setText(String.valueOf(AllianceHolder.getInstance().mineInfantry));
-			troop2View.setText(String.valueOf(AllianceHolder.getInstance().mineCavalry));
-			troop3View.setText(String.valueOf(AllianceHolder.getInstance().mineArchers));
-			troop4View.setText(String.valueOf(AllianceHolder.getInstance().mineCatapults));
+		if (m.getDesc().equals(AllianceHolder.getInstance().groupName)) { // mine held by own alliance
+			troop1View.setText(String.valueOf(AllianceHolder.getInstance().guardTroop1));
+			troop2View.setText(String.valueOf(AllianceHolder.getInstance().guardTroop2));
+			troop3View.setText(String.valueOf(AllianceHolder.getInstance().guardTroop3));
+			troop4View.setText(String.valueOf(AllianceHolder.getInstance().guardTroop4));
 			// Only rank 3 gets the member view; every other rank value gets the leader controls.
-			if (AllianceHolder.getInstance().memberRank == 3) { // normal member
+			if (AllianceHolder.getInstance().myRole == 3) { // normal member
 				applyHoldState(MineHoldState.NORMAL_HOLD);
 			} else { // leader
 				applyHoldState(MineHoldState.LEADER_HOLD);
 			}
 		} else { // mine held by another alliance
-			if (AllianceHolder.getInstance().memberRank == 3) { // normal member
+			if (AllianceHolder.getInstance().myRole == 3) { // normal member
 				applyHoldState(MineHoldState.NOT_HOLD);
 			} else { // leader
 				applyHoldState(MineHoldState.LEADER_NOT_HOLD);
@@ -242,18 +242,18 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
 		if ((view.getId() == R.id.btnAttack) || (view.getId() == R.id.btnReinforce)) {
 			intent = new Intent(this, CitiesDispatchActivity.class);
 
-			intent.putExtra("infantry_max_quantity", AllianceHolder.getInstance().availableInfantry);
-			intent.putExtra("cavalry_max_quantity", AllianceHolder.getInstance().availableCavalry);
-			intent.putExtra("archer_max_quantity", AllianceHolder.getInstance().availableArchers);
-			intent.putExtra("catapult_max_quantity", AllianceHolder.getInstance().availableCatapults);
+			intent.putExtra("infantry_max_quantity", AllianceHolder.getInstance().troop1);
+			intent.putExtra("cavalry_max_quantity", AllianceHolder.getInstance().troop2);
+			intent.putExtra("archer_max_quantity", AllianceHolder.getInstance().troop3);
+			intent.putExtra("catapult_max_quantity", AllianceHolder.getInstance().troop4);
 			KingdomLog.info(AllianceHolder.getInstance().toString());
 		} else if (view.getId() == R.id.btnRecall) {
 			intent = new Intent(this, CitiesDispatchActivity.class);
 
-			intent.putExtra("infantry_max_quantity", AllianceHolder.getInstance().mineInfantry);
-			intent.putExtra("cavalry_max_quantity", AllianceHolder.getInstance().mineCavalry);
-			intent.putExtra("archer_max_quantity", AllianceHolder.getInstance().mineArchers);
-			intent.putExtra("catapult_max_quantity", AllianceHolder.getInstance().mineCatapults);
+			intent.putExtra("infantry_max_quantity", AllianceHolder.getInstance().guardTroop1);
+			intent.putExtra("cavalry_max_quantity", AllianceHolder.getInstance().guardTroop2);
+			intent.putExtra("archer_max_quantity", AllianceHolder.getInstance().guardTroop3);
+			intent.putExtra("catapult_max_quantity", AllianceHolder.getInstance().guardTroop4);
 		}
 
 		// intent is non-null only for attack, reinforce and recall, which are exactly the cases

@@ -38,6 +38,7 @@ class MinesDetailResponseHandler extends FeedbackMessageHandler {
 	    	case 280:{
     			activity.showError(feedback.errorMsg, new ReturnResultFourthClickListener(this));
 			}
+    			break;
     		case 290:{
     			// Action 290 shows the message without a dismiss action, so the screen stays open.
     			activity.showError(feedback.errorMsg);

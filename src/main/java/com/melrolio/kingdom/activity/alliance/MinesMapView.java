@@ -179,7 +179,7 @@ public class MinesMapView extends View implements View.OnTouchListener {
                         .drawText("Lv." + space.getLevel(), point.x, point.y,
                                 textPaint);
             } else if (space.getDesc().equals(
-                    AllianceHolder.getAlliance().name)) {
+                    AllianceHolder.getInstance().groupName)) {
                 // The player's own alliance gets a blue label and a crown centred above the point.
                 // set() only moves crownDst and keeps the size onMeasure gave it.
                 textPaint.setColor(0xff0000ff);

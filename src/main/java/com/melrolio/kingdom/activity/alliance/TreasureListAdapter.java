@@ -49,7 +49,7 @@ public class TreasureListAdapter extends ManagedCursorAdapter {
     	final TextView title = (TextView)view.findViewById(R.id.title);
     	title.setText(treasure.title);
     	ImageView icon = (ImageView)view.findViewById(R.id.icon);
-    	icon.setImageResource(CabinetTypeNames.getIconResource(treasure.type));    	
+    	icon.setImageResource(CabinetTypeNames.getIconResId(treasure.type));    	
     }
     
     @Override

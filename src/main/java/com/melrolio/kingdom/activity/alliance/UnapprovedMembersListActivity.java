@@ -69,7 +69,7 @@ public class UnapprovedMembersListActivity extends ActivityTemplate implements
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-		super.setupLayout(savedInstanceState, R.layout.member_list, false);
+		super.setupScrollLayout(savedInstanceState, R.layout.member_list, false);
     	setupViews();
     }
     

@@ -17,11 +17,11 @@ class UpdateContributionTask extends TimerTask {
     	// through handler message 65537.
     	AllianceActivity.allianceInfo = AllianceHolder.getInstance();
     	// amount gained since the last update at the hourly rate
-    	int add = (int)((System.currentTimeMillis() - AllianceActivity.allianceInfo.foodUpdateTime) / 1000.0
-		* AllianceActivity.allianceInfo.foodPerHour / 3600.0);
+    	int add = (int)((System.currentTimeMillis() - AllianceActivity.allianceInfo.updateTimeStamp) / 1000.0
+		* AllianceActivity.allianceInfo.foodConsumeSpeed / 3600.0);
     	// Times are in milliseconds and the sum is truncated toward zero. At 360 per hour, 30
-    	// minutes after foodUpdateTime gives 1800 s × 360 / 3600 = 180 added to foodBase.
-    	AllianceActivity.allianceInfo.foodAmount = AllianceActivity.allianceInfo.foodBase + add;
+    	// minutes after updateTimeStamp gives 1800 s × 360 / 3600 = 180 added to originalFood.
+    	AllianceActivity.allianceInfo.food = AllianceActivity.allianceInfo.originalFood + add;
     	activity.handler.sendEmptyMessage(65537);
 	}
 

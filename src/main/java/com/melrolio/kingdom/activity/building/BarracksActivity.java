@@ -13,7 +13,7 @@ import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.battle.TaskQueueUnit;
 import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.data.Barrack;
 import com.melrolio.kingdom.data.DataProvider;
@@ -58,12 +58,12 @@ public class BarracksActivity extends ActivityTemplate implements
 
 	/**
 	 * A running task of this type switches the button to speed-up mode and starts a countdown with
-	 * id 65539, which onCountDownFinished answers with refreshSafe(5). With no task, the train
+	 * id 65539, which onCountDownFinish answers with refreshSafe(5). With no task, the train
 	 * button is restored.
 	 */
 	private void setTrainStatus(TextView textView, KingdomToggleButton button,
 			int type) {
-		TaskQueueUnit unit = ContributorManager.getCurrentCity().getTaskByType(type);
+		TaskQueueUnit unit = ContributorManager.getCurrentCity().getFirstTask(type);
 		if (unit != null) {
 			String format = getResources().getText(
 					R.string.barracks_txt_traning).toString();
@@ -115,11 +115,14 @@ public class BarracksActivity extends ActivityTemplate implements
 	}
 
 	@Override
+	public void onLeftButtonClick() {
+	}
+
 	public void onReset() {
 	}
 
 	@Override
-	public void onCountDownFinished(int paramInt) {
+	public void onCountDownFinish(int paramInt) {
 		// These ids must match the ones passed to createCountDown: 65539 is any training countdown
 		// and 65538 the upgrade countdown. Other ids are ignored.
 		switch (paramInt) {
@@ -136,7 +139,7 @@ public class BarracksActivity extends ActivityTemplate implements
 	 * is skipped for it. Unknown button ids also keep -1.
 	 */
 	@Override
-	public void onNormalClick(KingdomToggleButton button, int which) {
+	public void onToggleClicked(KingdomToggleButton button, int which) {
 		int type = -1;
 
 		if (button.getId() == getLeftButton().getId()) {
@@ -167,7 +170,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		if (type != -1) {
 			// Troop data comes from the shared DataProvider. A missing entry is only logged and no
 			// screen opens.
-			Barrack barrack = CitySelector.findTroop(troopCatalog, type);
+			Barrack barrack = CitySelector.queryBarrack(troopCatalog, type);
 
 			if (barrack == null) {
 				KingdomLog.info("BarracksActivity",
@@ -175,7 +178,7 @@ public class BarracksActivity extends ActivityTemplate implements
 								+ type + "");
 			} else {
 				Intent intent = new Intent(this, TrainActivity.class);
-				intent.putExtra("traintype", barrack.trainType);
+				intent.putExtra("traintype", barrack.type);
 				intent.putExtra("wood", barrack.wood);
 				intent.putExtra("iron", barrack.iron);
 				intent.putExtra("stone", barrack.stone);
@@ -193,7 +196,7 @@ public class BarracksActivity extends ActivityTemplate implements
 				intent.putExtra("Range: ", barrack.range);
 				intent.putExtra("Speed: ", barrack.speed);
 				intent.putExtra("Overload: ", barrack.overload);
-				intent.putExtra("Crop Consumption: ", barrack.cropConsumption);
+				intent.putExtra("Crop Consumption: ", barrack.money);
 
 				startActivityForResult(intent, 401);
 
@@ -210,7 +213,7 @@ public class BarracksActivity extends ActivityTemplate implements
         super.setupLayout(s, R.layout.barracks);
         context = this;
         troopCatalog = DataProvider.getInstance();
-        DatabaseSync.syncDatabase(this, DatabaseType.BARRACKS_DATABASE, handler);
+        ContributorSync.syncDatabase(this, DatabaseType.BARRACKS_DATABASE, handler);
         initViews();
         updateViews();
 
@@ -246,7 +249,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		KingdomLog.info("BarracksActivity",
 				"On SpeedUp,mTaskType:" + pendingTaskType + "");
 		TaskQueueUnit taskQueueUnit = ContributorManager.getCurrentCity()
-				.getTaskByType(pendingTaskType);
+				.getFirstTask(pendingTaskType);
 
 		// 弹出加速界面
 		if (pendingTaskType != -1 && taskQueueUnit != null) {
@@ -263,16 +266,16 @@ public class BarracksActivity extends ActivityTemplate implements
 		// Existing countdowns are cancelled first so repeated refreshes do not leave several
 		// timers writing to the same text views.
 		cancelCountDowns();
-		setTotalText(soliderTotalText, ContributorManager.getCurrentCity().soldierCount);
-		setTotalText(horseTotalText, ContributorManager.getCurrentCity().horseCount);
-		setTotalText(archerTotalText, ContributorManager.getCurrentCity().archerCount);
-		setTotalText(catapultTotalText, ContributorManager.getCurrentCity().catapultCount);
+		setTotalText(soliderTotalText, ContributorManager.getCurrentCity().farmLevel);
+		setTotalText(horseTotalText, ContributorManager.getCurrentCity().woodLevel);
+		setTotalText(archerTotalText, ContributorManager.getCurrentCity().stoneLevel);
+		setTotalText(catapultTotalText, ContributorManager.getCurrentCity().ironLevel);
 		setTrainStatus(soliderTrainStatus, soliderTrainButton, 51);
 		setTrainStatus(horseTrainStatus, horseTrainButton, 52);
 		setTrainStatus(archerTrainStatus, archerTrainButton, 53);
 		setTrainStatus(catapultTrainStatus, catapultTrainButton, 54);
 		// Task type 5 is the barracks upgrade; its countdown uses id 65538.
-		TaskQueueUnit t = ContributorManager.getCurrentCity().getTaskByType(5);
+		TaskQueueUnit t = ContributorManager.getCurrentCity().getFirstTask(5);
 		if (t != null) {
 			getLeftButton().showSpeedUp();
 			upgradingText.setVisibility(View.VISIBLE);

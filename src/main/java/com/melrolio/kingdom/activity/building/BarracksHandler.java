@@ -20,7 +20,7 @@ class BarracksHandler extends Handler {
 
         // 81: army data changed, refresh the view
         if (msg.what == 81) {
-            activity.refresh();
+            activity.updateViews();
         }
         // Other message codes only reach the base handler.
         super.handleMessage(msg);

@@ -20,7 +20,7 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.SlotType;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.CwCellTask;
+import com.melrolio.kingdom.task.CellBuildTask;
 import com.melrolio.kingdom.task.LoadConfigTask;
 import com.melrolio.kingdom.time.TextUtils2;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -199,7 +199,7 @@ public class CityWallActivty extends ActivityTemplate implements
 			foodText.setTextColor(getResources().getColor(R.color.black));
 		}
 
-		if (peopleCost > ContributorManager.getCurrentCity().people) {
+		if (peopleCost > ContributorManager.getCurrentCity().population) {
 			peopleText.setTextColor(getResources().getColor(R.color.red));
 			enough = false;
 		} else {
@@ -381,15 +381,18 @@ public class CityWallActivty extends ActivityTemplate implements
 	}
 
 	@Override
+	public void onLeftButtonClick() {
+	}
+
 	public void onReset() {
 	}
 
 	@Override
-	public void onCountDownFinished(int paramInt) {
+	public void onCountDownFinish(int paramInt) {
 		// Stops the finished slot's timer, then refreshes and reloads the wall data so the slot
 		// shows its new state.
 		if (countdowns.containsKey(paramInt)) {
-			((CountDownTextTimer) countdowns.get(paramInt)).stop();
+			((CountDownTextTimer) countdowns.get(paramInt)).cancel();
 		}
 		getRunningTip().show();
 		ContributorManager.refreshSafe(4);
@@ -397,13 +400,13 @@ public class CityWallActivty extends ActivityTemplate implements
 	}
 
 	@Override
-	public void onNormalClick(KingdomToggleButton paramKingdomToggleButton,
+	public void onToggleClicked(KingdomToggleButton paramKingdomToggleButton,
 			int paramInt) {
 		switch (paramKingdomToggleButton.getId()) {
 		case R.id.activity_template_button_left:
 			getRunningTip().show();
 			// Upgrade request for the selected slot, sent with its position and current type.
-			new CwCellTask(callback, 34).execute(
+			new CellBuildTask(callback, 34).execute(
 					selectedSlot.enterPosition, selectedSlot.guardType);
 			break;
 		}
@@ -423,12 +426,12 @@ public class CityWallActivty extends ActivityTemplate implements
 				// Task index from grid coordinates with the row flipped: guardX + (2 - guardY) *
 				// 5, so guardX 1, guardY 0 gives 11. Task kind 7 holds traps, 8 turrets.
 				taskQueueUnit = ContributorManager.getCurrentCity()
-						.getTaskAt(7,
+						.getTask(7,
 								selectedSlot.guardX
 										+ (2 - selectedSlot.guardY) * 5);
 			} else if (selectedSlot.guardType == SlotType.TURRET) {
 				taskQueueUnit = ContributorManager.getCurrentCity()
-						.getTaskAt(8,
+						.getTask(8,
 								selectedSlot.guardX
 										+ (2 - selectedSlot.guardY) * 5);
 			} else {
@@ -450,7 +453,7 @@ public class CityWallActivty extends ActivityTemplate implements
 
 	@Override
 	protected void reloadData() {
-		loadSlots(CitySelector.getCityGuards());
+		loadSlots(CitySelector.getGuardSlots());
 	}
 
 	@Override
@@ -475,12 +478,12 @@ public class CityWallActivty extends ActivityTemplate implements
 		switch (paramView.getId()) {
 		case R.id.build_trap:
 			getRunningTip().show();
-			new CwCellTask(callback, 34)
+			new CellBuildTask(callback, 34)
 					.execute(selectedSlot.enterPosition, SlotType.TRAP);
 			return;
 		case R.id.build_turret:
 			getRunningTip().show();
-			new CwCellTask(callback, 34)
+			new CellBuildTask(callback, 34)
 					.execute(selectedSlot.enterPosition, SlotType.TURRET);
 			break;
 		}
@@ -493,11 +496,11 @@ public class CityWallActivty extends ActivityTemplate implements
 		initViews();
 		// Without cached guards, LoadConfigTask fetches the data first; otherwise the cached slots
 		// load at once.
-		if (!CitySelector.hasCityGuards()) {
+		if (!CitySelector.isLoaded()) {
 			getRunningTip().show();
 			new LoadConfigTask(callback, 33).execute();
 		} else {
-			loadSlots(CitySelector.getCityGuards());
+			loadSlots(CitySelector.getGuardSlots());
 		}
 	}
 
@@ -518,6 +521,7 @@ public class CityWallActivty extends ActivityTemplate implements
 			showSlot(mCityGuardUnit);
 		}
 
+		selectedIndex = position;
 		gridView.setSelection(position);
 		adapter.highlightSelected(gridView, position);
 

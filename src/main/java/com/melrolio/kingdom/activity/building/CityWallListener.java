@@ -19,7 +19,7 @@ class CityWallListener extends FeedbackMessageHandler {
         // Codes other than 33 and 34 are ignored.
         switch (what) {
         case 33:
-            cityWall.refreshWall(CitySelector.getCurrent());
+            cityWall.reloadData();
             break;
         case 34:
             // Shows the server's message. The dialog button then starts a refresh through

@@ -13,7 +13,7 @@ import com.melrolio.kingdom.battle.TaskQueueUnit;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.EiTask;
+import com.melrolio.kingdom.task.BuildingUpgradeTask;
 import com.melrolio.kingdom.time.TextUtils2;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.CountDownFinishListener;
@@ -118,12 +118,12 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
     }
 
     @Override
-    public void onUpgradeClick(KingdomToggleButton button, int toggle) {
+    public void onToggleClicked(KingdomToggleButton button, int toggle) {
 
         if (button.getId() == getLeftButton().getId()) {
             getLoadingDialog().show();
 
-            new EiTask(upgradeCallback, 73)
+            new BuildingUpgradeTask(upgradeCallback, 73)
                     .execute(structureType);
         }
     }
@@ -153,7 +153,7 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
     public void onToggle(KingdomToggleButton button, int toggle) {
         if (button.getId() == getLeftButton().getId()) {
             final TaskQueueUnit taskUnit = ContributorManager.getCurrentCity()
-                    .getTaskUnit(structureType);
+                    .getFirstTask(structureType);
             if (taskUnit != null) {
                 Intent intent = new Intent(this, SpeedUpTaskActivity.class);
                 intent.putExtra("TaskID", taskUnit.taskId);
@@ -207,7 +207,7 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
     }
 
     public void refreshView() {
-        refreshState();
+        refresh();
     }
 
     public final void setCapacityText(int capacity) {
@@ -243,14 +243,14 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
 
     @Override
     protected void refresh() {
-        resetViews();
+        cancelCountDowns();
         getLeftButton().setNormalText(getString(R.string.resource_upgrade));
 
         synchronized (ContributorManager.getCurrentCity()) {
             if (ContributorManager.getCurrentCity() == null) {
                 finish();
             }
-            buildingInfo = ContributorManager.getCurrentCity().getBuildingInfo(
+            buildingInfo = ContributorManager.getCurrentCity().getBuilding(
                     structureType);
         }
         if (buildingInfo != null) {
@@ -261,7 +261,7 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
 
             final TextView countDownView = (TextView) findViewById(R.id.TextViewTimeCounter);
             final TaskQueueUnit taskUnit = ContributorManager.getCurrentCity()
-                    .getTaskUnit(structureType);
+                    .getFirstTask(structureType);
             if (taskUnit != null) {
                 getLeftButton().showSpeedUp();
                 countDownView.setVisibility(View.VISIBLE);
@@ -285,11 +285,11 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
                 needTimeView.setVisibility(View.INVISIBLE);
             } else {
                 if (ContributorManager.getCurrentCity() != null) {
-                    setLimits(ContributorManager.getCurrentCity().woodCap,
-                            ContributorManager.getCurrentCity().stoneCap,
-                            ContributorManager.getCurrentCity().ironCap,
-                            ContributorManager.getCurrentCity().foodCap,
-                            ContributorManager.getCurrentCity().personCap);
+                    setLimits(ContributorManager.getCurrentCity().wood,
+                            ContributorManager.getCurrentCity().stone,
+                            ContributorManager.getCurrentCity().iron,
+                            ContributorManager.getCurrentCity().food,
+                            ContributorManager.getCurrentCity().population);
                 }
                 updateRequirements(buildingInfo);
                 KingdomLog.info("mStructure.NeedTime: "

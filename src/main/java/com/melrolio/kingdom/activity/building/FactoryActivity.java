@@ -37,7 +37,7 @@ public class FactoryActivity extends MineActivity implements
     private void updateUpgradeButton(KingdomToggleButton button,
             TextView textView, int task) {
         final TaskQueueUnit taskUnit = ContributorManager.getCurrentCity()
-                .getTaskUnit(task);
+                .getFirstTask(task);
         if (taskUnit != null) {
             button.showSpeedUp();
             countDown(this, 65538,
@@ -138,7 +138,7 @@ public class FactoryActivity extends MineActivity implements
     }
 
     @Override
-    public void onUpgradeClick(KingdomToggleButton button, int toggle) {
+    public void onToggleClicked(KingdomToggleButton button, int toggle) {
 
         int index = -1;
 
@@ -199,7 +199,7 @@ public class FactoryActivity extends MineActivity implements
                 break;
         }
         final TaskQueueUnit taskUnit = ContributorManager.getCurrentCity()
-                .getTaskUnit(getTaskIndex(index));
+                .getFirstTask(getTaskIndex(index));
         if (index != -1 && taskUnit != null) {
             Intent intent = new Intent(context, SpeedUpTaskActivity.class);
             intent.putExtra("TaskID", taskUnit.taskId);
@@ -216,10 +216,10 @@ public class FactoryActivity extends MineActivity implements
 
     @Override
     protected void refresh() {
-        resetViews();
+        cancelCountDowns();
         for (int i = 0; i < 4; i++) {
             BuildingInfo struct = ContributorManager.getCurrentCity()
-                    .getBuildingInfo(getStructureId(i));
+                    .getBuilding(getStructureId(i));
             levelViews[i].setText(getResources().getString(R.string.level)
                     + struct.level);
             outputViews[i].setText(getResources().getString(
@@ -240,10 +240,10 @@ public class FactoryActivity extends MineActivity implements
                         "ProduceEndTime["
                                 + structureType
                                 + "]:"
-                                + ContributorManager.getCurrentCity().produceEndTime[structureType]);
-        if (ContributorManager.getCurrentCity().produceEndTime[structureType] > 0L) {
+                                + ContributorManager.getCurrentCity().timers[structureType]);
+        if (ContributorManager.getCurrentCity().timers[structureType] > 0L) {
             countDown(this, 65537,
-                    enhanceHintView, ContributorManager.getCurrentCity().produceEndTime[structureType] * 1000L,
+                    enhanceHintView, ContributorManager.getCurrentCity().timers[structureType] * 1000L,
                     format).start();
         } else {
             enhanceHintView.setVisibility(View.INVISIBLE);

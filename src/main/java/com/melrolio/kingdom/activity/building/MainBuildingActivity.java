@@ -54,7 +54,7 @@ public class MainBuildingActivity extends DepotActivity implements
 
         loyaltyText.setText(String.format(
                 getString(R.string.main_building_city_loyalty),
-                ContributorManager.getCurrentCity().cityLoyalty));
+                ContributorManager.getCurrentCity().checkedCount));
         managementButton.setVisibility(View.VISIBLE);
 
         managementButton.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class MainBuildingActivity extends DepotActivity implements
     }
 
     private void updateLoyaltyVisibility() {
-        if (ContributorManager.getCurrentCity().cityLoyalty < 100) {
+        if (ContributorManager.getCurrentCity().checkedCount < 100) {
             loyaltyTable.setVisibility(View.VISIBLE);
         } else {
             loyaltyTable.setVisibility(View.INVISIBLE);
@@ -79,7 +79,7 @@ public class MainBuildingActivity extends DepotActivity implements
         setCurrentCapacity(String.format(
                 getString(R.string.main_building_per_hour_and_max),
                 getBuildingInfo().personPerHour,
-                ContributorManager.getCurrentCity().maxPopulation));
+                getBuildingInfo().maxPopulation));
 
         if (getBuildingInfo().level < 20) {
             setNextCapacity(String.format(
@@ -101,7 +101,7 @@ public class MainBuildingActivity extends DepotActivity implements
                 showConfirmDialog(
                         String.format(
                                 getString(R.string.management_activity_enhance_loyalty),
-                                ContributorManager.getCities().totalCoins),
+                                ContributorManager.getCities().coins),
                         new MainBuildingUpgradeListener(this));
                 break;
             default:

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.building;
 import android.view.View;
 
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.task.AvPairTask;
+import com.melrolio.kingdom.task.UpgradeProductionTask;
 
 class MainBuildingUpgradeListener implements View.OnClickListener {
     final MainBuildingActivity activity;
@@ -17,7 +17,7 @@ class MainBuildingUpgradeListener implements View.OnClickListener {
         // The progress bar is shown before the task starts.
         activity.getProgressBar().show();
         // Reads the current city's coordinates, so the current city must be non-null here.
-        new AvPairTask(activity.listener, 260)
+        new UpgradeProductionTask(activity.listener, 260)
         .execute(ContributorManager.getCurrentCity().x, ContributorManager.getCurrentCity().y);
     }
 

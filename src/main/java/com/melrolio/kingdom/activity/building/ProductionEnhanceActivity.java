@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.task.AvTimedTask;
+import com.melrolio.kingdom.task.EnhanceProductionTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 
 public class ProductionEnhanceActivity extends CoinSelectionViewTemplate {
@@ -18,7 +18,7 @@ public class ProductionEnhanceActivity extends CoinSelectionViewTemplate {
 
         setTitleText(R.string.production_enhance);
 
-        setTotalCoins(ContributorManager.getCities().totalCoins);
+        setTotalCoins(ContributorManager.getCities().coins);
         addCardRange(150, 3);
 
         structureType = this.getIntent().getIntExtra("structuretype", -1);
@@ -45,7 +45,7 @@ public class ProductionEnhanceActivity extends CoinSelectionViewTemplate {
     @Override
     protected void onSelectionChanged(int filter) {
         getLoadingDialog().show();
-        new AvTimedTask(listener, 20)
+        new EnhanceProductionTask(listener, 20)
                 .execute(structureType, filter);
     }
 

@@ -49,7 +49,7 @@ public class ResourceUpgradeActivity extends DepotActivity {
             // building hides the row.
             if (su != null && su.requiredCoins > 0) {
                 coinsTextView.setText(String.format(getString(R.string.resource_activity_upgrade_required_coins),
-                        new Object[] { su.requiredCoins, ContributorManager.getPlayer().coins }));
+                        new Object[] { su.requiredCoins, ContributorManager.getCities().coins }));
                 coinsTextView.setVisibility(View.VISIBLE);
             } else {
                 coinsTextView.setVisibility(View.GONE);

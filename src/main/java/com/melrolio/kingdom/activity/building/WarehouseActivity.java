@@ -15,6 +15,6 @@ public class WarehouseActivity extends DepotActivity implements View.OnClickList
         super.setupLayout(savedInstanceState, 2);
         setTitleText(R.string.warehouse);
         setTypeHintRes(R.string.warehouse_hint);
-        bindClickListener(this, R.id.activity_template_leftBtn_relative);
+        addBadge(this, R.id.activity_template_leftBtn_relative);
     }
 }

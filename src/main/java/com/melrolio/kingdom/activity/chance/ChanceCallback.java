@@ -79,7 +79,7 @@ class ChanceCallback extends FeedbackMessageHandler {
                     // throws. The min value is the amount won.
                     activity.resultFragment.valueText.setText(
                             String.format(activity.getString(R.string.chance_get_award_message),
-                                    CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.initialInfo.getDescription()))),
+                                    CabinetTypeNames.getName(CabinetTypeNames.getType(Integer.valueOf(activity.initialInfo.getDescription()))),
                                     activity.initialInfo.getMinValue()));
                     activity.resultFragment.responseText.setText(activity.initialInfo.getName());
                     // The max value is the server's one-based chest position, so 5 selects index
@@ -89,7 +89,7 @@ class ChanceCallback extends FeedbackMessageHandler {
                     // therefore hold at most nine entries, in chest order.
                     for (int i=0; i<activity.initialInfo.getEntries().size(); i++) {
                         int tempId = Integer.valueOf(((ItemGroupEntry) activity.initialInfo.getEntries().get(i)).getName());
-                        activity.awardIcons.add(CabinetTypeNames.getIconResId(CabinetTypeNames.getItemType(tempId)));
+                        activity.awardIcons.add(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(tempId)));
                         ((Button) activity.buttons.get(i)).
                                 setText(String.valueOf(((ItemGroupEntry) activity.initialInfo.getEntries().get(i)).getCount()));
                     }
@@ -114,7 +114,7 @@ class ChanceCallback extends FeedbackMessageHandler {
 
                 for (int i=0; i<activity.playInfo.getEntries().size(); i++) {
                     int tempId = Integer.valueOf(((ItemGroupEntry) activity.playInfo.getEntries().get(i)).getName());
-                    activity.awardIcons.add(CabinetTypeNames.getIconResId(CabinetTypeNames.getItemType(tempId)));
+                    activity.awardIcons.add(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(tempId)));
                     ((Button)activity.buttons.get(i)).
                             setText(String.valueOf(((ItemGroupEntry) activity.playInfo.getEntries().get(i)).getCount()));
                 }
@@ -125,7 +125,7 @@ class ChanceCallback extends FeedbackMessageHandler {
                 activity.resultFragment.resultMsgLayout.setVisibility(View.VISIBLE);
                 activity.resultFragment.valueText.setText(
                         String.format(activity.getString(R.string.chance_get_award_message),
-                                CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.playInfo.getDescription()))),
+                                CabinetTypeNames.getName(CabinetTypeNames.getType(Integer.valueOf(activity.playInfo.getDescription()))),
                                 activity.playInfo.getMinValue()));
                 // The overlay is hidden at this point, so the SHOW_AWARD_RESULT_VIEW sent during
                 // the reveal reopens it with the result.

@@ -148,9 +148,9 @@ public abstract class ChatBaseFragment extends KingdomFragment implements
 		return inflater.inflate(R.layout.chat_sub_template, null);
 	}
 
-	public View.OnClickListener removeFriendListener = new RemoveBlockClickListener(this);
+	public View.OnClickListener removeFriendListener = new RemoveFriendClickListener(this);
 
-	public View.OnClickListener removeBlockListener = new RemoveFriendClickListener(this);
+	public View.OnClickListener removeBlockListener = new RemoveBlockClickListener(this);
 
 	public View.OnClickListener addFriendListener = new AddFriendClickListener(this);
 
@@ -172,7 +172,7 @@ public abstract class ChatBaseFragment extends KingdomFragment implements
 		// never checks the block list.
 		if (ContributorManager.getCities().isAdmin || ContributorManager.getCities().isModerator || ContributorManager.getCities().isGameMaster) {
 			if (FriendApi.getFriendList().contains(selectedSender)) {
-				showMessageDialog(String.format(getString(R.string.chat_activity_in_block_list), selectedSender),
+				showMessageDialog(String.format(getString(R.string.chat_activity_in_friend_list), selectedSender),
 								getString(R.string.chat_activity_remove),
 								removeFriendListener);
 			} else {

@@ -80,7 +80,7 @@ public class ChatMainActivity extends TabActivityTemplate {
 		chatTabHost = (TabHost) findViewById(android.R.id.tabhost);
 		chatTabHost.setup();
 
-		chatTabs = new TabFragmentSwitcher(this, chatTabHost, android.R.attr.theme);
+		chatTabs = new TabFragmentSwitcher(this, chatTabHost, R.id.realtabcontent);
 
 		chatTabs.addTab(chatTabHost.newTabSpec("world").setIndicator(LayoutInflater.from(this).inflate(R.layout.textview_world_chat, null)),
 				WorldChatFragment.class, null);

@@ -61,7 +61,7 @@ public class ChatMessageHolder {
 	 * Compares against the logged-in user's name; a null user throws here.
 	 */
 	private boolean isCurrentUser(String user) {
-		return user.equals(ContributorManager.getCities().userName);
+		return user.equals(ContributorManager.getCities().name);
 	}
 
 	public String getOtherUser() {
@@ -134,9 +134,9 @@ public class ChatMessageHolder {
 			if ("0".equals(sendto)) {
 				// sent to the current user
 				displayedSender = fromUser;
-				displayedRecipient = ContributorManager.getCities().userName;
+				displayedRecipient = ContributorManager.getCities().name;
 			} else {
-				displayedSender = ContributorManager.getCities().userName;
+				displayedSender = ContributorManager.getCities().name;
 			}
 		} else {
 			displayedSender = fromUser;

@@ -54,7 +54,7 @@ public class CitiesListActivity extends KingdomActivty implements
 		switch (action) {
 		case 1:
 			ContributorManager.setCityIndex(cityIndex);
-			CitySelector.setAutoSelect(false);
+			CitySelector.setLoaded(false);
 			ContributorManager.refreshSafe(7);
 			finish();
 			break;

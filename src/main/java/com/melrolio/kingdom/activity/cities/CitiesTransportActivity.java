@@ -116,7 +116,7 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 	 * stays enabled only while some capacity is left. With capacity 480, choosing 300 wood and 180
 	 * stone leaves 0, which shows the text in dark red and disables the button.
 	 */
-	private void updateSummary() {
+	void updateSummary() {
 		int remaining = capacity - woodSeekBar.getProgress()
 				- stoneSeekBar.getProgress() - ironSeekBar.getProgress()
 				- foodSeekBar.getProgress();

@@ -26,9 +26,9 @@ public class CityListAdapter extends BaseAdapter {
         this.listener = listener;
         // Locks on the shared list while copying, so another thread holding that lock cannot
         // change it mid-loop.
-        synchronized (ContributorManager.getCities().getItems()) {
+        synchronized (ContributorManager.getCities().getCities()) {
             cities.clear();
-            for (CityDetailUnit unit : ContributorManager.getCities().getItems()) {
+            for (CityDetailUnit unit : ContributorManager.getCities().getCities()) {
                 cities.add(unit);
             }
         }
@@ -49,16 +49,16 @@ public class CityListAdapter extends BaseAdapter {
         // "you are here" layout with the action buttons hidden.
         if (city == ContributorManager.getCurrentCity()) {
             cityItem.title.setText("" + city.name);
-            cityItem.people.setText("" + city.population);
-            cityItem.wood.setText("" + city.maxPop);
-            cityItem.stone.setText("" + city.prestige);
-            cityItem.iron.setText("" + city.shield);
-            cityItem.crop.setText("" + city.farmLevel);
-            cityItem.troop1.setText("" + city.woodLevel);
-            cityItem.troop2.setText("" + city.stoneLevel);
-            cityItem.troop3.setText("" + city.ironLevel);
-            cityItem.troop4.setText("" + city.checkedCount);
-            cityItem.loyalty.setText(context.getResources().getString(R.string.loyalty) + city.loyalty);
+            cityItem.people.setText("" + city.level);
+            cityItem.wood.setText("" + city.population);
+            cityItem.stone.setText("" + city.maxPop);
+            cityItem.iron.setText("" + city.prestige);
+            cityItem.crop.setText("" + city.shield);
+            cityItem.troop1.setText("" + city.farmLevel);
+            cityItem.troop2.setText("" + city.woodLevel);
+            cityItem.troop3.setText("" + city.stoneLevel);
+            cityItem.troop4.setText("" + city.ironLevel);
+            cityItem.loyalty.setText(context.getResources().getString(R.string.loyalty) + city.checkedCount);
             cityItem.location.setText("[" + city.x + "," + city.y + "]");
             // Must be set in both branches, because a recycled row may still carry the previous
             // city's visibility state.
@@ -71,11 +71,11 @@ public class CityListAdapter extends BaseAdapter {
             cityItem.stone.setText(city.stone+"");
             cityItem.iron.setText(city.iron+"");
             cityItem.crop.setText(city.food+"");
-            cityItem.troop1.setText(city.woodLevel+"");
-            cityItem.troop2.setText(city.stoneLevel+"");
-            cityItem.troop3.setText(city.ironLevel+"");
-            cityItem.troop4.setText(city.checkedCount+"");
-            cityItem.loyalty.setText(context.getResources().getString(R.string.loyalty) + city.loyalty);
+            cityItem.troop1.setText(city.farmLevel+"");
+            cityItem.troop2.setText(city.woodLevel+"");
+            cityItem.troop3.setText(city.stoneLevel+"");
+            cityItem.troop4.setText(city.ironLevel+"");
+            cityItem.loyalty.setText(context.getResources().getString(R.string.loyalty) + city.checkedCount);
             // Coordinates render as, for example, "[12,34]".
             cityItem.location.setText("[" + city.x + "," + city.y + "]");
             cityItem.setCurrentCity(false);

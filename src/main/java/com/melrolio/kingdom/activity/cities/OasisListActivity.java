@@ -54,9 +54,9 @@ public class OasisListActivity extends KingdomActivty implements
 	 */
 	public void onOasisAction(int index,int action) {
 		TroopUnit item = (TroopUnit) listAdapter.getItem(index);
-		getProgressDialog().show();
 		switch (action) {
 		case 1:
+			getProgressDialog().show();
 			new RangeTask(dataHandler, 71).execute(
 					item.type, item.count);
 			break;

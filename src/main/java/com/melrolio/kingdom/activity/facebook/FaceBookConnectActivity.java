@@ -14,8 +14,8 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.log.KingdomLog;
 
 /**
- * Screen for Facebook login and for switching ContributorManager.enabled on or off. The switch is
- * stored in the default shared preferences under a key built from the current city.
+ * Screen for Facebook login and for switching ContributorManager.facebookEnabled on or off. The
+ * switch is stored in the default shared preferences under a key built from the current city.
  */
 public class FaceBookConnectActivity extends KingdomActivty {
     private LoginButton loginButton;
@@ -78,10 +78,10 @@ public class FaceBookConnectActivity extends KingdomActivty {
         onButton.setOnClickListener(onClickListener);
         offButton.setOnClickListener(offClickListener);
         closeButton.setOnClickListener(closeClickListener);
-        // Key example: a city named "Rome" with id 7 gives "Rome7_facebook".
+        // Same key as GameApi.restoreFacebookLogin: id 7 and name "Rome" give "7Rome_facebook".
         if (ContributorManager.getCities() != null) {
-            prefsKey = ContributorManager.getCities().name
-                    + ContributorManager.getCities().id
+            prefsKey = ContributorManager.cityId
+                    + ContributorManager.getCities().name
                     + "_facebook";
         } else {
             KingdomLog.error("KingdomUtil.getKingdom() should not be null.");
@@ -93,7 +93,7 @@ public class FaceBookConnectActivity extends KingdomActivty {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Shows the in-memory flag, not the value stored in preferences.
-        if (ContributorManager.enabled) onOffMessageText.setText(getString(R.string.on));
+        if (ContributorManager.facebookEnabled) onOffMessageText.setText(getString(R.string.on));
         else onOffMessageText.setText(getString(R.string.off));
     }
 
@@ -104,7 +104,7 @@ public class FaceBookConnectActivity extends KingdomActivty {
     final void saveLoginPreference() {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean(prefsKey, ContributorManager.enabled);
+            editor.putBoolean(prefsKey, ContributorManager.facebookEnabled);
             editor.commit();
         }
     }

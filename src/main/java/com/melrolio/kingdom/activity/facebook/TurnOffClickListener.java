@@ -17,7 +17,7 @@ class TurnOffClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ContributorManager.enabled = false;
+        ContributorManager.facebookEnabled = false;
         activity.saveLoginPreference();
         activity.onOffMessageText.setText(activity.getString(R.string.off));
     }

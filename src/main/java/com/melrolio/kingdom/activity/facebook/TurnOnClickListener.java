@@ -18,7 +18,7 @@ class TurnOnClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ContributorManager.enabled = true;
+        ContributorManager.facebookEnabled = true;
         activity.saveLoginPreference();
         activity.onOffMessageText.setText(activity.getString(R.string.on));
     }

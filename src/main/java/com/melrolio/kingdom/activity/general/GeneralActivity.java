@@ -20,7 +20,7 @@ import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.contributor.ContributorApi;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.GameApi;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
@@ -121,7 +121,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
                                  int skillId) {
         if (skillId > 0) {
             Cabinet cabinet;
-            cabinet = CabinetTypeNames.getTreasure(skillId);
+            cabinet = CabinetTypeNames.getCabinet(skillId);
             if (cabinet == null) {
                 // Returns so that the slot is not drawn with missing data.
                 finish();
@@ -253,7 +253,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
         }
         getProgressDialog().show();
         // The treasure database sync reports back through handler.
-        DatabaseSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE, handler);
+        ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE, handler);
     }
 
 
@@ -296,15 +296,15 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
 
         // Indices 0 to 4 match the skill extra values sent from onClick.
         unlockChestLevelText.setText(String
-                .valueOf(ContributorManager.getCities().skillLevels[0]));
+                .valueOf(ContributorManager.getCities().cityLevels[0]));
         hiddenAttackLevelText.setText(String
-                .valueOf(ContributorManager.getCities().skillLevels[1]));
+                .valueOf(ContributorManager.getCities().cityLevels[1]));
         healLevelText.setText(String
-                .valueOf(ContributorManager.getCities().skillLevels[2]));
+                .valueOf(ContributorManager.getCities().cityLevels[2]));
         breakCrannyLevelText.setText(String
-                .valueOf(ContributorManager.getCities().skillLevels[3]));
+                .valueOf(ContributorManager.getCities().cityLevels[3]));
         convinceLevelText.setText(String
-                .valueOf(ContributorManager.getCities().skillLevels[4]));
+                .valueOf(ContributorManager.getCities().cityLevels[4]));
 
         // Must be zeroed before refreshPointTexts below, or stale pending points would show and be
         // saved.
@@ -315,15 +315,15 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
         remainingPoints = 0;
 
         updateSkillSlot(armorImage, equipArmorText,
-                ContributorManager.getCities().equipment[0]);
+                ContributorManager.getCities().cityFlags[0]);
         updateSkillSlot(swordImage, equipSwordText,
-                ContributorManager.getCities().equipment[1]);
+                ContributorManager.getCities().cityFlags[1]);
         updateSkillSlot(horseImage, equipHorseText,
-                ContributorManager.getCities().equipment[2]);
+                ContributorManager.getCities().cityFlags[2]);
         updateSkillSlot(manualImage, equipManualText,
-                ContributorManager.getCities().equipment[3]);
+                ContributorManager.getCities().cityFlags[3]);
         updateSkillSlot(ringImage, equipRingText,
-                ContributorManager.getCities().equipment[4]);
+                ContributorManager.getCities().cityFlags[4]);
         String prestige = String.format("%1$d/%2$d",
                 ContributorManager.getCities().prestige,
                 ContributorManager.getCities().maxPrestige);
@@ -461,7 +461,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
                 break;
             case R.id.relativelayout_unlock_chest:
                 Intent intentUnlock = new Intent(this, UpgradeSkillActivity.class);
-                // Skill extra values 0 to 4 match the skillLevels indices shown in refreshInfo.
+                // Skill extra values 0 to 4 match the cityLevels (skill level) indices shown in refreshInfo.
                 intentUnlock.putExtra(skillExtra, 0);
                 startActivityForResult(intentUnlock, requestCode);
                 break;

@@ -21,7 +21,7 @@ class GeneralMessageHandler extends Handler {
 		// handler.
 		case 81:
 			activity.getProgressBar().hide();
-			activity.updateViews();
+			activity.refreshInfo();
 			break;
 		}
 

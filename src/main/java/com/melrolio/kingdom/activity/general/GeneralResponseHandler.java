@@ -21,8 +21,12 @@ class GeneralResponseHandler extends FeedbackMessageHandler {
 	@Override
 	public void onSuccessNoop(int task, BaseFeedback feedback) {
 		switch (task) {
+		// Task 80 is the reload; the views are redrawn with the new data.
+		case 80:
+			activity.refreshInfo();
+			break;
 		// After task 132 succeeds, the progress bar is shown again and the troop list is reloaded
-		// as task 80. Its reply goes to the activity's uiCallback, not to this handler.
+		// as task 80, whose reply comes back here through the activity's uiCallback.
 		case 132:
 			activity.getProgressBar().show();
 			new TroopListTask(activity.uiCallback, 80).execute();

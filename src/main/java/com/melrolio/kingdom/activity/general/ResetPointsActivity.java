@@ -39,7 +39,7 @@ public class ResetPointsActivity extends ActivityTemplate implements View.OnClic
 		case R.id.button_reset_attribute:
 			// When attack, speed, defence and fortune already read 20, 0, 20 and 20, the reset is
 			// refused with an error and no dialog is shown.
-			if (ContributorManager.getCities().attackPoints == 20 && ContributorManager.getCities().speedPoints == 0 && ContributorManager.getCities().defencePoints == 20 && ContributorManager.getCities().fortunePoints == 20) {
+			if (ContributorManager.getCities().attack == 20 && ContributorManager.getCities().speed == 0 && ContributorManager.getCities().defence == 20 && ContributorManager.getCities().fortune == 20) {
 				showError(getString(R.string.reset_attribute_point_error));
 			} else {
 
@@ -59,9 +59,9 @@ public class ResetPointsActivity extends ActivityTemplate implements View.OnClic
 			break;
 		case R.id.button_reset_skill:
 			// All five skill levels at 0 means there is nothing to reset.
-			if (ContributorManager.getCities().skillLevels[0] == 0 && ContributorManager.getCities().skillLevels[1] == 0
-					&& ContributorManager.getCities().skillLevels[2] == 0 && ContributorManager.getCities().skillLevels[3] == 0
-					&& ContributorManager.getCities().skillLevels[4] == 0) {
+			if (ContributorManager.getCities().cityLevels[0] == 0 && ContributorManager.getCities().cityLevels[1] == 0
+					&& ContributorManager.getCities().cityLevels[2] == 0 && ContributorManager.getCities().cityLevels[3] == 0
+					&& ContributorManager.getCities().cityLevels[4] == 0) {
 				showError(getString(R.string.reset_skill_point_error));
 			} else {
 				String confirmMessage = String.format(getString(R.string.reset_skill_points_dialog), ContributorManager.getCities().freePoints);

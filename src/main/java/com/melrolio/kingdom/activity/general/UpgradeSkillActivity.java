@@ -105,8 +105,8 @@ public class UpgradeSkillActivity extends ActivityTemplate implements View.OnCli
 	@Override
 	protected void updateViews() {
 		// Level and required points are read at this skill index from the same cities object.
-		skillLevelView.setText(getResources().getString(R.string.skill_level) + ContributorManager.getCities().skillLevels[skillIndex]);
-		requiresPointView.setText(getResources().getString(R.string.upgrade_requires_skill_points) + ContributorManager.getCities().skillRequiredPoints[skillIndex]);
+		skillLevelView.setText(getResources().getString(R.string.skill_level) + ContributorManager.getCities().cityLevels[skillIndex]);
+		requiresPointView.setText(getResources().getString(R.string.upgrade_requires_skill_points) + ContributorManager.getCities().cityStates[skillIndex]);
 		distributablePointsView.setText(buildHighlightedText(getResources().getString(R.string.general_skill_distribute_skill_points), ContributorManager.getCities().specialSkillPoints));
 		KingdomLog.info("KingdomUtil.getKingdom().GeneralSpecialSkillPointsRemain:" + ContributorManager.getCities().specialSkillPoints);
 	}

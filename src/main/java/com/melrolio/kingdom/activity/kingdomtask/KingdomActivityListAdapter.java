@@ -169,7 +169,7 @@ public class KingdomActivityListAdapter extends BaseAdapter implements CountDown
 				// The stats count field is used as the reward kind id.
 				int kind = ((PlayerStats) ((PlayerRecord) items.get(position)).events.get(i)).count;
 				String label = ((PlayerStats) ((PlayerRecord) items.get(position)).events.get(i)).label;
-				int level = CabinetTypeNames.getEquipmentLevel(kind);
+				int level = CabinetTypeNames.getWeaponType(kind);
 				if(level != 0) {
 					// equipment has level
 					label = String.format(context.getString(R.string.activity_reward_weapon), level, label);

@@ -133,7 +133,7 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 				if (currentTask.t1Count != 0) {
 					requireT1View.setText(String.format(getString(R.string.task_activity_task_required_t_count), currentTask.t1Count));
 					requireT1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gold24, 0, 0, 0);
-					requireT1View.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(CabinetTypeNames.getIconRes(currentTask.t1)), null, null, null);
+					requireT1View.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(CabinetTypeNames.getIconResId(currentTask.t1)), null, null, null);
 
 					requireT1View.setVisibility(View.VISIBLE);
 				} else {
@@ -141,7 +141,7 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 				}
 				if (currentTask.t2Count != 0) {
 					requireT2View.setText(String.format(getString(R.string.task_activity_task_required_t_count), currentTask.t2Count));
-					requireT2View.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(CabinetTypeNames.getIconRes(currentTask.t2)), null, null, null);
+					requireT2View.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(CabinetTypeNames.getIconResId(currentTask.t2)), null, null, null);
 					requireT2View.setVisibility(View.VISIBLE);
 				} else {
 					requireT2View.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 				rewardItemView.setVisibility(View.GONE);
 			} else {
 				setCountOrHide(rewardItemView, currentTask.extra2);
-				rewardItemView.setCompoundDrawables(CabinetTypeNames.createIcon(this, 18.0F, currentTask.extra1), null, null, null);
+				rewardItemView.setCompoundDrawables(CabinetTypeNames.getIcon(this, 18.0F, currentTask.extra1), null, null, null);
 			}
 			// These strings are format patterns that take the count as argument 1.
 			setFormattedCountOrHide(rewardPrestigeView, currentTask.prestige, getString(R.string.task_activity_task_prestige));

@@ -61,11 +61,11 @@ public class HuntReortActivity extends LetterDetailsActivity {
 					TextView tv = new TextView(this);
 					tv.setTextSize(14);
 					tv.setTextColor(CabinetTypeNames.getTreasureColor(id));
-					tv.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getTreasureIcon(id), 0, 0, 0);
+					tv.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(id), 0, 0, 0);
 					tv.setText("Lv." 
-							+ CabinetTypeNames.getTreasureLevel(CabinetTypeNames.getTreasureKind(id)) 
+							+ CabinetTypeNames.getLevel(CabinetTypeNames.getType(id)) 
 							+ " " 
-							+ CabinetTypeNames.getTreasureName(CabinetTypeNames.getTreasureKind(id)));
+							+ CabinetTypeNames.getName(CabinetTypeNames.getType(id)));
 					ll.addView(tv);
 				}else if(tag == 50) {
 					point = itor.next();

@@ -20,7 +20,7 @@ class LettersItemClickListener implements AdapterView.OnItemClickListener {
 		// status 1 marks the letter as read
 		((LetterHeaderItem) ContributorApi2.getItems().get(position)).status = 1;
 		activity.adapter.notifyDataSetChanged();
-		activity.startLetterView(item);
+		activity.startLetterDetail(item);
 
 	}
 }

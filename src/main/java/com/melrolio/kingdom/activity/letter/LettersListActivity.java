@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.battle.LetterHeaderItem;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.task.BuCountTask;
+import com.melrolio.kingdom.task.FetchSummaryTask;
 import com.melrolio.kingdom.task.LoadUnitListTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
@@ -20,7 +20,7 @@ public class LettersListActivity extends ActivityTemplate {
     ListView listView = null;
     LetterListAdapter adapter;
     private static int requestCode = 101;
-	private void startLetterDetail(LetterHeaderItem letter) {
+	void startLetterDetail(LetterHeaderItem letter) {
 		Intent intent = null;
 		// Only types 0 to 5 have a detail screen: 0, 1 and 5 normal, 2 war, 3 scout, 4 hunt.
 		// intent is used below without a check, so every type passed here must have a case.
@@ -71,7 +71,7 @@ public class LettersListActivity extends ActivityTemplate {
 		LetterHeaderItem letter = adapter.getLetter(info.position);
 		getLoadingDialog().show();
 		// deletes the selected letter
-		new BuCountTask(callback, 256).execute(letter.version);
+		new FetchSummaryTask(callback, 256).execute(letter.version);
 		return true;
 	}
 	

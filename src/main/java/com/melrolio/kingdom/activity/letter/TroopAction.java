@@ -16,6 +16,8 @@ public class TroopAction {
 	private int troopCount = 0;
 	private int forwardDistance = 0;
 	private int fortificationLevel = 0;
+	private int attackerDead = 0;
+	private int defenderDead = 0;
 	private Point myFortifyPosition = new Point();
 	private Point enemyFortifyPosition = new Point();
 	private boolean isAttacker = false;
@@ -111,6 +113,22 @@ public class TroopAction {
 
 	public int getFortificationLevel() {
 		return fortificationLevel;
+	}
+
+	public void setAttackerDead(int attackerDead) {
+		this.attackerDead = attackerDead;
+	}
+
+	public int getAttackerDead() {
+		return attackerDead;
+	}
+
+	public void setDefenderDead(int defenderDead) {
+		this.defenderDead = defenderDead;
+	}
+
+	public int getDefenderDead() {
+		return defenderDead;
 	}
 	
 	@Override

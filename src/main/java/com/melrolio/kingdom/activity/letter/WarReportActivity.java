@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.battle.LetterHeaderItem;
-import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.time.TextUtils2;
@@ -70,44 +69,44 @@ public class WarReportActivity extends LetterDetailsActivity {
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setPadding(0, 0, 0, 5);
 
-		ll.addView(createTroopIcon(troopAction.getTroopType()), wrapParams);
-		if (troopAction.getTargetType() >= 0 && troopAction.getTargetType() < 6) {
+		ll.addView(createTroopIcon(troopAction.getMyTroopType()), wrapParams);
+		if (troopAction.getKillTroopType() >= 0 && troopAction.getKillTroopType() < 6) {
 			// sword icon between the two sides
 			ll.addView(createTroopIcon(39321), wrapParams);
-			ll.addView(createTroopIcon(troopAction.getTargetType()), wrapParams);
+			ll.addView(createTroopIcon(troopAction.getKillTroopType()), wrapParams);
 		}
 
 		TextView tv = createStyledTextView(troopAction.isAttacker() ? attackerColor : defenderColor);
 		StringBuffer s = new StringBuffer();
 		// Only types 0..3 take the troop text. Any other type, including a negative one, falls to
 		// the fortify text.
-		if (troopAction.getTroopType() >= 0 && troopAction.getTroopType() < 4) {
-			s.append(String.format(getString(R.string.war_report_troop_info), troopName(troopAction.getTroopType()),
+		if (troopAction.getMyTroopType() >= 0 && troopAction.getMyTroopType() < 4) {
+			s.append(String.format(getString(R.string.war_report_troop_info), troopName(troopAction.getMyTroopType()),
 					troopAction.getTroopCount()));
 			s.append(" ");
-			s.append(troopMoveInfo(troopAction.getMove()));
-			if (troopAction.getTargetType() >= 0 && troopAction.getTargetType() < 4) {
+			s.append(troopMoveInfo(troopAction.getForwardDistance()));
+			if (troopAction.getKillTroopType() >= 0 && troopAction.getKillTroopType() < 4) {
 				s.append(" ");
 				s.append(String.format(getString(R.string.war_report_troop_vs_troop_info),
-						troopName(troopAction.getTargetType()),
+						troopName(troopAction.getKillTroopType()),
 						troopAction.getAttackerDead(), troopAction.getDefenderDead()));
-			} else if (troopAction.getTargetType() == 4 || troopAction.getTargetType() == 5) {
+			} else if (troopAction.getKillTroopType() == 4 || troopAction.getKillTroopType() == 5) {
 				s.append(" ");
 				// parseBattleRecord sets the target fortify only for a troop acting on target type
 				// 4 or 5, which is the only case read here.
 				s.append(String.format(getString(R.string.war_report_troop_vs_fotify_info),
-						troopName(troopAction.getTargetType()),
-						troopAction.getTargetFortify().type, troopAction.getTargetFortify().count,
+						troopName(troopAction.getKillTroopType()),
+						troopAction.getEnemyFortifyPosition().x, troopAction.getEnemyFortifyPosition().y,
 						troopAction.getAttackerDead()));
 			}
 		} else {
 
-			// parseBattleRecord sets getFortify() only when the acting type is 4 or 5.
-			s.append(String.format(getString(R.string.war_report_fortify_info), troopName(troopAction.getTroopType()),
-					troopAction.getFortifyForce(), troopAction.getFortify().type, troopAction.getFortify().count));
-			if (troopAction.getTargetType() >= 0 && troopAction.getTargetType() < 4) {
+			// parseBattleRecord sets getMyFortifyPosition() only when the acting type is 4 or 5.
+			s.append(String.format(getString(R.string.war_report_fortify_info), troopName(troopAction.getMyTroopType()),
+					troopAction.getFortificationLevel(), troopAction.getMyFortifyPosition().x, troopAction.getMyFortifyPosition().y));
+			if (troopAction.getKillTroopType() >= 0 && troopAction.getKillTroopType() < 4) {
 				s.append(String.format(getString(R.string.war_report_fotify_vs_troop_info), troopName(troopAction
-						.getTargetType()), troopAction.getAttackerDead(), troopAction.getDefenderDead()));
+						.getKillTroopType()), troopAction.getAttackerDead(), troopAction.getDefenderDead()));
 			}
 		}
 
@@ -193,7 +192,7 @@ public class WarReportActivity extends LetterDetailsActivity {
 
 		int troop0Type = Integer.valueOf((String) call1);
 
-		msg.setAttackerInfo(troop0Type);
+		msg.setKillTroopType(troop0Type);
 		Object call2 = call.next();
 
 		int troop1Type = Integer.valueOf((String) (call2));
@@ -202,33 +201,33 @@ public class WarReportActivity extends LetterDetailsActivity {
 		if (troop1Type < 0 || troop1Type >= 6) {
 			return msg;
 		}
-		msg.setTroopType(troop1Type);
+		msg.setMyTroopType(troop1Type);
 
 		if (troop1Type >= 0 && troop1Type < 4) {
 			Object call3 = call.next();
 			int attackForce = Integer.valueOf((String) call3);
-			msg.setAttackForce(attackForce);
+			msg.setTroopCount(attackForce);
 
 			Object call4 = call.next();
 			int defendForce = Integer.valueOf((String) call4);
-			msg.setDefendForce(defendForce);
+			msg.setForwardDistance(defendForce);
 
 			Object call5 = call.next();
 			int minus = Integer.valueOf((String) call5);
-			msg.setLoss(minus);
+			msg.setLoseAmount(minus);
 
 			KingdomLog.info(msg.toString());
 			// The target type comes from the first field. When it is -1, no death counts are read.
-			if (msg.getTargetType() != -1) {
+			if (msg.getKillTroopType() != -1) {
 				// Troop targets add no fields before the death counts. Fortify targets 4 and 5
 				// first add a type and a count.
-				if (msg.getTargetType() >= 0 && msg.getTargetType() < 4) {
-				} else if (msg.getTargetType() == 4 || msg.getTargetType() == 5) {
+				if (msg.getKillTroopType() >= 0 && msg.getKillTroopType() < 4) {
+				} else if (msg.getKillTroopType() == 4 || msg.getKillTroopType() == 5) {
 					Object call6 = call.next();
 					int forceType = Integer.valueOf((String) call6);
 					Object call7 = call.next();
 					int forceCount = Integer.valueOf((String) call7);
-					msg.setTargetFortify(forceType, forceCount);
+					msg.setEnemyFortifyPosition(forceType, forceCount);
 				}
 				Object call8 = call.next();
 				int attackerDeadInfo = Integer.valueOf((String) call8);
@@ -248,17 +247,17 @@ public class WarReportActivity extends LetterDetailsActivity {
 			Object call4 = call.next();
 			int phaylaxCount = Integer.valueOf((String) call4);
 
-			msg.setFortify(phaylaxType, phaylaxCount);
+			msg.setMyFortifyPosition(phaylaxType, phaylaxCount);
 
 			Object call5 = call.next();
 			int attackForce = Integer.valueOf((String) call5);
-			msg.setFortifyForce(attackForce);
+			msg.setFortificationLevel(attackForce);
 
 			Object call6 = call.next();
 			int phaylaxDeadInfo = Integer.valueOf((String) call6);
-			msg.setLoss(phaylaxDeadInfo);
+			msg.setLoseAmount(phaylaxDeadInfo);
 
-			if (msg.getTargetType() >= 0 && msg.getTargetType() < 4) {
+			if (msg.getKillTroopType() >= 0 && msg.getKillTroopType() < 4) {
 
 				Object call7 = call.next();
 				int attackerDeadInfo = Integer.valueOf((String) call7);
@@ -334,8 +333,8 @@ public class WarReportActivity extends LetterDetailsActivity {
 
 				// Green marks the side whose name matches the local owner name or alliance name.
 				// Only the attacker is checked, so otherwise the defender gets green.
-				if (attackerName.equals(ContributorManager.getCities().ownerName)
-						|| attackerName.equals(AllianceHolder.getInstance().allianceName)) {
+				if (attackerName.equals(ContributorManager.getCities().name)
+						|| attackerName.equals(ContributorManager.getCities().allianceName)) {
 					attackerColor = getResources().getColor(R.color.darkgreen);
 					defenderColor = getResources().getColor(R.color.darkred);
 				} else {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.task.RequestTask;
+import com.melrolio.kingdom.task.SubmitRecordTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -136,7 +136,7 @@ public class WriteMailActivity extends ActivityTemplate implements View.OnClickL
 
 				getProgressView().show();
 				// 117: send mail request
-				new RequestTask(sendListener, 117)
+				new SubmitRecordTask(sendListener, 117)
 						.execute(allianceLetter, receiverEdit.getText()
 								.toString(), subjectEdit.getText().toString(),
 								contentTrue);

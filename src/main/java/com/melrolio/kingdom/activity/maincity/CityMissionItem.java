@@ -158,7 +158,7 @@ public class CityMissionItem {
 				break;
 			}
 
-			String mineText = Kingdom.instance.getString(R.string.mines) + "-" + task.army.getMineNumber();
+			String mineText = Kingdom.instance.getString(R.string.mines) + "-" + task.army.getCount();
 			missionText = String.format("%1$s %2$s", missionText, mineText);
 
 			missionType = 10005;
@@ -196,7 +196,7 @@ public class CityMissionItem {
 			missionType = 10005;
 			break;
 		case 63:
-			TechItem i = TechRegistry.getTechs().get(task.count);
+			TechItem i = (TechItem) TechRegistry.getTechs().get(task.count);
 			missionText = techUpgradeText(i);
 			missionType = 10003;
 			break;

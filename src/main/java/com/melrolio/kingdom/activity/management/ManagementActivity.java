@@ -148,7 +148,7 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 		case R.id.button_generate_alliance_map:
 			Intent visualSettingsIntent = new Intent(this, WebViewActivity.class);
 			String url2 = String.format("http://www.account.example/account/login_user.php?username=%1$s&serverid=%2$d",
-					ContributorManager.getCities().userName, ContributorManager.getCities().serverId);
+					ContributorManager.getCities().name, ContributorManager.getCities().serverId);
 			visualSettingsIntent.putExtra("URL", url2);
 			visualSettingsIntent.putExtra("WebType", 3);
 			startActivityForResult(visualSettingsIntent, /* not used */104);
@@ -156,7 +156,7 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 		case R.id.button_reset_password:
 			Intent reSetPasswordIntent = new Intent(this, WebViewActivity.class);
 			String url3 = String.format("http://www.account.example/account/login_user.php?username=%1$s&serverid=%2$d",
-					ContributorManager.getCities().userName, ContributorManager.getCities().serverId);
+					ContributorManager.getCities().name, ContributorManager.getCities().serverId);
 			reSetPasswordIntent.putExtra("URL", url3);
 			reSetPasswordIntent.putExtra("WebType", 0);
 			startActivityForResult(reSetPasswordIntent, /* not used */104);

@@ -29,7 +29,7 @@ public class CreateCityActivity extends ActivityTemplate {
         } else {
             // A blank name leaves the screen open and sets no result. EnterCityActivity.renameCity
             // reads the "cityname" extra.
-            if (!cityName.toString().equals("") && cityName.length() < 15) {
+            if (!cityName.toString().equals("") && cityName.length() <= 15) {
                 Intent intent = new Intent();
                 intent.putExtra("cityname", cityName.toString());
                 setResult(RESULT_OK, intent);

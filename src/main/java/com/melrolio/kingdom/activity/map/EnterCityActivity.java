@@ -16,7 +16,7 @@ import com.melrolio.kingdom.battle.CityDetailUnit;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.CwTask;
+import com.melrolio.kingdom.task.CityRequestTask;
 import com.melrolio.kingdom.task.city.CityStatsTask;
 import com.melrolio.kingdom.task.city.DispatchTask;
 import com.melrolio.kingdom.task.city.RangeTask;
@@ -392,7 +392,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 
     private void scoutCity() {
         showProgress().show();
-        new CwTask(listener, 84).execute(
+        new CityRequestTask(listener, 84).execute(
                 cityInfo.getPositionX(), cityInfo.getPositionY());
     }
 
@@ -408,8 +408,8 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 
         // A cancelled child screen sends nothing to the server.
         if (resultCode == RESULT_OK) {
-            // Each code must match the one onClick passes to startActivityForResult. No button
-            // here starts 5007.
+            // Each code must match the one onClick or CitiesDispatchRunnable (5007, attack) passes
+            // to startActivityForResult.
             switch (requestCode) {
                 case 5004:
                     moveCity(data);
@@ -456,7 +456,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
                 Runnable runnable = new CitiesDispatchRunnable(this);
                 // While the war end time is still ahead of the elapsed time, the attack only
                 // proceeds after confirmation.
-                if (ContributorManager.getCities().warEndTime > ContributorManager.getElapsedTime()) {
+                if (ContributorManager.getCities().refuseWarTime * 1000 > ContributorManager.getElapsedTime()) {
                     showConfirm(getString(R.string.refuse_war_end_remend),
                             new RunnableClickListener(this, runnable));
                 } else {
@@ -485,7 +485,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
                 // Looks up the field among the player's cities and switches to it. If no city
                 // matches the coordinates, nothing happens and the screen stays open.
                 int index = 0;
-                for (CityDetailUnit city : (ArrayList<CityDetailUnit>) ContributorManager.getCities().getUnits()) {
+                for (CityDetailUnit city : (ArrayList<CityDetailUnit>) ContributorManager.getCities().getCities()) {
                     if (city.x == cityInfo.getPositionX() && city.y == cityInfo.getPositionY()) {
                         ContributorManager.setCityIndex(index);
                         ContributorManager.refreshSafe(7);

@@ -23,8 +23,8 @@ class MapActivityHandler extends FeedbackHandler {
                 activity.getProgressIndicator().hide();
                 try {
                     SizedListFeedback feedback = (SizedListFeedback) msg.obj;
-                    if (feedback != null && feedback.items != null && feedback.resultCode == 0) {
-                        activity.mapView.setMapItems(feedback.items);
+                    if (feedback != null && feedback.items != null && feedback.confirm == 0) {
+                        activity.mapView.setFields(feedback.items);
                         // This needs at least 25 items; entry 24 is used as the centre city and
                         // must be a MapListItem.
                         activity.centreCity = (MapListItem) feedback.items.get(24);

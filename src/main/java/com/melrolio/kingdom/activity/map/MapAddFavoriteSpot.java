@@ -78,8 +78,10 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
                 if (uri == null) {
                     showError(getString(R.string.map_favorite_activity_insert_err));
                 } else {
-                    // Reopens the list so it shows the new row, then closes this screen.
+                    // Reopens the list so it shows the new row, then closes this screen. A pending
+                    // request from the map is handed on to the list.
                     Intent intent = new Intent(this, MapFavoriteListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
                 }
@@ -90,6 +92,7 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
     @Override
     public void onRightButtonClick() {
         Intent intent = new Intent(this, MapFavoriteListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         finish();
     }

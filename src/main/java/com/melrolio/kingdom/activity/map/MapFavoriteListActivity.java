@@ -99,8 +99,10 @@ public class MapFavoriteListActivity extends ActivityTemplate implements
         switch (view.getId()) {
             case R.id.button_add:
                 // The list finishes itself. The add screen starts a fresh list when it is done, so
-                // only one copy stays on the stack.
+                // only one copy stays on the stack. The caller's request is handed on along the way,
+                // so a goto from the fresh list still answers it.
                 Intent intent = new Intent(this, MapAddFavoriteSpot.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 finish();
                 break;

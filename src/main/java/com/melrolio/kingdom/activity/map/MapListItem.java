@@ -41,7 +41,7 @@ public class MapListItem {
         this.allies = allies;
         if (0 == kingdomName.compareTo("")) {
             camp = 0;
-        } else if (ContributorManager.getCities().kingdomName.equals(kingdomName)) {
+        } else if (ContributorManager.getCities().name.equals(kingdomName)) {
             camp = 1;
         } else if (!ContributorManager.getCities().allianceName.equals("")
                 && ContributorManager.getCities().allianceName.equals(allies)) {

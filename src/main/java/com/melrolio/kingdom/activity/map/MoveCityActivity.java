@@ -37,8 +37,8 @@ public class MoveCityActivity extends ActivityTemplate {
         toXEdit = (EditText) findViewById(R.id.field_to_x);
         toYEdit = (EditText) findViewById(R.id.field_to_y);
 
-        fromXEdit.setText(String.valueOf(ContributorManager.getCurrentCity().positionX));
-        fromYEdit.setText(String.valueOf(ContributorManager.getCurrentCity().positionY));
+        fromXEdit.setText(String.valueOf(ContributorManager.getCurrentCity().x));
+        fromYEdit.setText(String.valueOf(ContributorManager.getCurrentCity().y));
         toXEdit.setText(String.valueOf(getIntent().getIntExtra("citytox", 0)));
         toYEdit.setText(String.valueOf(getIntent().getIntExtra("citytoy", 0)));
     }
@@ -55,15 +55,15 @@ public class MoveCityActivity extends ActivityTemplate {
 
         // Valid targets are 1..600 on each axis: 0 is rejected and 600 is accepted.
         if (targetX > LowerX && targetX <= UpperX && targetY > LowerY && targetY <= UpperY) {
-            // The cost shown is 40 gold for city type 0 and 20 for any other type.
-            final int gold = ContributorManager.getCurrentCity().type == 0 ? 40 : 20;
+            // The cost shown is 40 gold for the first (main) city and 20 for any other.
+            final int gold = ContributorManager.getCurrentCity().stage == 0 ? 40 : 20;
             // Arguments in order: city name, current x and y, target x and y, cost, gold
             // available.
             String message = String.format(getString(
                             R.string.move_city_confirm),
                     ContributorManager.getCurrentCity().name,
-                    ContributorManager.getCurrentCity().positionX,
-                    ContributorManager.getCurrentCity().positionY, targetX,
+                    ContributorManager.getCurrentCity().x,
+                    ContributorManager.getCurrentCity().y, targetX,
                     targetY, gold, ContributorManager.getCities().gold);
             showConfirm(message, new MoveCityConfirmListener(this));
         } else if (targetX <= LowerX || targetX > UpperX || targetY <= LowerY

@@ -64,11 +64,11 @@ public class ProductionInfoActivity extends ActivityTemplate implements
         if (prefs == null) {
             return;
         }
-        if (prefs.contains(ContributorManager.getCities().cityId + "_google_play_log")) {
+        if (prefs.contains(ContributorManager.cityId + "_google_play_log")) {
             String tractionID = prefs.getString("PURCHASE_TRACTION_ID", null);
             if (tractionID != null && tractionID.compareTo(orderId) == 0) {
                 SharedPreferences.Editor edit = prefs.edit();
-                edit.remove(ContributorManager.getCities().cityId + "_google_play_log");
+                edit.remove(ContributorManager.cityId + "_google_play_log");
                 edit.remove("PURCHASE_PRODUCT_ID");
                 edit.remove("PURCHASE_TRACTION_ID");
                 edit.remove("PURCHASE_QUAILITY");
@@ -193,8 +193,8 @@ public class ProductionInfoActivity extends ActivityTemplate implements
             billingService.flagEndAsync();
             // For example, cityId 12 on game server 3 gives "12GAMESERVER3". It is passed along
             // with the purchase request.
-            orderId = ContributorManager.getCities().cityId + "GAMESERVER"
-                    + ContributorManager.getCities().gameServerId;
+            orderId = ContributorManager.cityId + "GAMESERVER"
+                    + ContributorManager.getCities().serverId;
             // The result comes back via onActivityResult with request code 1001 and then reaches
             // purchaseCallback.
             billingService.launchPurchaseFlow(this, product.productId,

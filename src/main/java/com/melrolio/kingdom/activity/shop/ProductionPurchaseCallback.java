@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.shop;
 import com.melrolio.kingdom.activity.BillingResult;
 import com.melrolio.kingdom.activity.OnPurchaseResultListener;
 import com.melrolio.kingdom.activity.Purchase;
-import com.melrolio.kingdom.task.DmTask;
+import com.melrolio.kingdom.task.PurchaseTask;
 
 /**
  * Runs when the purchase flow launched with code 1001 finishes.
@@ -23,7 +23,7 @@ class ProductionPurchaseCallback implements OnPurchaseResultListener {
             activity.getProgressBar().show();
             // Verification arguments in order: order id, product id, token, original JSON,
             // signature.
-            new DmTask(activity.purchaseResultHandler,
+            new PurchaseTask(activity.purchaseResultHandler,
                     85).execute(info.getOrderId(),
                             info.getProductId(), info.getPurchaseToken(),
                             info.getOriginalJson(), info.getSignature());

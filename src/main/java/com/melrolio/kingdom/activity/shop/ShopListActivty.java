@@ -70,7 +70,7 @@ public class ShopListActivty extends ActivityTemplate implements
         switch (v.getId()) {
         case R.id.button_earn_free_coins:
             // Called with the current city's id before b().
-            com.tapjoy.d.a().a(ContributorManager.getCities().cityId);
+            com.tapjoy.d.a().a(ContributorManager.cityId);
             com.tapjoy.d.a().b();
             break;
         }

@@ -8,7 +8,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.task.AvStatusTask;
+import com.melrolio.kingdom.task.ShortenTimeTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 
 public class SpeedUpTaskActivity extends CoinSelectionViewTemplate implements RadioGroup.OnCheckedChangeListener {
@@ -39,13 +39,12 @@ public class SpeedUpTaskActivity extends CoinSelectionViewTemplate implements Ra
 		if (!taskId.equals("")) {
 			setTitleText(R.string.shorten_time);
 		} else if (treasureCatId != 0) {
-			int treasureId = CabinetTypeNames.getCategoryId(treasureCatId);
+			int treasureId = CabinetTypeNames.getType(treasureCatId);
 			getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name),
-					CabinetTypeNames.getName(treasureId), CabinetTypeNames.getGrade(treasureId)));
+					CabinetTypeNames.getName(treasureId), CabinetTypeNames.getLevel(treasureId)));
 			getTitleBar().setCompoundDrawablesWithIntrinsicBounds(
-					CabinetTypeNames.getIconResId(CabinetTypeNames.getCategoryId(treasureCatId)), 0, 0, 0);
+					CabinetTypeNames.getIconResId(CabinetTypeNames.getType(treasureCatId)), 0, 0, 0);
 		}
-    	setTitleText(R.string.shorten_time);
 		setTotalCoins(ContributorManager.getCities().coins);
 		addCardRange(162, 4);
 		setHintText(getString(R.string.speedup_activity_hint));
@@ -58,7 +57,7 @@ public class SpeedUpTaskActivity extends CoinSelectionViewTemplate implements Ra
 		// initFromIntent.
 		int peopleCategory = (treasureCatId == 0 ? 1 : 2);
 		// The type 4 reply is handled by SpeedUpResponseHandler.
-		AvStatusTask request = new AvStatusTask(requestListener, 4);
+		ShortenTimeTask request = new ShortenTimeTask(requestListener, 4);
 		request.execute(cardId, peopleCategory, taskId);
 	}
 	

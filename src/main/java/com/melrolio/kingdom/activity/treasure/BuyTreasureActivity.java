@@ -223,13 +223,13 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
 	public void showTreasure(Cabinet treasure) {
 		selectedTreasure = treasure;
 		nameText.setText(treasure.title);
-        iconView.setImageResource(CabinetTypeNames.getImageResId(treasure.type));
+        iconView.setImageResource(CabinetTypeNames.getIconResId(treasure.type));
         int countMax;
-        if (CabinetTypeNames.isSoldIn20k(treasure.type)) {
+        if (CabinetTypeNames.isResource(treasure.type)) {
         	countMax = maxBuy20k(treasure);
         } else if (treasure.type == 1005) {
         	countMax = maxBuy2k(treasure);
-        } else if (CabinetTypeNames.isSoldPerUnit(treasure.type)){
+        } else if (CabinetTypeNames.isValidTreasure(treasure.type)){
         	countMax = maxBuyPerUnit(treasure);
         } else {
         	countMax = 0;
@@ -241,7 +241,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
         quantityEdit.setSelection(quantityEdit.length());
         // The label shows the limit before the 20k rounding below.
         maxQuantityText.setText(String.format(getString(R.string.buy_treasure_quantity_total), countMax));
-        if (CabinetTypeNames.isSoldIn20k(treasure.type)) {
+        if (CabinetTypeNames.isResource(treasure.type)) {
             // For 20k goods the seek maximum rounds the limit up to the next multiple of 20000,
             // still capped at coins times 20000. Example: a limit of 30000 becomes min(40000,
             // coins times 20000); limits of 40000 and 0 stay unchanged.

@@ -21,7 +21,7 @@ class EnhanceConfirmClickListener implements View.OnClickListener {
         // Only confirm 0 advances the treasure. The id is rebuilt from the same kind at level + 1
         // and the view is redrawn. Any other value leaves the id unchanged.
         if (response.confirm == 0) {
-            enhanceHandler.enhanceActivity.treasureId = CabinetTypeNames.makeId(CabinetTypeNames.getKind(enhanceHandler.enhanceActivity.treasureId),
+            enhanceHandler.enhanceActivity.treasureId = CabinetTypeNames.makeId(CabinetTypeNames.getType(enhanceHandler.enhanceActivity.treasureId),
                     CabinetTypeNames.getLevel(enhanceHandler.enhanceActivity.treasureId) + 1);
             KingdomLog.error("new mTreasureID:" + enhanceHandler.enhanceActivity.treasureId);
             enhanceHandler.enhanceActivity.updateViews();

@@ -91,9 +91,9 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
     
     @Override
     protected void updateViews() {
-        int treasureCatId = CabinetTypeNames.getCategoryId(treasureId);
-        getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getName(treasureCatId), CabinetTypeNames.getGrade(treasureCatId)));
-        getTitleBar().setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(CabinetTypeNames.getCategoryId(treasureId)), 0, 0, 0);
+        int treasureCatId = CabinetTypeNames.getType(treasureId);
+        getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getName(treasureCatId), CabinetTypeNames.getLevel(treasureCatId)));
+        getTitleBar().setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(treasureId)), 0, 0, 0);
 
         getLeftButton().setText(getString(R.string.factory_enhance));
         getLeftButton().setTextColor(getResources().getColor(R.color.green));
@@ -143,7 +143,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
             if (attributeName == null || currentPlus <= 0) {
                 KingdomLog.error("Not correct treasureCatId in TreasureEnhanceActivity.");
             } else {
-                attributePlusText.setText(String.format(attributeName, CabinetTypeNames.attributeValues[currentPlus - 1]));
+                attributePlusText.setText(String.format(attributeName, CabinetTypeNames.enhanceAttributeBonus[currentPlus - 1]));
             }
             attributePlusText.setVisibility(View.VISIBLE);
             
@@ -152,7 +152,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
             // successRates[3].
             if (enhanceLevel < 20) {
                 enhancedToLevelText.setText(String.format(getString(R.string.treasure_enhance_enhance_to_level), currentPlus + 1));
-                attributePlusNextText.setText(String.format(attributeName, CabinetTypeNames.attributeValues[currentPlus]));
+                attributePlusNextText.setText(String.format(attributeName, CabinetTypeNames.enhanceAttributeBonus[currentPlus]));
                 requiredStoneText.setText(String.format(getString(R.string.treasure_enhance_required_stone), CabinetTypeNames.requiredStones[currentPlus]));
                 // The stone icon uses the same id 96 that onLeftButtonClick counts.
                 requiredStoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, CabinetTypeNames.getIconResId(96), 0);

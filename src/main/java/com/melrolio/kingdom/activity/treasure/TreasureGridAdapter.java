@@ -57,9 +57,9 @@ public class TreasureGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TreasureGridItemView v = (TreasureGridItemView) items.get(position);
 
-        Cabinet cab = CabinetTypeNames.getCabinet(CabinetTypeNames.getKind(itemIds[position]));
-        int kind = CabinetTypeNames.getKind(itemIds[position]);
-        KingdomLog.debug("appleapple....mItems[position]..."+itemIds[position]+"..."+kind+"..."+CabinetTypeNames.getKindName(kind));
+        Cabinet cab = CabinetTypeNames.getCabinet(CabinetTypeNames.getType(itemIds[position]));
+        int kind = CabinetTypeNames.getType(itemIds[position]);
+        KingdomLog.debug("appleapple....mItems[position]..."+itemIds[position]+"..."+kind+"..."+CabinetTypeNames.getName(kind));
         // A slot shows an item only when its kind has a cabinet and the bag count at the same
         // position is positive. Otherwise it binds as empty with id -1.
         if (cab != null && ContributorManager.getCities().treasureCounts[position] > 0) {

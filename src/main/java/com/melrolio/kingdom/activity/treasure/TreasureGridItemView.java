@@ -49,14 +49,14 @@ public class TreasureGridItemView extends RelativeLayout {
             quantityView.setVisibility(VISIBLE);
 
             // The icon comes from the kind part of the id, not from the cabinet.
-            icon.setImageResource(CabinetTypeNames.getIconRes(CabinetTypeNames.getKind(id)));
+            icon.setImageResource(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(id)));
 
             // A level of 0 or below hides the level label even when a cabinet is present.
             if (cabinet.level > 0) {
                 levelView.setText(Kingdom.instance.getString(R.string.level)
                         + cabinet.level);
                 levelView.setVisibility(VISIBLE);
-                levelView.setTextColor(CabinetTypeNames.getLevelColor(treasureId));
+                levelView.setTextColor(CabinetTypeNames.getTreasureColor(treasureId));
             } else {
                 levelView.setVisibility(INVISIBLE);
             }

@@ -37,7 +37,7 @@ public class TreasureListAdapter extends BaseAdapter {
         titleView.setText(cabinet.title);
 
         ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-        iconView.setImageResource(CabinetTypeNames.getTypeIcon(cabinet.type));
+        iconView.setImageResource(CabinetTypeNames.getIconResId(cabinet.type));
     }
 
     public void setItems(List items) {

@@ -121,8 +121,8 @@ public class TreasureUpgradeActivity extends ActivityTemplate implements CountDo
         int type = CabinetTypeNames.getType(treasureId);
         int level = CabinetTypeNames.getLevel(treasureId);
         getTitleBar().setText(String.format(getString(R.string.treasure_enhance_treasure_name),
-        		CabinetTypeNames.getTypeName(type), level));
-        getTitleBar().setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResource(CabinetTypeNames.getType(treasureId)), 0, 0, 0);
+        		CabinetTypeNames.getName(type), level));
+        getTitleBar().setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(treasureId)), 0, 0, 0);
         getLeftButton().setText(getString(R.string.resource_upgrade));
         getLeftButton().setTextColor(getResources().getColor(R.color.green));
         Cabinet cabinet = CabinetTypeNames.getCabinet(treasureId);

@@ -21,9 +21,9 @@ class TreasureUpgradeMessageHandler extends Handler {
                 // The id is advanced before the title is built, so the title shows the next-level
                 // values. Message 1 comes from UpgradeConfirmClickListener.
                 upgradeActivity.treasureId = CabinetTypeNames.getNextLevelId(upgradeActivity.treasureId);
-                int kind = CabinetTypeNames.getKind(upgradeActivity.treasureId);
+                int kind = CabinetTypeNames.getType(upgradeActivity.treasureId);
                 int level = CabinetTypeNames.getWeaponType(upgradeActivity.treasureId);
-                upgradeActivity.getTitleBar().setText(String.format(upgradeActivity.getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getKindName(kind), level));
+                upgradeActivity.getTitleBar().setText(String.format(upgradeActivity.getString(R.string.treasure_enhance_treasure_name), CabinetTypeNames.getName(kind), level));
                 upgradeActivity.updateViews();
                 break;
         }

@@ -92,7 +92,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
                 null);
         if (treasureId > 0) {
             int type = CabinetTypeNames.getType(treasureId);
-            ((ImageView) v.findViewById(R.id.icon)).setImageResource(CabinetTypeNames.getImageResource(type));
+            ((ImageView) v.findViewById(R.id.icon)).setImageResource(CabinetTypeNames.getIconResId(type));
             ((TextView) v.findViewById(R.id.label)).setText(caption);
         }
         return v;
@@ -166,7 +166,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
         
         KingdomLog.info("Kingdom","Call setupview at Treasure detaill");
         treasureImage = (ImageView) findViewById(R.id.imageview_treasure);
-        treasureImage.setImageResource(CabinetTypeNames.getImageResource(treasure.type));
+        treasureImage.setImageResource(CabinetTypeNames.getIconResId(treasure.type));
         KingdomLog.info("Kingdom","type:"+treasure.type);
         setStyledText(R.id.textview_quantity, getString(R.string.treasure_activity_quantity),
                 String.valueOf(quantity));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melrolio.kingdom.log.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.treasure.LongQueryTask;
 
 class BuyGoodReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ class BuyGoodReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Logger.info("mBuyGoodReceiver: on receive ");
+        KingdomLog.info("mBuyGoodReceiver: on receive ");
         long index = intent.getLongExtra("market index", -1);
         int type = intent.getIntExtra("market type", -1);
         boolean isAlliance = intent.getBooleanExtra("is alliance", false);
@@ -26,7 +26,7 @@ class BuyGoodReceiver extends BroadcastReceiver {
         // reads -1, and a missing type reads -1.
         if (index > 0 && goodsList.buyType == type) {
             goodsList.getProgressBar().show();
-            Logger.info("mBuyGoodReceiver.isAlliance: " + isAlliance);
+            KingdomLog.info("mBuyGoodReceiver.isAlliance: " + isAlliance);
             // Only non-alliance purchases start request 128 with the listing index.
             if (!isAlliance) {
                 new LongQueryTask(goodsList.dataLoader, 128).execute(index);

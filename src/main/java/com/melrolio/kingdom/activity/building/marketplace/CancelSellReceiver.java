@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melrolio.kingdom.log.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.treasure.LongItemTask;
 
 class CancelSellReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ class CancelSellReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("on cancel selling good");
+        KingdomLog.info("on cancel selling good");
 
         long index = intent.getLongExtra("market index", -1);
         // Only a positive index is acted on; a missing extra reads -1. needsRefresh is set before

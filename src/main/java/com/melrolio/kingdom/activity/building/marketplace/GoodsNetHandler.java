@@ -5,7 +5,7 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.contributor.feedback.TaskListFeedback;
-import com.melrolio.kingdom.log.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.DialogButtonBinder;
 import com.melrolio.kingdom.views.ProgressBarProvider;
 
@@ -61,7 +61,7 @@ class GoodsNetHandler extends FeedbackMessageHandler {
                 break;
 
             case 128:
-                Logger.info("city buy success.");
+                KingdomLog.info("city buy success.");
                 // Resource purchases refresh with 1 and every other type with 32, the same split
                 // the sell path uses.
                 if (CabinetTypeNames.isResource(goodsList.buyType)) {

@@ -31,10 +31,10 @@ public class MarketBuyConfirmActivity extends MarketConfirmActivity implements
 		super.populateViews();
 		if (isAlliance) {
 			((TextView) findViewById(R.id.textview_goods_city))
-					.setText(AllianceHolder.getInstance().name);
+					.setText(AllianceHolder.getInstance().unionTitle);
 			// Buying is disabled only when the total is strictly above the funds, so an exact
 			// match is still allowed.
-			if (unitPrice * amount > AllianceHolder.getInstance().funds) {
+			if (unitPrice * amount > AllianceHolder.getInstance().currency) {
 				this.getLeftButton().setValid(false);
 			}
 		} else {

@@ -36,7 +36,7 @@ public abstract class MarketConfirmActivity extends ActivityTemplate implements
 		marketType = intent.getIntExtra("market type", -1);
 		isAlliance = intent.getBooleanExtra("is alliance", false);
 		getTitleBar().setCompoundDrawablesWithIntrinsicBounds(
-				CabinetTypeNames.getDrawableId(goodType), 0, 0, 0);
+				CabinetTypeNames.getIconResId(goodType), 0, 0, 0);
 		getTitleBar().setText(CabinetTypeNames.getName(goodType));
 		((TextView) findViewById(R.id.textview_goods_amount)).setText(getString(R.string.market_amount)
 				+ amount);

@@ -42,6 +42,11 @@ public class MarketGoodsList extends KingdomActivty implements
 	// receivers
 	private BroadcastReceiver buyReceiver = new BuyGoodReceiver(this);
 	private BroadcastReceiver treasureReceiver = new TreasureReceiver(this);
+	private MarketBuyList buyList;
+
+	void setBuyList(MarketBuyList buyList) {
+		this.buyList = buyList;
+	}
 
 	/**
 	 * Inits the views.
@@ -210,6 +215,16 @@ public class MarketGoodsList extends KingdomActivty implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.market_goods_list);
 		initViews();
+		// Listens for the type picked in MarketSelectTreasure, which is sent as a broadcast rather
+		// than as a result, so it stays registered while that screen is on top.
+		registerReceiver(treasureReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.SELECT_MARKET_TREASURE"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(treasureReceiver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -225,10 +240,6 @@ public class MarketGoodsList extends KingdomActivty implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Listens for the type picked in MarketSelectTreasure, which is sent as a broadcast rather
-		// than as a result.
-		registerReceiver(treasureReceiver, new IntentFilter(
-				"com.melrolio.kingdom.intent.action.SELECT_MARKET_TREASURE"));
 		// This only shows the indicator and clears the flag; no request is started here.
 		if (needsRefresh) {
 			getLoadingIndicator().show();

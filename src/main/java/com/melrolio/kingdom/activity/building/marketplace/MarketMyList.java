@@ -43,7 +43,7 @@ public class MarketMyList extends KingdomActivty implements
 		((Button) findViewById(R.id.button_close)).setOnClickListener(this);
 
 		getLoadingIndicator().show();
-		// Request 129 takes no arguments. The rows shown come from CabinetTypeNames.getMySales(),
+		// Request 129 takes no arguments. The rows shown come from CabinetTypeNames.onSaleUnits,
 		// which onResume loads.
 		VoidSyncTask task = new VoidSyncTask(dataLoader, 129);
 		task.execute();
@@ -110,7 +110,7 @@ public class MarketMyList extends KingdomActivty implements
 		super.onResume();
 		// Reloads the adapter from the shared sales list on every resume, so changes made
 		// elsewhere show up.
-		salesAdapter.setItems(CabinetTypeNames.getMySales());
+		salesAdapter.setItems(CabinetTypeNames.onSaleUnits);
 		salesAdapter.notifyDataSetChanged();
 
 		// needsRefresh is not cleared here, so the indicator shows again on each resume until

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.treasure.TreasureListAdapter;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
-import com.melrolio.kingdom.contributor.DatabaseSync;
+import com.melrolio.kingdom.contributor.ContributorSync;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.data.Cabinet;
 import com.melrolio.kingdom.data.DataProvider;
@@ -114,7 +114,7 @@ public class MarketSelectTreasure extends ActivityTemplate{
 	public void onCreate(Bundle savedInstanceState) {
 		setupScrollLayout(savedInstanceState, R.layout.market_select_treasure_type, false);
 		// The treasure database is synced before it is queried.
-		DatabaseSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
+		ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
 		loadTreasures();
 		setupList();
 	}

@@ -13,7 +13,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.logging.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 import java.util.Locale;
@@ -82,7 +82,7 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 		describeView
 				.setText(String.format(Locale.US,
 						getString(R.string.market_sell_goods_describe),
-						ContributorManager.getCurrentCity().marketLevel, maxQuantity,
+						ContributorManager.getCurrentCity().getBuilding(4).level, maxQuantity,
 						(maxQuantity - quantity)));
 	}
 
@@ -117,9 +117,9 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 			showConfirmDialog(String.format(
 					getString(R.string.market_activity_sell_confirm),
 					quantity, CabinetTypeNames.getName(sellItem.type),
-					unitPrice), new SellConfirmListener(this, quantity, unitPrice));
+					unitPrice), new SellSubmitListener(this, quantity, unitPrice));
 		} else {
-			Logger.info("error while request sell goods.");
+			KingdomLog.info("error while request sell goods.");
 		}
 	}
 
@@ -144,11 +144,10 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 
 	}
 
-	@Override
 	public void initDefaults() {
 		setTitleText(CabinetTypeNames.getName(sellItem.type));
 		// The cap is 160 per market level, so level 3 allows 480.
-		maxQuantity = ContributorManager.getCurrentCity().marketLevel * 160;
+		maxQuantity = ContributorManager.getCurrentCity().getBuilding(4).level * 160;
 
 		if (CabinetTypeNames.isResource(sellItem.type)) {
 			// owned - 100 offsets the 100 that currentQuantity adds. For example, with 350 owned

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.activity.building.marketplace;
 
-import com.melrolio.kingdom.contributor.ResourceTypes;
+import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.contributor.feedback.ListReplaceFeedback;
@@ -35,14 +35,14 @@ class MarketSellListHandler extends FeedbackMessageHandler {
                 // Types 129–133 and 96–98 are never listed.
                 if (!(it.type >= 129 && it.type <= 133) &&
                     !(it.type == 96 || it.type == 97 || it.type == 98)) {
-                    // Types 6–75 and 99–128 are listed only when their availability is 1. Every
+                    // Types 6–75 and 99–128 are listed only when their level is 1. Every
                     // other type is listed unconditionally.
                     if (it.type >= 6 && it.type <= 75) {
-                        if (ResourceTypes.getAvailability(it.type) == 1) {
+                        if (CabinetTypeNames.getLevel(it.type) == 1) {
                             list.sellItems.add(it);
                         }
                     } else if (it.type >= 99 && it.type <= 128) {
-                        if (ResourceTypes.getAvailability(it.type) == 1) {
+                        if (CabinetTypeNames.getLevel(it.type) == 1) {
                             list.sellItems.add(it);
                         }
                     } else {

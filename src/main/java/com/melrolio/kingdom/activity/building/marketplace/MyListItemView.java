@@ -54,7 +54,7 @@ public class MyListItemView extends LinearLayout {
         nameView.setText(CabinetTypeNames.getName(type));
         // IntrinsicBounds sizes the icon from the resource itself, and an id of 0 leaves that side
         // without a drawable.
-        this.nameView.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconRes(type), 0, 0, 0);
+        this.nameView.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(type), 0, 0, 0);
     }
 
     public void setTextViewUnitPrice(double price) {

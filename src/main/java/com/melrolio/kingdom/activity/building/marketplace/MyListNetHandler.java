@@ -22,7 +22,7 @@ class MyListNetHandler extends FeedbackMessageHandler {
             // Request 129 loads the player's listings from CabinetTypeNames. needsRefresh is
             // cleared only after the adapter has been updated.
             case 129:
-                myList.salesAdapter.setItems(CabinetTypeNames.getMySaleUnits());
+                myList.salesAdapter.setItems(CabinetTypeNames.onSaleUnits);
                 myList.salesAdapter.notifyDataSetChanged();
                 myList.needsRefresh = false;
                 break;

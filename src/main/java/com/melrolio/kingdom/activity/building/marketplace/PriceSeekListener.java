@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.building.marketplace;
 
 import android.widget.SeekBar;
 
-import com.melrolio.kingdom.log.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean from_user) {
         if (from_user) {
-            Logger.info("price:" + this.activity.currentUnitPrice());
+            KingdomLog.info("price:" + this.activity.currentUnitPrice());
             // Locale.US keeps a dot separator whatever the device locale, e.g. 12.5 shows as
             // "12.50".
             this.activity.priceEdit.setText(String.format(Locale.US, "%1$.2f", this.activity.currentUnitPrice()));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.log.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 
 /**
  * One sell-list row inflated from market_sell_list_item. bindItem fills it from a SellItem.
@@ -45,7 +45,7 @@ public class SellListItemView extends LinearLayout {
      */
     public void bindItem(SellItem sellItem) {
         item = sellItem;
-        Logger.info("mItem.mType:" + item.type);
+        KingdomLog.info("mItem.mType:" + item.type);
         int level = CabinetTypeNames.getLevel(item.type);
         String levelStr;
         // Levels of 0 or less show the name alone. Level 3 gives "   Name Lv.3", with three

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.building.marketplace;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.melrolio.kingdom.contributor.ResourceTypes;
+import com.melrolio.kingdom.contributor.CabinetTypeNames;
 import com.melrolio.kingdom.time.TextUtils2;
 
 class SellPriceWatcher implements TextWatcher {
@@ -20,7 +20,7 @@ class SellPriceWatcher implements TextWatcher {
 		if (!activity.isReady) {
 			// Decimal-priced types map to progress in hundredths above lowPrice. For lowPrice 1.5
 			// and text "2.25", progress is 75. The cast truncates any remainder.
-			if (ResourceTypes.usesDecimalPrice(MarketSellDetailActivity.sellItem.type)) {
+			if (CabinetTypeNames.isResource(MarketSellDetailActivity.sellItem.type)) {
 				int priceProgress = (int) ((TextUtils2.parseDouble(text.toString(), MarketSellDetailActivity.sellItem.lowPrice)
 				                            - MarketSellDetailActivity.sellItem.lowPrice) * 100.0);
 				activity.priceSeek.setProgress(priceProgress);

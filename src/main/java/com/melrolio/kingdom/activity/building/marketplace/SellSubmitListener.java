@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.building.marketplace;
 
 import android.view.View;
 
-import com.melrolio.kingdom.task.SellGoodsTask;
+import com.melrolio.kingdom.task.CabinetValueTask;
 
 class SellSubmitListener implements View.OnClickListener {
     final MarketSellDetailActivity activity;
@@ -21,7 +21,7 @@ class SellSubmitListener implements View.OnClickListener {
         activity.getProgressBar().show();
         // Arguments go in the order type, goods id, unit price. 82 tags the result, and the
         // receiving handler must switch on that same id.
-        new SellGoodsTask(activity.dataLoader, 82).execute(Integer.valueOf(MarketSellDetailActivity.sellItem.type),
+        new CabinetValueTask(activity.dataLoader, 82).execute(Integer.valueOf(MarketSellDetailActivity.sellItem.type),
                                 Integer.valueOf(goodsId), Double.valueOf(unitPrice));
     }
 

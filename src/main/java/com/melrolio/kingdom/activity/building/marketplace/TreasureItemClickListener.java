@@ -24,10 +24,10 @@ class TreasureItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             owner.selectedLabel.setText(String.format("%1$s Lv.%2$d", CabinetTypeNames.getName(owner.selectedTreasure.type), owner.selectedTreasure.level));
         }
-        int icon = CabinetTypeNames.getIconRes(owner.selectedTreasure.type);
+        int icon = CabinetTypeNames.getIconResId(owner.selectedTreasure.type);
         // Only -1 is skipped; any other id, including 0, is applied.
         if (icon != -1) {
-            owner.selectedLabel.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconRes(owner.selectedTreasure.type), 0, 0, 0);
+            owner.selectedLabel.setCompoundDrawablesWithIntrinsicBounds(CabinetTypeNames.getIconResId(owner.selectedTreasure.type), 0, 0, 0);
         }
     }
 }

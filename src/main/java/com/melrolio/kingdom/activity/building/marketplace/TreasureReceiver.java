@@ -19,15 +19,16 @@ class TreasureReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (CabinetTypeNames.isTreasure(goodsList.buyType)) //只有在珍宝市场，这个广播才有响应
+        if (CabinetTypeNames.isValidTreasure(goodsList.buyType)) //只有在珍宝市场，这个广播才有响应
         {
             int type = intent.getIntExtra("treasuretype", -1);
             // Only a positive type is used. A missing extra reads -1 and is ignored.
             if (type > 0) {
+                goodsList.buyType = type;
                 // Both page counters reset, so the new treasure type loads from its first page.
                 goodsList.currentPage = 0;
                 goodsList.requestedPage = 0;
-                int iconId = CabinetTypeNames.getIconRes(type);
+                int iconId = CabinetTypeNames.getIconResId(type);
                 // A resource id of 0 leaves the previous icon in place.
                 if (iconId != 0) {
                     goodsList.typeIcon.setImageDrawable(Kingdom.instance.getResources().getDrawable(iconId));

@@ -15,7 +15,7 @@ import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.TechRegistry;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.EiOtherTask;
+import com.melrolio.kingdom.task.TechUpgradeTask;
 import com.melrolio.kingdom.task.LoadRankingTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.CountDownCallback;
@@ -112,11 +112,11 @@ public class TechCenterActivity extends ActivityTemplate implements
 	}
 
 	@Override
-	public void onUpgrade(KingdomToggleButton view, int index) {
+	public void onToggleClicked(KingdomToggleButton view, int index) {
 		KingdomLog.info("index:" + view.getBtnTAG());
 		getProgressBar().show();
 		// On success, task 38 adds a dialog button through TechCenterHandler.
-		new EiOtherTask(callbackHandler, 38).execute(index);
+		new TechUpgradeTask(callbackHandler, 38).execute(index);
 		KingdomLog.info("on upgrade");
 	}
 
@@ -128,7 +128,7 @@ public class TechCenterActivity extends ActivityTemplate implements
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void refresh() {
 		refreshTechs();
 	}
 

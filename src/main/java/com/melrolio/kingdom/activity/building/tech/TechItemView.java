@@ -92,8 +92,8 @@ public class TechItemView extends LinearLayout {
 				require_ok &= ContributorManager.getCities().money >= techitem
 						.getNeedMoney() ? true : false;
 				actionButton.setValid(require_ok);
-				// The red colour is decided by cash, separately from the money check above.
-				if (techitem.getNeedMoney() > ContributorManager.getCities().cash) {
+				// The red colour follows the same money check.
+				if (techitem.getNeedMoney() > ContributorManager.getCities().money) {
 					moneyView.setTextColor(getResources().getColor(R.color.red));
 				}
 			}

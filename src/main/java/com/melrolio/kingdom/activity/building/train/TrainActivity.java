@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
-import com.melrolio.kingdom.task.CwCostTask;
+import com.melrolio.kingdom.task.CityCostTask;
 import com.melrolio.kingdom.time.TextUtils2;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.KingdomSeekBar;
@@ -97,14 +97,14 @@ public class TrainActivity extends ActivityTemplate {
 			if (ContributorManager.getCurrentCity().wood != 0
 					&& ContributorManager.getCurrentCity().stone != 0
 					&& ContributorManager.getCurrentCity().iron != 0
-					&& ContributorManager.getCurrentCity().crop != 0
+					&& ContributorManager.getCurrentCity().food != 0
 					&& ContributorManager.getCurrentCity().population != 0) {
 				// The smallest whole number of units any stock allows: wood 1000 at cost 30 gives
 				// 33 and stone 500 at cost 20 gives 25, so 25 if the other stocks allow more.
 				maxQuantity = Math.min(ContributorManager.getCurrentCity().wood / wood, Math
 						.min(ContributorManager.getCurrentCity().stone / stone, Math
 								.min(ContributorManager.getCurrentCity().iron / iron,
-										Math.min(ContributorManager.getCurrentCity().crop / crop,
+										Math.min(ContributorManager.getCurrentCity().food / crop,
 												ContributorManager.getCurrentCity().population / person))));
 			}
 		}
@@ -131,7 +131,7 @@ public class TrainActivity extends ActivityTemplate {
 		if (quantity > 0) {
 			getProgressBar().show();
 			// TrainHandler handles task 18's success.
-			new CwCostTask(trainHandler, 18).execute(trainType, quantity);
+			new CityCostTask(trainHandler, 18).execute(trainType, quantity);
 		}
 	}
 

@@ -181,7 +181,7 @@ public class DailyChanceBgLayout extends FrameLayout {
 			for(int i=0; i < item.getEntries().size(); i++) {
 				int type = Integer.valueOf(((ItemGroupEntry)item.getEntries().get(i)).getName());
 				((ChestView)chests.get(i)).chanceCountView.setText(String.valueOf(((ItemGroupEntry)item.getEntries().get(i)).getCount()));
-				rewardIcons.add(Integer.valueOf(CabinetTypeNames.getIconResId(CabinetTypeNames.getItemType(type))));
+				rewardIcons.add(Integer.valueOf(CabinetTypeNames.getIconResId(CabinetTypeNames.getType(type))));
 			}
 		}
 	}

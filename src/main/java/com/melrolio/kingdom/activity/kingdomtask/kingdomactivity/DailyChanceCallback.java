@@ -57,7 +57,7 @@ class DailyChanceCallback extends FeedbackMessageHandler {
 				activity.chanceBgLayout.getPromptView().chanceValueView
 						.setText(String.format(
 								activity.getString(R.string.bid_item_description),
-								CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.dailyChanceRecord.getDescription()).intValue())),
+								CabinetTypeNames.getName(CabinetTypeNames.getType(Integer.valueOf(activity.dailyChanceRecord.getDescription()).intValue())),
 								Integer.valueOf(activity.dailyChanceRecord.getMinValue())));
 				activity.chanceBgLayout.getPromptView().responseView.setText(activity.dailyChanceRecord.getName());
 				activity.chanceBgLayout.setChestOnClickListener(null);
@@ -82,7 +82,7 @@ class DailyChanceCallback extends FeedbackMessageHandler {
 			activity.chanceBgLayout.getPromptView().chanceValueView
 					.setText(String.format(
 							activity.getString(R.string.chance_get_award_message),
-							CabinetTypeNames.getItemName(CabinetTypeNames.toItemType(Integer.valueOf(activity.dailyChanceRecordExtra.getDescription()).intValue())),
+							CabinetTypeNames.getName(CabinetTypeNames.getType(Integer.valueOf(activity.dailyChanceRecordExtra.getDescription()).intValue())),
 							Integer.valueOf(activity.dailyChanceRecordExtra.getMinValue())));
 			activity.chanceBgLayout.getPromptView().responseView.setText(activity.dailyChanceRecordExtra.getName());
 			activity.chanceBgLayout.setChestOnClickListener(null);

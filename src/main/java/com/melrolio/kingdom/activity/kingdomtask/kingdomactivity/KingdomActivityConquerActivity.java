@@ -147,7 +147,7 @@ public class KingdomActivityConquerActivity extends ActivityTemplate implements 
 			}
 			else
 			{
-				drawable = context.getResources().getDrawable(CabinetTypeNames.getIconResource(entityID));
+				drawable = context.getResources().getDrawable(CabinetTypeNames.getIconResId(entityID));
 			}
 			award = new TextView(this);
 			award.setTextAppearance(context, R.style.text_h6);
@@ -235,10 +235,10 @@ public class KingdomActivityConquerActivity extends ActivityTemplate implements 
 		this.troop4Input.addTextChangedListener(this.textWatcher);
 		
 		// Troop counts of the current city
-		this.setMaxValues(ContributorManager.getCurrentCity().troop1Count, 
-				ContributorManager.getCurrentCity().troop2Count, 
-				ContributorManager.getCurrentCity().troop3Count, 
-				ContributorManager.getCurrentCity().troop4Count);
+		this.setMaxValues(ContributorManager.getCurrentCity().farmLevel, 
+				ContributorManager.getCurrentCity().woodLevel, 
+				ContributorManager.getCurrentCity().stoneLevel, 
+				ContributorManager.getCurrentCity().ironLevel);
 		
 		this.rankAdapter = new RankListAdapter(this);
 		this.rankAdapter.setItems(targetList);

@@ -317,7 +317,7 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 				
 				String awardname = count + " ";
 				// A non-zero weapon level replaces the label with the formatted weapon text.
-				int weaponLevel = CabinetTypeNames.getWeaponLevel(entityID);
+				int weaponLevel = CabinetTypeNames.getWeaponType(entityID);
 				if (weaponLevel != 0)
 				{
 					awardname = String.format(context.getString(R.string.activity_reward_weapon), weaponLevel, count);
@@ -336,7 +336,7 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 				}
 				else
 				{
-					drawable = context.getResources().getDrawable(CabinetTypeNames.getIconResource(entityID));
+					drawable = context.getResources().getDrawable(CabinetTypeNames.getIconResId(entityID));
 				}
 				TextView award = new TextView(this);
 				award.setTextAppearance(context, R.style.text_h6);

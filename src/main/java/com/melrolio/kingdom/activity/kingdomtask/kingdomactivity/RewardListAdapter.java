@@ -72,7 +72,7 @@ public class RewardListAdapter extends BaseAdapter {
 			String level = ((PlayerStats) ((PlayerLog) rewards.get(position)).items
 					.get(i)).label;
 			String count = String.valueOf(level);
-			int w = CabinetTypeNames.getRewardWeapon(key);
+			int w = CabinetTypeNames.getWeaponType(key);
 			// A nonzero getRewardWeapon result switches the text to the weapon format, with w and
 			// the label as its arguments.
 			if (w != 0) {
@@ -95,7 +95,7 @@ public class RewardListAdapter extends BaseAdapter {
 						count);
 			} else {
 				resource = context.getResources().getDrawable(
-						CabinetTypeNames.getIconResource(key));
+						CabinetTypeNames.getIconResId(key));
 			}
 
 			TextView t = new TextView(context);
