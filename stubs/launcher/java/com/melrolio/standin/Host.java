@@ -13,6 +13,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.melrolio.kingdom.Kingdom;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowApplication;
@@ -30,13 +32,18 @@ public final class Host {
     private Host() {
     }
 
-    /** The app as installed: permissions granted before Kingdom.onCreate runs. */
+    /**
+     * The app as installed on a phone: permissions granted and the phone's IMEI there before
+     * Kingdom.onCreate runs.
+     */
     public static class InstalledKingdom extends Kingdom {
         @Override
         public void onCreate() {
             ShadowApplication app = shadowOf((Application) this);
             app.grantPermissions(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.INTERNET);
+            shadowOf((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+                    .setDeviceId("356938035643809");
             super.onCreate();
         }
     }
@@ -48,10 +55,13 @@ public final class Host {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; requests run on real threads meanwhile. */
+    /**
+     * Runs the main looper, its clock keeping pace, until the condition holds; requests run on
+     * real threads meanwhile.
+     */
     public static boolean await(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean())
                 return true;
             try {
@@ -61,6 +71,16 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /**
+     * Tells the screen's views that its window is shown, as a device's window manager does once
+     * it is drawn (Robolectric leaves the app's windows hidden, so views that run only while shown
+     * stay still). Nothing is drawn: Robolectric's recording canvas slows down with every frame.
+     */
+    public static <T extends Activity> T show(T activity) {
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        return activity;
     }
 
     /** The texts of the shown text views of a screen, one a line. */

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -24,12 +25,45 @@ final class GameReplies {
     static final String CHAT_URL = "http://accounts.example/chat";
     static final String PVP_SECONDS = "864000";
     static final int CITY_X = 100, CITY_Y = 100;
+    /** Aldric's wood oasis (map type 4, oasis kind 1 in 202). */
+    static final int OASIS_X = 103, OASIS_Y = 102;
+
+    // 319 (TaskItemSyncTask): name, type, id, level (0 = none), price, speed, attack, defence,
+    // fortune. Types: 1-2 valuables, 11 ring, 21 armour, 36 sword, 51 horse, 66 book, 96 stone,
+    // 97-98 chests, 101 upgradable ring, 153 VIP day, 162 speed-up, 166 silver key.
+    private static final Object[] TREASURES = {
+        "Gold Bar", 1, 1, 0, 5000, 0, 0, 0, 0,
+        "Ruby", 2, 2, 0, 8000, 0, 0, 0, 0,
+        "Ring of Fortune", 11, 11, 1, 3000, 0, 0, 0, 5,
+        "Chain Mail", 21, 21, 1, 4000, 0, 0, 20, 0,
+        "Long Sword", 36, 36, 1, 4000, 0, 20, 0, 0,
+        "War Horse", 51, 51, 1, 4000, 10, 0, 0, 0,
+        "Book of Tactics", 66, 66, 1, 6000, 5, 5, 5, 5,
+        "Enhancement Stone", 96, 96, 0, 1000, 0, 0, 0, 0,
+        "Silver Chest", 97, 97, 0, 2000, 0, 0, 0, 0,
+        "Golden Chest", 98, 98, 0, 5000, 0, 0, 0, 0,
+        "Silver Ring", 101, 101, 1, 8000, 0, 0, 0, 10,
+        "VIP Day", 153, 153, 0, 500, 0, 0, 0, 0,
+        "Speed-up Scroll", 162, 162, 0, 300, 0, 0, 0, 0,
+        "Silver Key", 166, 166, 0, 1000, 0, 0, 0, 0,
+    };
+    /** Treasure shop (317): id to coin price; 251 answers the coins a purchase cost. */
+    private static final Map<Integer, Integer> SHOP = new LinkedHashMap<>();
+
+    static {
+        SHOP.put(96, 40);
+        SHOP.put(97, 30);
+        SHOP.put(153, 50);
+        SHOP.put(162, 10);
+    }
 
     private final Map<Integer, Function<GameServerStandIn.Request, List<String>>> table = new HashMap<>();
     private final List<String> friends = new ArrayList<>();
     private final List<String> blocks = new ArrayList<>();
     private final Set<String> deletedLetters = ConcurrentHashMap.newKeySet();
     private long t0;
+    // each reset publishes a newer news item, so a client that has seen the last one gets news
+    private int newsVersion;
 
     GameReplies() {
         reset();
@@ -44,26 +78,44 @@ final class GameReplies {
             table.put(code, none);
         table.put(231, r -> lines("7001", CHAT_URL));
         table.put(201, this::mapBlock);
-        table.put(202, r -> lines("1001", "Highgarden", "5", "12000", now(), "A", "#",
-                1, CITY_X, CITY_Y, 0, "Highgarden", 5, 12000, 9000, 7000, 15000, 120, 40, 60, 10,
-                1, 1, 1, CITY_X, CITY_Y, 0, 11, 12, 0, 0, "Sir Roland",
-                1, 1, 2, 97, 101, 50, 5, 0, 0, 0,
-                0, 1, 0, 9000, 7000));
+        // 202 (KingdomStateLoader): city id, player name, money, coins, server time (s), flag,
+        // alliance; cities (x, y, loyalty, name, people, wood, stone, iron, food, 4 troops);
+        // oases (x, y, kind 1-4, level, production, 4 troops, city); fortified points (id, level,
+        // x, y, production, 4 troops); refuse-war end (s, 0 = none), member state, VIP end (s).
+        table.put(202, r -> {
+            long now = now();
+            return lines("1001", "Aldric", "25000", 150, now, "A", "Iron Oath",
+                    1, CITY_X, CITY_Y, 80, "Highgarden", 650, 12000, 9000, 7000, 15000, 120, 40, 60, 10,
+                    1, OASIS_X, OASIS_Y, 1, 2, 120, 20, 0, 0, 0, "Highgarden",
+                    1, 1, 2, 97, 101, 50, 5, 0, 0, 0,
+                    0, 1, now + 30 * 86400L, 9000, 7000);
+        });
         table.put(203, r -> lines(cityJson()));
         table.put(206, r -> lines(50, 30, 40, 1, 60, 100, 20, 30, 1, 6, 1, 1, 10,
                 120, 60, 100, 3, 150, 160, 50, 30, 2, 14, 1, 1, 30,
                 80, 40, 60, 1, 90, 80, 35, 15, 1, 6, 3, 3, 18,
                 300, 400, 200, 4, 600, 200, 80, 10, 4, 3, 5, 5, 60));
-        table.put(212, r -> lines(1, "Iron mine", 3, 3, 102, 98, 0, 3600, "North Iron Mine", 0, 0, 0, 0, 0, 0));
+        // 212 (ResourceListCallback, the action list): actions (fight id, kind 1 = to attack, end
+        // time, from x, y, to x, y, task id, 4 troops), then no alliance armies, no skills.
+        table.put(212, r -> lines(1, "F1001", 1, t0 + 600, CITY_X, CITY_Y, 102, 98, "A1", 50, 20, 10, 0, 0, 0));
         table.put(213, r -> lines(0, 0, 1, 3, "Bran", "Aldric"));
         table.put(214, r -> lines(1, 0, 0, 1, 0, 10, 100, 80, 0, 5, 100, 100, 50, 0,
                 1, 2, 1, 1, 0, 10, 0, 0, 0, 5, 0, 0, 0, 8, 120, 150, 80, 20));
         table.put(220, r -> lines(0, 20));
-        table.put(222, r -> lines(120, 15000, 40, 5, 1, 0, 0, 0, 0, 0, 0, 0, 0, 60, 7000, 12000, 9000, 850, 0,
-                1200, 3400, 250, 0, 0, 0, 0, 0, 2, 11, 2, 12, 1, 0, 1, 150, 2, 1, 1));
+        // 222 (StateLoadHandler, the general): free points, skill points, title level (1-20),
+        // 5 x (skill level, upgrade cost), speed, attack, defence, fortune (< 100), honor, max
+        // honor, medal (0-5), prestige, max prestige, equipped armour, sword, horse, book, ring
+        // (0 = empty; 30021 is armour 21 enhanced +2), N, N x (treasure id, count), server id,
+        // speed bonus, alliance points, attack, defence, fortune bonus.
+        table.put(222, r -> lines(25, 3, 5, 2, 3, 1, 2, 0, 1, 1, 2, 0, 1, 20, 35, 30, 15,
+                16500, 20000, 2, 3400, 5000, 30021, 36, 51, 0, 11,
+                7, 1, 2, 66, 1, 96, 5, 97, 1, 98, 1, 101, 1, 162, 3, 1, 10, 150, 20, 22, 5));
         table.put(229, r -> lines(techJson()));
-        table.put(232, r -> lines(1, "Bran", 7003, 0, 0, 120));
-        table.put(233, r -> lines(2, "Aldric", 5, 1, 1500, "Mira", 3, 3, 400));
+        // 232 members (name, id, role 1 leader / 2 vice / 3 member, contribution, prestige); 233
+        // applicants (name, level, title, contribution).
+        table.put(232, r -> lines(3, "Aldric", 7001, 1, 1500, 3400, "Mira", 7002, 2, 900, 2100,
+                "Gareth", 7004, 3, 300, 800));
+        table.put(233, r -> lines(1, "Bran", 4, 3, 0));
         // The parser reads one record ahead; the trailing CRLF gives the last record its look-ahead.
         table.put(235, r -> lines(0, 2, "Iron Oath", 3, 12, 86400, "Hold the line", "Aldric",
                 "Silver Lances", 2, 8, 3600, "Ride together", "Mira"));
@@ -72,11 +124,18 @@ final class GameReplies {
         table.put(248, r -> lines(2, 2, t0 - 300, t0 + 900, 5, "9001", 51, t0 - 60, t0 + 540, 20, "9002",
                 0, 1, "1", "Tower Floor 3", 1));
         table.put(255, r -> lines(0));
-        table.put(257, r -> lines(301, 3, 12, 1500, "Iron Oath", 1, "Welcome, friends", "Aldric",
-                12, 30, 0, 45000, 20000, 15000, 10000, 3000, "Gather at dawn", 12, 0,
-                3, 2, 1, 1, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1));
+        // 257 (AllianceInfoHandler): mine id, level, rank, own contribution, title, role, intro,
+        // leader; members only: members, applicants, created (s), money, wood, stone, iron, coins,
+        // name, prestige, population boom (s), 4 troops, population, food, food use, barracks
+        // level (0-18), max population, resource time, 4 mine guards, upgrade money, prestige,
+        // coins, capacity, next level max population, population speed, capacity.
+        table.put(257, r -> lines(1, 3, 12, 1500, "Iron Oath", 1, "Welcome, friends", "Aldric",
+                3, 1, t0 - 30 * 86400L, 45000, 20000, 15000, 10000, 300, "Iron Oath", 3000, 0,
+                200, 80, 60, 10, 600, 12000, 360, 3, 1000, 3600, 50, 20, 10, 0,
+                60000, 5000, 100, 50000, 1200, 60, 60000));
         table.put(258, r -> lines(1, 1, t0 - 100, t0 + 500, 10, "A1"));
-        table.put(265, r -> lines(2, 1, "North Iron Mine", "Iron +5%", 2, 30, 1, 2, "East Quarry", "Stone +5%", 1, 0, 0));
+        // 265 mines: id, name, holding alliance, level, prestige, enabled.
+        table.put(265, r -> lines(2, 1, "North Iron Mine", "Iron Oath", 2, 30, 1, 2, "East Quarry", "Silver Lances", 1, 20, 1));
         table.put(272, r -> lines(2, 1, "2024-05-01 10:00", "Mira reinforced North Iron Mine",
                 2, "2024-05-02 08:30", "Aldric collected 500 iron"));
         table.put(276, r -> lines(1000));
@@ -106,13 +165,16 @@ final class GameReplies {
                 + "\"AWARDID\":\"11\",\"AWARDCOUNT\":1,\"CHEST\":0,\"AWARDS\":[{\"ID\":\"11\",\"COUNT\":1}]}]");
         table.put(313, award);
         table.put(314, award);
-        table.put(316, r -> lines("[{\"id\":11,\"count\":2},{\"id\":12,\"count\":1}]"));
-        table.put(319, r -> lines(2, "Iron Sword", 11, 11, 1, 500, 0, 10, 0, 0, "Oak Shield", 12, 12, 1, 400, 0, 0, 10, 0));
-        // Treasure shop and market (CabinetTypeNames, ContributorApi.openBox); types 11, 12 are
-        // treasures, 1001-1004 resources.
+        table.put(316, r -> lines("[{\"id\":96,\"count\":2},{\"id\":1,\"count\":1}]"));
+        table.put(319, r -> lines(TREASURES.length / 9, Arrays.asList(TREASURES)));
+        // Treasure shop and market (CabinetTypeNames, ContributorApi.openBox): ids as in 319,
+        // 1001-1004 resources.
         table.put(228, r -> lines(300));
         table.put(238, r -> lines(1, 500));
-        table.put(251, r -> lines(r.params.size() > 1 ? r.params.get(1) : "1"));
+        table.put(251, r -> {
+            int count = r.params.size() > 1 ? parse(r.params.get(1), 1) : 1;
+            return lines(count * SHOP.getOrDefault(r.params.isEmpty() ? 0 : parse(r.params.get(0), 0), 1));
+        });
         table.put(303, r -> lines(1, 1, "7002", "Stonebrook", r.params.isEmpty() ? "11" : r.params.get(0),
                 "2024-05-01 10:00", 1, "120.0"));
         table.put(304, r -> lines(1, 2, "7004", "Ironhold", r.params.isEmpty() ? "1001" : r.params.get(0),
@@ -120,11 +182,17 @@ final class GameReplies {
         table.put(305, r -> lines(0));
         table.put(306, r -> lines(0));
         table.put(307, r -> lines(0));
-        table.put(308, r -> lines(5, 1001, "0.2", "1.0", "0.5", 1002, "0.2", "1.0", "0.5", 1003, "0.3", "1.5", "0.8",
-                1004, "0.1", "0.8", "0.4", 11, "50.0", "200.0", "120.0"));
+        table.put(308, r -> lines(7, 1001, "0.2", "1.0", "0.5", 1002, "0.2", "1.0", "0.5", 1003, "0.3", "1.5", "0.8",
+                1004, "0.1", "0.8", "0.4", 1, "50.0", "200.0", "120.0", 66, "300.0", "900.0", "600.0",
+                101, "400.0", "1200.0", "800.0"));
         table.put(312, r -> lines(1, 3, 1001, 0, 2000, "0.6", "2024-05-03 09:00"));
-        table.put(317, r -> lines("[{\"id\":11,\"coin\":40},{\"id\":12,\"coin\":30}]"));
-        table.put(324, r -> lines("{\"goods\":[{\"id\":11,\"count\":2},{\"id\":12,\"count\":1}]}"));
+        table.put(317, r -> {
+            StringBuilder sb = new StringBuilder("[");
+            SHOP.forEach((id, coin) -> sb.append(sb.length() > 1 ? "," : "").append("{\"id\":").append(id)
+                    .append(",\"coin\":").append(coin).append('}'));
+            return lines(sb.append(']'));
+        });
+        table.put(324, r -> lines("{\"goods\":[{\"id\":96,\"count\":2},{\"id\":1,\"count\":1}]}"));
         table.put(329, r -> lines(configJson()));
         table.put(940, r -> lines(tasksJson()));
         table.put(941, r -> lines(tasksJson()));
@@ -152,6 +220,7 @@ final class GameReplies {
 
     synchronized void reset() {
         t0 = now();
+        newsVersion++;
         friends.clear();
         friends.add("Mira");
         blocks.clear();
@@ -174,15 +243,15 @@ final class GameReplies {
         return String.join("\r\n", confirm == 2 ? lines(r.code, 2, "Stand-in error") : lines(r.code, confirm));
     }
 
-    /** News feed: three header lines, then 13 lines per item newer than ?ver=. */
+    /** News feed: three header lines, then 13 lines for the item if it is newer than ?ver=. */
     String news(String query) {
         int ver = 0;
         for (String kv : query == null ? new String[0] : query.split("&"))
             if (kv.startsWith("ver="))
                 ver = parse(kv.substring(4), 0);
-        List<String> out = lines("OK", ver < 1 ? 1 : 0, "news");
-        if (ver < 1)
-            out.addAll(lines(1, now() - 86400, now() + 7 * 86400, "Harvest Festival",
+        List<String> out = lines("OK", ver < newsVersion ? 1 : 0, "news");
+        if (ver < newsVersion)
+            out.addAll(lines(newsVersion, now() - 86400, now() + 7 * 86400, "Harvest Festival",
                     "The harvest festival has begun.\nGather food for rewards.",
                     "Gather the most food before the festival ends to win treasures.", "", "", 0, 1, "", "", ""));
         return String.join("\r\n", out) + "\r\n";
@@ -203,6 +272,8 @@ final class GameReplies {
                     out.addAll(lines(cx, cy, "Mira", 1, "Stonebrook", 3, "Iron Oath"));
                 else if (cx == 97 && cy == 101)
                     out.addAll(lines(cx, cy, "Aldric", 3, "#", 2, "Iron Oath"));
+                else if (cx == OASIS_X && cy == OASIS_Y)
+                    out.addAll(lines(cx, cy, "Aldric", 4, "#", 2, "Iron Oath"));
                 else
                     out.addAll(lines(cx, cy, "#", (cx + cy) % 9 == 0 ? 7 : 0, "#", 0, "#"));
             }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's server (plain stand-in, not a rebuild): the login host, the session and
- * chat URLs, the news feed, the ad host and the web pages the client opens, all on 127.0.0.1
- * (HTTP port 80, HTTPS port 443). Host names reach it through stubs/hosts (-Djdk.net.hosts.file).
- * Replies come from GameReplies; this class only speaks HTTP and keeps the small test API.
+ * chat URLs, the news feed, the ad host, the feedback host and the web pages the client opens, all
+ * on 127.0.0.1 (HTTP port 80, HTTPS port 443). Host names reach it through stubs/hosts
+ * (-Djdk.net.hosts.file). Replies come from GameReplies (game reports) and LibraryHostReplies
+ * (feedback and ad hosts); this class only speaks HTTP and keeps the small test API.
  */
 package com.melrolio.standin;
 
@@ -34,7 +35,11 @@ import javax.net.ssl.SSLContext;
 
 public final class GameServerStandIn {
 
-    /** One decoded report: code, ID line and params, plus the URL path it was posted to. */
+    /**
+     * One decoded report: code, ID line and params, plus the URL path it was posted to. A JSON post
+     * to the feedback host (/feedback/create, vote, flag, comment) is kept with code 0, an empty ID
+     * line and its body as the one param.
+     */
     public static final class Request {
         public final String path;
         public final int code;
@@ -68,6 +73,7 @@ public final class GameServerStandIn {
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<Integer, Integer> failures = new ConcurrentHashMap<>();
     private final GameReplies replies = new GameReplies();
+    private final LibraryHostReplies libraryHosts = new LibraryHostReplies();
 
     private GameServerStandIn() {
     }
@@ -119,6 +125,7 @@ public final class GameServerStandIn {
         failures.clear();
         requests.clear();
         replies.reset();
+        libraryHosts.reset();
     }
 
     private void bind() throws IOException {
@@ -175,7 +182,15 @@ public final class GameServerStandIn {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
-            if ("POST".equals(ex.getRequestMethod())) {
+            LibraryHostReplies.Reply library = libraryHosts.reply(ex.getRequestMethod(), path,
+                    ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8));
+            if (library != null) {
+                if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/feedback/"))
+                    requests.add(new Request(path, 0, "", new ArrayList<>(List.of(new String(body, StandardCharsets.UTF_8)))));
+                send(ex, library.status, library.type, library.body);
+            } else if (path.endsWith("/news.php")) {
+                send(ex, 200, "text/plain", replies.news(ex.getRequestURI().getRawQuery()));
+            } else if ("POST".equals(ex.getRequestMethod())) {
                 Request r = decode(path, body);
                 if (r == null) {
                     send(ex, 400, "text/plain", "bad report");
@@ -184,12 +199,6 @@ public final class GameServerStandIn {
                 requests.add(r);
                 Integer confirm = failures.remove(r.code);
                 send(ex, 200, "text/plain", confirm != null ? replies.error(r, confirm) : replies.reply(r));
-            } else if (path.endsWith("/news.php")) {
-                send(ex, 200, "text/plain", replies.news(ex.getRequestURI().getRawQuery()));
-            } else if (path.endsWith("/topadv.php")) {
-                send(ex, 200, "application/json", "{\"ACTION_COM\":1}");
-            } else if (path.endsWith("/instlist.php")) {
-                send(ex, 200, "application/json", "{\"Url\":[]}");
             } else {
                 send(ex, 200, "text/html", "<html><body><h1>Stand-in page</h1><p>"
                         + ex.getRequestHeaders().getFirst("Host") + path + "</p></body></html>");
@@ -230,8 +239,11 @@ public final class GameServerStandIn {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(Charset.defaultCharset());
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=" + Charset.defaultCharset().name());
+        send(ex, status, type + "; charset=" + Charset.defaultCharset().name(), text.getBytes(Charset.defaultCharset()));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

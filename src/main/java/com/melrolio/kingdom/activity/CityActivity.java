@@ -16,10 +16,22 @@ import android.widget.TextView;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.GiftProgress;
 import com.melrolio.kingdom.R;
+import com.melrolio.kingdom.activity.action.ActionsListActivity;
+import com.melrolio.kingdom.activity.alliance.AllianceActivity;
+import com.melrolio.kingdom.activity.alliance.MinesMapActivity;
 import com.melrolio.kingdom.activity.building.news.NewsItem;
+import com.melrolio.kingdom.activity.chat.ChatMainActivity;
+import com.melrolio.kingdom.activity.cities.CitiesActivty;
+import com.melrolio.kingdom.activity.general.GeneralActivity;
+import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.maincity.CityBgLayout;
 import com.melrolio.kingdom.activity.maincity.CityLayout;
 import com.melrolio.kingdom.activity.maincity.CityMissionItem;
+import com.melrolio.kingdom.activity.management.ManagementActivity;
+import com.melrolio.kingdom.activity.map.MapActivity;
+import com.melrolio.kingdom.activity.rank.RankActivity;
+import com.melrolio.kingdom.activity.shop.ShopListActivty;
+import com.melrolio.kingdom.activity.treasure.TreasureActivity;
 import com.melrolio.kingdom.battle.TaskQueueUnit;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.GameApi;
@@ -27,6 +39,7 @@ import com.melrolio.kingdom.contributor.ResourceDisplayUpdater;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
+import com.melrolio.kingdom.task.LoadAllianceTask;
 import com.melrolio.kingdom.views.HintAnimView;
 import com.melrolio.kingdom.views.HintTipView;
 
@@ -56,11 +69,23 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
     boolean maintainPending, maintainNotified, needsRefresh;
     /** Receives the gift claim (118). */
     FeedbackHandler sessionListener = new GiftClaimHandler();
-    private final FeedbackHandler loadHandler = new FeedbackMessageHandler(this, this);
+    private final FeedbackHandler loadHandler = new CityLoadHandler();
     private final GiftProgress gift = GameApi.getGame();
+    private boolean giftLoaded;
 
     /** Menu button ids and the screens they open. */
     private static final Object[][] MENU = {
+            {R.id.city_btn_action, ActionsListActivity.class},
+            {R.id.city_btn_alliance, AllianceActivity.class},
+            {R.id.city_btn_chat, ChatMainActivity.class},
+            {R.id.city_btn_cities, CitiesActivty.class},
+            {R.id.city_btn_general, GeneralActivity.class},
+            {R.id.city_btn_letter, LettersListActivity.class},
+            {R.id.city_btn_map, MapActivity.class},
+            {R.id.city_btn_rank, RankActivity.class},
+            {R.id.city_btn_shop, ShopListActivty.class},
+            {R.id.city_btn_treasure, TreasureActivity.class},
+            {R.id.city_btn_management, ManagementActivity.class},
     };
 
     @Override
@@ -89,7 +114,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         ResourceDisplayUpdater.getInstance().start();
         showHints();
         getProgressBar().show();
-        ContributorManager.refresh(7, loadHandler);
+        ContributorManager.refresh(1, loadHandler);
         startBackgroundLoad();
     }
 
@@ -120,7 +145,12 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
         for (Object[] item : MENU) {
             if ((Integer) item[0] == v.getId()) {
-                startActivity(new Intent(this, (Class<?>) item[1]));
+                Class<?> screen = (Class<?>) item[1];
+                // With an alliance, the alliance button opens its mines map, as the city map does.
+                String alliance = ContributorManager.getCities().allianceName;
+                if (screen == AllianceActivity.class && alliance != null && !alliance.equals(""))
+                    screen = MinesMapActivity.class;
+                startActivity(new Intent(this, screen));
             }
         }
     }
@@ -139,8 +169,10 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         cityLayout.showNewsBadge(com.melrolio.kingdom.contributor.NewsCenter.hasUnread());
     }
 
+    /** The gift missions count from the opening of the city, once a login. */
     private void addGiftMission() {
-        if (!gift.isStarted()) {
+        if (!giftLoaded) {
+            giftLoaded = true;
             gift.init(String.valueOf(ContributorManager.getCityId()), "_city");
             if (!gift.restore())
                 return;
@@ -190,6 +222,25 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         hintContainer.addView(hintImage);
         cityHintView = new HintTipView(this);
         cityLayoutView.addView(cityHintView);
+    }
+
+    /**
+     * The city's buildings index the city configuration, which needs the kingdom: kingdom (1),
+     * then the configuration (3), then the city and its task queue.
+     */
+    private class CityLoadHandler extends FeedbackMessageHandler {
+        CityLoadHandler() {
+            super(CityActivity.this, CityActivity.this);
+        }
+
+        @Override
+        public void onSuccessNoop(int messageType, BaseFeedback feedback) {
+            if (messageType == 1) {
+                new LoadAllianceTask(this, 3).execute();
+            } else if (messageType == 3) {
+                ContributorManager.refresh(6, this);
+            }
+        }
     }
 
     /** A finished gift mission offers its gift; claiming it starts the next one. */

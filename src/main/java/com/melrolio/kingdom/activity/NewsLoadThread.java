@@ -1,5 +1,6 @@
 package com.melrolio.kingdom.activity;
 
+import com.melrolio.kingdom.activity.building.news.NewsItem;
 import com.melrolio.kingdom.contributor.NewsCenter;
 
 import java.util.ArrayList;
@@ -27,7 +28,10 @@ class NewsLoadThread extends Thread {
         }
 
         ArrayList refetched = NewsCenter.fetchNews();
-        CityActivity.currentNews = NewsCenter.addNews(refetched);
+        // A refetch that brings nothing newer keeps the news the first fetch found.
+        NewsItem newer = NewsCenter.addNews(refetched);
+        if (newer != null)
+            CityActivity.currentNews = newer;
         NewsCenter.saveNews(CityActivity.activeContext);
         // Sent after saving, so the handlers act on the stored news.
         activity.bgHandler.sendEmptyMessage(1);
