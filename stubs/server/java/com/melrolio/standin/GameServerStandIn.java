@@ -36,9 +36,9 @@ import javax.net.ssl.SSLContext;
 public final class GameServerStandIn {
 
     /**
-     * One decoded report: code, ID line and params, plus the URL path it was posted to. A JSON post
-     * to the feedback host (/feedback/create, vote, flag, comment) is kept with code 0, an empty ID
-     * line and its body as the one param.
+     * One decoded report: code, ID line and params, plus the URL path it was posted to. A request to
+     * the feedback host (/feedback/: list, create, vote, flag, comment) or the ad host (/ads/) is kept
+     * with code 0, an empty ID line and its body (POST) or query (GET) as the one param.
      */
     public static final class Request {
         public final String path;
@@ -114,6 +114,11 @@ public final class GameServerStandIn {
         failures.put(code, confirm);
     }
 
+    /** The next request to this feedback or ad host path (e.g. /feedback/list) gets this HTTP status. */
+    public void failNext(String path, int status) {
+        libraryHosts.failNext(path, status);
+    }
+
     /** Decoded reports received so far, oldest first. */
     public List<Request> requests() {
         synchronized (requests) {
@@ -185,8 +190,9 @@ public final class GameServerStandIn {
             LibraryHostReplies.Reply library = libraryHosts.reply(ex.getRequestMethod(), path,
                     ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8));
             if (library != null) {
-                if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/feedback/"))
-                    requests.add(new Request(path, 0, "", new ArrayList<>(List.of(new String(body, StandardCharsets.UTF_8)))));
+                if (path.startsWith("/feedback/") || path.startsWith("/ads/"))
+                    requests.add(new Request(path, 0, "", new ArrayList<>(List.of("POST".equals(ex.getRequestMethod())
+                            ? new String(body, StandardCharsets.UTF_8) : String.valueOf(ex.getRequestURI().getRawQuery())))));
                 send(ex, library.status, library.type, library.body);
             } else if (path.endsWith("/news.php")) {
                 send(ex, 200, "text/plain", replies.news(ex.getRequestURI().getRawQuery()));

@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,10 +39,11 @@ final class LibraryHostReplies {
         }
     }
 
-    // Forum items: id, title, description, category (bug, idea, question), sub_category, status,
-    // votes, created (s). Items posted to /feedback/create are added after these.
+    // Forum items: id, title, description, category (bug, idea, question), sub_category (for bugs:
+    // crashes, slow, freezing, other or ""), status, votes, created (s). MORE_ISSUES follow these,
+    // then the items posted to /feedback/create.
     private static final String[][] ITEMS = {
-        {"f101", "Troops vanish after a callback", "Called back my cavalry from the mine and the count dropped.", "bug", "gameplay", "unresolved", "12", "1714550400"},
+        {"f101", "Troops vanish after a callback", "Called back my cavalry from the mine and the count dropped.", "bug", "crashes", "unresolved", "12", "1714550400"},
         {"f102", "Map does not scroll past 300", "Dragging the world map stops at the edge.", "bug", "other", "resolved", "4", "1714636800"},
         {"f103", "Alliance chat notifications", "Let me get a notice when my alliance writes.", "idea", "", "unresolved", "25", "1714723200"},
         {"f104", "Trade treasures with friends", "A way to give a treasure to a friend directly.", "idea", "", "unresolved", "9", "1714809600"},
@@ -48,18 +51,46 @@ final class LibraryHostReplies {
         {"f106", "What does the fortune stat do?", "Does fortune raise the chance of treasure?", "question", "", "resolved", "7", "1714982400"},
     };
 
+    /**
+     * 28 more issues, so that the issue list has two pages: 19 crashes (20 with f101), 4 slow, 3
+     * freezing, 2 without a type.
+     */
+    private static final List<String[]> MORE_ISSUES = new ArrayList<>();
+
+    static {
+        String[] screens = {"market", "barracks", "alliance hall", "world map", "academy", "treasury", "tavern"};
+        for (int i = 1; i <= 28; i++) {
+            String type = i <= 19 ? "crashes" : i <= 23 ? "slow" : i <= 26 ? "freezing" : "";
+            String what = i <= 19 ? "Game closes" : i <= 23 ? "Slow to load" : i <= 26 ? "Screen freezes" : "Wrong text";
+            String screen = screens[i % screens.length];
+            MORE_ISSUES.add(new String[] {"f" + (300 + i), what + " in the " + screen + " (" + i + ")",
+                    what + " when I open the " + screen + ".", "bug", type, "unresolved",
+                    String.valueOf(i % 11), String.valueOf(1714000000L + i * 3600L)});
+        }
+    }
+
     /** The featured app's icon: a 16x16 PNG, a gold disc on blue. */
     private static final byte[] ICON = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAALUlE"
             + "QVR42mOQj19BEmKgu4ZPB/3QED4NmKox9TAQVI2mZ4RrIDlYyYm4wZH4AHjjcVgPUJ88AAAAAElFTkSuQmCC");
 
     private final List<String[]> created = new ArrayList<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     synchronized void reset() {
         created.clear();
+        failures.clear();
+    }
+
+    /** The next request to this path gets this HTTP status and no content. */
+    void failNext(String path, int status) {
+        failures.put(path, status);
     }
 
     /** The answer for a library host path, or null when the path is not one of theirs. */
     Reply reply(String method, String path, String query, String body) {
+        Integer failure = failures.remove(path);
+        if (failure != null)
+            return new Reply(failure, "text/plain", "error " + failure);
         if (path.startsWith("/feedback/"))
             return feedback(method, path, query, body);
         if (path.startsWith("/mobile/"))
@@ -109,6 +140,7 @@ final class LibraryHostReplies {
 
     private synchronized List<String[]> items() {
         List<String[]> all = new ArrayList<>(List.of(ITEMS));
+        all.addAll(MORE_ISSUES);
         all.addAll(created);
         return all;
     }
@@ -150,8 +182,8 @@ final class LibraryHostReplies {
                         + " other players vote on them.</p>"));
             case "issue_add":
                 return new Reply(200, "text/html", form("Report an issue", "feedback",
-                        "<select id='sub_category'><option>gameplay</option><option>crash</option>"
-                        + "<option selected>other</option></select>",
+                        "<select id='sub_category'><option>crashes</option><option>slow</option>"
+                        + "<option>freezing</option><option selected>other</option></select>",
                         "sub_category:document.getElementById('sub_category').value",
                         "function updateSubcategory(v){document.getElementById('sub_category').value=v;}"));
             case "idea_add":
