@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Tapjoy offer-wall client (com.tapjoy.d, as the app's obfuscated copy names
  * it), an ad service that no registry serves and that is not rebuilt here: it keeps the user id
- * and has no offers to show.
+ * and has no offers to show; opening the offer wall only logs that it is empty.
  */
 package com.tapjoy;
+
+import android.util.Log;
 
 public final class d {
 
@@ -25,5 +27,6 @@ public final class d {
 
     /** Shows the offer wall: there are no offers here. */
     public void b() {
+        Log.i("Tapjoy", "No offers for user " + userId);
     }
 }

@@ -121,6 +121,16 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 		// a heterogeneous list of headers, issues and clickable items.
 		Vector itemList = new Vector();
 
+		// If the current page starts at or past the end of the common-issues list, move to its last
+		// page, or to page 1 when the list is empty. For example, with 45 issues, page 4 starts at
+		// index 60, so the page becomes ceil(45 / 20.0) = 3.
+		if ((currentPage - 1) * 20 >= secondaryList.size()) {
+			if (secondaryList.size() > 0)
+				currentPage = (int) Math.ceil(secondaryList.size() / 20.0);
+			else
+				currentPage = 1;
+		}
+
 		// The "Latest Issues" section appears only on page 1, with at most the first two entries
 		// of primaryList.
 		if (currentPage == 1) {
@@ -132,16 +142,6 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 			} else {
 				itemList.add(new FeedbackItem());
 			}
-		}
-
-		// If the current page starts past the end of the common-issues list, move to its last
-		// page, or to page 1 when the list is empty. For example, with 45 issues, page 4 starts at
-		// index 60, so the page becomes ceil(45 / 20.0) = 3.
-		if ((currentPage - 1) * 20 > secondaryList.size()) {
-			if (secondaryList.size() > 0)
-				currentPage = (int) Math.ceil(secondaryList.size() / 20.0);
-			else
-				currentPage = 1;
 		}
 
 		itemList.add(new FeedbackHeaderItem("Most Common Issues"));

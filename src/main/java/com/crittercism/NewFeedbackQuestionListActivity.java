@@ -97,6 +97,17 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
         // come the
         // count footer, the previous and next buttons, the add button and an empty closing label.
         Vector ret = new Vector();
+        // Pulls currentPage back when its slice would start at or past the end. With 45 popular
+        // items and currentPage = 5, 80 >= 45, so it becomes ceil(45 / 20) = 3; with no items it
+        // becomes 1.
+        if(((currentPage - 1) * 20) >= feedbackItemsByPopularity.size()) {
+			if(feedbackItemsByPopularity.size() > 0) {
+				currentPage = (int) Math.ceil((double) feedbackItemsByPopularity.size() / (double) 20); 
+			}
+			else {
+				currentPage = 1;
+			}
+		}
         // Add the latest question IF on first page.
         if(currentPage == 1) {
 	        // Add a TextView with "Latest Questions" in it.
@@ -117,17 +128,6 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 	        	ret.add(new FeedbackItem());
 	        }
         }
-        // Pulls currentPage back when its slice would start past the end. With 45 popular items and
-        // currentPage = 5, 80 > 45, so it becomes ceil(45 / 20) = 3; with no items it becomes 1. The
-        // latest block above has already tested it, so it saw the value from before this adjustment.
-        if(((currentPage - 1) * 20) > feedbackItemsByPopularity.size()) {
-			if(feedbackItemsByPopularity.size() > 0) {
-				currentPage = (int) Math.ceil((double) feedbackItemsByPopularity.size() / (double) 20); 
-			}
-			else {
-				currentPage = 1;
-			}
-		}
 
         // Add all frequently asked questions
         String text = "Most Popular Ideas";

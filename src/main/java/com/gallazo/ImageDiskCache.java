@@ -50,7 +50,7 @@ class ImageDiskCache {
 
 	static Bitmap getOrLoad(String appName, String iconUrl) {
 		Bitmap res = null;
-		if (cachedBitmap != null) {
+		if (cachedBitmap != null && appName.equals(cacheKey)) {
 			res = cachedBitmap;
 		} else {
 			cacheKey = appName;

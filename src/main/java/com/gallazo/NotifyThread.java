@@ -35,7 +35,7 @@ class NotifyThread extends Thread {
 		}
 		if (json != null) {
 			JSONArray url = json.optJSONArray("Url");
-			if (url.length() != 0) {
+			if (url != null && url.length() != 0) {
 				boolean notified = true;
 				for (int i = 0; i < url.length(); ++i) {
 					String actualUrl = url.optString(i);

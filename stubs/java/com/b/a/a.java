@@ -1,7 +1,7 @@
 /*
  * Stand-in for the asynchronous request runner of the obfuscated Facebook SDK (com.b.a), which no
- * registry serves. The service is not reached: a graph request answers with an error response and
- * a logout request answers "false".
+ * registry serves. Answers come at once on the caller's thread: the signed-in user's profile for
+ * "me", an error for any other graph path, and "true" for a logout, which ends the session.
  */
 package com.b.a;
 
@@ -19,13 +19,19 @@ public class a {
      * Graph request for the given path.
      */
     public void a(String graphPath, d listener) {
-        listener.a("{\"error\":{\"message\":\"Facebook is not available\"}}");
+        if ("me".equals(graphPath) && session.a()) {
+            listener.a("{\"id\":\"100001\",\"name\":\"Aldric of Highgarden\"}");
+        } else {
+            listener.a("{\"error\":{\"message\":\"Unknown path\"}}");
+        }
     }
 
     /**
      * Logout request.
      */
     public void a(Context context, d listener) {
-        listener.a("false");
+        session.a((String) null);
+        session.a(0L);
+        listener.a("true");
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the session class of the obfuscated Facebook SDK (com.b.a), which no registry
- * serves. The sign-in service is not reached: the session is never valid, a login answers with an
- * error and a REST call answers "false" (failure). Token and expiry are only kept.
+ * serves. It plays a sign-in service that always lets the player in: a login hands back a token
+ * valid for a day, a logout (through com.b.a.a) drops it, and a REST call answers "false"
+ * (failure: nothing is published anywhere).
  */
 package com.b.a;
 
@@ -17,10 +18,10 @@ public class f {
     }
 
     /**
-     * Whether the session is valid.
+     * Whether the session is valid: a token that has not expired (0 = never).
      */
     public boolean a() {
-        return false;
+        return token != null && (expires == 0 || System.currentTimeMillis() < expires);
     }
 
     /**
@@ -46,10 +47,15 @@ public class f {
     }
 
     /**
-     * Opens the sign-in; the listener hears the failure.
+     * Signs in with the given app id and permissions; the listener hears the completion.
      */
     public void a(Context context, String appId, String[] permissions, h listener) {
-        listener.a(new e("Facebook sign-in is not available"));
+        token = "standin-token-" + appId;
+        expires = System.currentTimeMillis() + 86400000L;
+        Bundle values = new Bundle();
+        values.putString("access_token", token);
+        values.putString("expires_in", "86400");
+        listener.a(values);
     }
 
     /**

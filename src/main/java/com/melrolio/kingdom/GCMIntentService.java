@@ -34,8 +34,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Intent i = new Intent(context, WelcomeActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		// Android 12 and later require the mutability flag.
 		PendingIntent contentIntent = PendingIntent
-				.getActivity(context, 0, i, 0);
+				.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		n.setLatestEventInfo(context, title, content, contentIntent);
 		// Removes the notification once the user taps it.
 		n.flags |= Notification.FLAG_AUTO_CANCEL;

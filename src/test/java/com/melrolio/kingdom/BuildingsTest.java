@@ -1,84 +1,282 @@
 package com.melrolio.kingdom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.WelcomeActivity;
+import com.melrolio.kingdom.activity.building.BarracksActivity;
+import com.melrolio.kingdom.activity.building.CityWallActivty;
+import com.melrolio.kingdom.activity.building.CrannyActivity;
+import com.melrolio.kingdom.activity.building.FactoryActivity;
+import com.melrolio.kingdom.activity.building.MainBuildingActivity;
+import com.melrolio.kingdom.activity.building.ProductionEnhanceActivity;
+import com.melrolio.kingdom.activity.building.ResourceUpgradeActivity;
+import com.melrolio.kingdom.activity.building.WarehouseActivity;
+import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
+import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
+import com.melrolio.kingdom.activity.building.tech.TechCenterActivity;
+import com.melrolio.kingdom.activity.building.train.TrainActivity;
+import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
+import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.LoginUtil;
+import com.melrolio.kingdom.contributor.TechRegistry;
+import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsTest {
 
     private GameServerStandIn server;
+    private CityActivity city;
+    private int checked;
 
     @Before
     public void setUp() {
         server = Host.server();
+        city = Host.city(server);
     }
 
-    private CityActivity city() {
-        LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(Host.await(welcome::isFinishing));
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        CityActivity city = Host.show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
-        assertTrue(Host.await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
-                && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)));
-        return city;
+    private static boolean idle() {
+        return !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing);
     }
 
-    /** Taps the city map at a point of its 512x384 base picture; returns the screen it starts. */
-    private Intent tap(CityActivity city, int x, int y) {
+    /** Taps the city map at a point of its 512x384 base picture and opens the screen it starts. */
+    private <T extends Activity> T tap(Class<T> screen, int x, int y) {
         while (shadowOf(city).getNextStartedActivity() != null) ;
         float scale = Kingdom.columnCount;
         View map = city.findViewById(R.id.cityBgLayout);
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
-        Intent i;
-        while ((i = shadowOf(city).getNextStartedActivity()) != null)
-            if (!i.getComponent().getClassName().endsWith("NewsDetailActivity"))
-                return i;
-        return null;
+        Intent intent;
+        do {
+            intent = shadowOf(city).getNextStartedActivity();
+        } while (intent.getComponent().getClassName().endsWith("NewsDetailActivity"));
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
     }
 
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Host.show(Robolectric.buildActivity(cls, intent).setup().get());
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Host.show(Robolectric.buildActivity(screen, intent).setup().get());
+        Host.await(BuildingsTest::idle);
+        return activity;
+    }
+
+    /** The screen the activity started next (for a result or not), opened as its caller asked. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** The first request of this code after the one the last call returned. */
+    private GameServerStandIn.Request sent(int code) {
+        GameServerStandIn.Request[] found = new GameServerStandIn.Request[1];
+        assertTrue("request " + code, Host.await(() -> {
+            List<GameServerStandIn.Request> all = server.requests();
+            for (int i = checked; i < all.size(); i++)
+                if (all.get(i).code == code) {
+                    found[0] = all.get(i);
+                    checked = i + 1;
+                    return true;
+                }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static Dialog dialog() {
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText() {
+        return Host.texts(dialog().getWindow().getDecorView());
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Seconds of an h:mm:ss countdown. */
+    private static int seconds(TextView view) {
+        String[] hms = view.getText().toString().trim().split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
     }
 
     @Test
-    public void probe() throws Exception {
-        CityActivity city = city();
-        int[][] spots = {{50, 50}, {120, 120}, {160, 200}, {170, 50}, {270, 60}, {80, 270}, {270, 300},
-                {370, 200}, {400, 55}, {450, 110}, {450, 270}};
-        for (int[] s : spots) {
-            Intent i = tap(city, s[0], s[1]);
-            System.out.println("=== " + i.getComponent().getClassName() + " " + i.getExtras());
-            try {
-                Activity a = open(i);
-                Host.await(() -> false == true);
-                System.out.println(Host.texts(a));
-            } catch (Throwable t) {
-                t.printStackTrace(System.out);
-            }
-        }
+    public void mainBuildingShowsLoyaltyUpgradesAndEnhancesLoyalty() {
+        MainBuildingActivity main = tap(MainBuildingActivity.class, 120, 120);
+        String texts = Host.texts(main);
+        assertTrue(texts.contains(main.getString(R.string.depot_current_level, 5)));
+        assertTrue(texts.contains(main.getString(R.string.main_building_per_hour_and_max, 35, 700)));
+        assertTrue(texts.contains(main.getString(R.string.main_building_city_loyalty, 80)));
+        click(main, R.id.activity_template_button_left);
+        assertEquals("[100, 100, 1, 1.3]", sent(204).params.toString());
+        assertTrue(dialogText().contains(main.getString(R.string.upgrade_sucessfully)));
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+
+        click(main, R.id.Button_Loyalty_Enhance);
+        dialog().findViewById(R.id.dialog_template_button_left).performClick();
+        assertEquals("[100, 100]", sent(250).params.toString());
+        assertTrue(dialogText().contains(main.getString(R.string.management_activity_enhance_loyalty_successful)));
+    }
+
+    @Test
+    public void warehouseAndCrannyShowCapacityAndUpgrade() {
+        WarehouseActivity warehouse = tap(WarehouseActivity.class, 80, 270);
+        assertTrue(Host.texts(warehouse).contains(warehouse.getString(R.string.depot_current_level_capacity, 15000)));
+        CrannyActivity cranny = tap(CrannyActivity.class, 270, 300);
+        assertTrue(Host.texts(cranny).contains(cranny.getString(R.string.depot_current_level_capacity, 1250)));
+        click(cranny, R.id.activity_template_button_left);
+        assertEquals("[100, 100, 3, 1.3]", sent(204).params.toString());
+        assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_sucessfully)));
+    }
+
+    @Test
+    public void resourceFieldUpgradesABuildingAndEnhancesOutput() {
+        FactoryActivity mill = tap(FactoryActivity.class, 450, 110);
+        String texts = Host.texts(mill);
+        assertTrue(texts.contains(mill.getString(R.string.level) + 2 + "\n" + mill.getString(R.string.factory_output) + 110));
+        click(mill, R.id.ButtonUpgrade2);
+        ResourceUpgradeActivity upgrade = next(mill, ResourceUpgradeActivity.class);
+        click(upgrade, R.id.activity_template_button_left);
+        assertEquals("[100, 100, 12, 1.3]", sent(204).params.toString());
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+        assertTrue(upgrade.isFinishing());
+
+        click(mill, R.id.activity_template_button_left);
+        ProductionEnhanceActivity enhance = next(mill, ProductionEnhanceActivity.class);
+        // the first card: one coin for 24 hours
+        enhance.findViewById(R.id.cardList).findViewById(R.id.btnUseCard).performClick();
+        assertEquals("[100, 100, 4, 150]", sent(320).params.toString());
+        assertTrue(dialogText().contains(enhance.getString(R.string.enhance_production_successfully)));
+    }
+
+    @Test
+    public void barracksTrainsNoMoreThanTheCityCanPay() {
+        BarracksActivity barracks = tap(BarracksActivity.class, 160, 200);
+        String texts = Host.texts(barracks);
+        assertTrue(texts.contains(barracks.getString(R.string.barracks_txt_total) + 120));
+        assertTrue(texts.contains(barracks.getString(R.string.barracks_txt_traning).split("%")[0].trim()));
+        click(barracks, R.id.button_train_speedup_archers);
+        TrainActivity train = next(barracks, TrainActivity.class);
+        // archers cost 18 people each and the stand-in's city has 20
+        assertEquals(train.getString(R.string.max) + " 1",
+                ((TextView) train.findViewById(R.id.textview_max_train)).getText().toString());
+        ((EditText) train.findViewById(R.id.edittext_trainquantity)).setText("5");
+        click(train, R.id.activity_template_button_left);
+        assertEquals("[100, 100, 53, 1]", sent(205).params.toString());
+        assertTrue(dialogText().contains(train.getString(R.string.military_util_train_succeffully)));
+    }
+
+    @Test
+    public void cityWallLoadsItsSlotsAndBuildsOrUpgrades() {
+        boolean loaded = CitySelector.isLoaded();
+        CityWallActivty wall = tap(CityWallActivty.class, 450, 270);
+        if (!loaded)
+            sent(214);
+        GridView grid = wall.findViewById(R.id.grid_map);
+        assertEquals(15, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        click(wall, R.id.build_trap);
+        assertEquals("[100, 100, 7, 0, 2]", sent(207).params.toString());
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+
+        grid.performItemClick(null, 7, 7);
+        String turret = wall.getString(R.string.citywall_activity_turret_level, 1);
+        assertTrue(Host.texts(wall).contains(turret));
+        click(wall, R.id.activity_template_button_left);
+        assertEquals("[100, 100, 8, 2, 1]", sent(207).params.toString());
+        // a reload keeps the chosen slot
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+        ContributorManager.refreshSafe(2);
+        assertTrue(Host.await(BuildingsTest::idle));
+        assertTrue(Host.texts(wall).contains(turret));
+    }
+
+    @Test
+    public void techCenterListsTechsAndUpgradesOne() {
+        boolean loaded = TechRegistry.isLoaded();
+        TechCenterActivity tech = tap(TechCenterActivity.class, 370, 200);
+        if (!loaded)
+            sent(229);
+        ListView list = tech.findViewById(R.id.tech_list_view);
+        assertEquals(11, list.getAdapter().getCount());
+        assertTrue(Host.texts(tech).contains(tech.getString(R.string.tech_activity_upgrade)));
+        list.getChildAt(1).findViewById(R.id.button_upgrade_speedup).performClick();
+        assertEquals("[1, 1.3, 100, 100]", sent(230).params.toString());
+        assertTrue(dialogText().contains(tech.getString(R.string.tech_upgrade_success)));
+    }
+
+    @Test
+    public void speedUpCardShortensTheRunningUpgrade() {
+        WarehouseActivity warehouse = tap(WarehouseActivity.class, 80, 270);
+        TextView countdown = warehouse.findViewById(R.id.TextViewTimeCounter);
+        int before = seconds(countdown);
+        click(warehouse, R.id.activity_template_button_left);
+        Intent request = shadowOf(warehouse).peekNextStartedActivity();
+        SpeedUpTaskActivity speedUp = next(warehouse, SpeedUpTaskActivity.class);
+        // the first card: 15 minutes
+        speedUp.findViewById(R.id.cardList).findViewById(R.id.btnUseCard).performClick();
+        assertEquals("[162, 1, 9001]", sent(323).params.toString());
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+        assertTrue(speedUp.isFinishing());
+        shadowOf(warehouse).receiveResult(request, Activity.RESULT_OK, null);
+        assertTrue(Host.await(() -> idle() && seconds(countdown) < before - 800));
+    }
+
+    @Test
+    public void newsCenterListsNewsAndOpensAnItem() {
+        NewsCenterActivity news = tap(NewsCenterActivity.class, 50, 50);
+        assertEquals("[0]", sent(998).params.toString());
+        assertTrue(Host.texts(news).contains("Harvest Festival"));
+        ListView list = news.findViewById(R.id.news_list_view);
+        list.getChildAt(0).findViewById(R.id.button_news_detail).performClick();
+        NewsDetailActivity detail = next(news, NewsDetailActivity.class);
+        WebView page = detail.findViewById(R.id.webView_news_detailt);
+        assertEquals("Gather the most food before the festival ends to win treasures.",
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void refusedUpgradeShowsTheReasonAndChangesNothing() {
+        CrannyActivity cranny = tap(CrannyActivity.class, 270, 300);
+        server.failNext(204, 2041);
+        long queueLoads = server.requests().stream().filter(r -> r.code == 248).count();
+        click(cranny, R.id.activity_template_button_left);
+        assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_error_insufficient_resource)));
+        dialog().findViewById(R.id.dialog_template_button_central).performClick();
+        assertTrue(Host.await(BuildingsTest::idle));
+        assertEquals(queueLoads, server.requests().stream().filter(r -> r.code == 248).count());
+        assertTrue(Host.texts(cranny).contains(cranny.getString(R.string.depot_current_level, 3)));
+        assertEquals(cranny.getString(R.string.resource_upgrade),
+                ((TextView) cranny.findViewById(R.id.activity_template_button_left)).getText().toString());
     }
 }

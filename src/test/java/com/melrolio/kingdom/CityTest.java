@@ -18,13 +18,14 @@ import android.widget.TextView;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.action.ActionsListActivity;
-import com.melrolio.kingdom.activity.alliance.MinesMapActivity;
+import com.melrolio.kingdom.activity.alliance.AllianceActivity;
 import com.melrolio.kingdom.activity.building.MainBuildingActivity;
 import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
 import com.melrolio.kingdom.activity.chat.ChatMainActivity;
 import com.melrolio.kingdom.activity.cities.CitiesActivty;
 import com.melrolio.kingdom.activity.general.GeneralActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskActivity;
+import com.melrolio.kingdom.activity.kingdomtask.kingdomactivity.KingdomActivityDailyChanceActivity;
 import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.map.MapActivity;
@@ -56,14 +57,7 @@ public class CityTest {
 
     /** Logs in with the saved login and opens the city that the welcome screen opens. */
     private CityActivity city() {
-        LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(Host.await(welcome::isFinishing));
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        CityActivity city = Host.show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
-        assertTrue(Host.await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
-                && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)));
-        return city;
+        return Host.city(server);
     }
 
     private static Intent nextScreen(Context context) {
@@ -96,7 +90,7 @@ public class CityTest {
         CityActivity city = city();
         Object[][] buttons = {
                 {R.id.city_btn_action, ActionsListActivity.class},
-                {R.id.city_btn_alliance, MinesMapActivity.class},
+                {R.id.city_btn_alliance, AllianceActivity.class},
                 {R.id.city_btn_chat, ChatMainActivity.class},
                 {R.id.city_btn_cities, CitiesActivty.class},
                 {R.id.city_btn_general, GeneralActivity.class},
@@ -107,6 +101,7 @@ public class CityTest {
                 {R.id.city_btn_treasure, TreasureActivity.class},
                 {R.id.city_btn_management, ManagementActivity.class},
                 {R.id.city_btn_task, KingdomTaskActivity.class},
+                {R.id.image_free_chance, KingdomActivityDailyChanceActivity.class},
         };
         for (Object[] button : buttons) {
             nextScreen(city);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,13 +19,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrolio.kingdom.Account;
 import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.activity.CityActivity;
+import com.melrolio.kingdom.activity.WelcomeActivity;
+import com.melrolio.kingdom.contributor.ContributorManager;
+import com.melrolio.kingdom.contributor.LoginUtil;
+import com.melrolio.kingdom.contributor.ResourceDisplayUpdater;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
 public final class Host {
@@ -53,6 +61,25 @@ public final class Host {
         GameServerStandIn server = GameServerStandIn.start();
         server.reset();
         return server;
+    }
+
+    /**
+     * The player's way in: a saved login, the welcome screen logging in by itself, and the city it
+     * opens, shown, once its kingdom, city and task queue are loaded from the stand-in.
+     */
+    public static CityActivity city(GameServerStandIn server) {
+        // The resource ticker is a singleton; Robolectric drops its queued tick after each test.
+        ResourceDisplayUpdater.getInstance().stop();
+        LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        if (!await(welcome::isFinishing))
+            throw new AssertionError("the saved login did not open the city");
+        Intent intent = shadowOf(welcome).getNextStartedActivity();
+        CityActivity city = show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
+        if (!await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
+                && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)))
+            throw new AssertionError("the city did not load");
+        return city;
     }
 
     /**

@@ -119,6 +119,11 @@ public final class GameServerStandIn {
         libraryHosts.failNext(path, status);
     }
 
+    /** Until reset(), the player is in no alliance. */
+    public void withoutAlliance() {
+        replies.withoutAlliance();
+    }
+
     /** Decoded reports received so far, oldest first. */
     public List<Request> requests() {
         synchronized (requests) {

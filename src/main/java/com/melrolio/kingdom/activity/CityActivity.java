@@ -18,11 +18,12 @@ import com.melrolio.kingdom.GiftProgress;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.action.ActionsListActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceActivity;
-import com.melrolio.kingdom.activity.alliance.MinesMapActivity;
 import com.melrolio.kingdom.activity.building.news.NewsItem;
 import com.melrolio.kingdom.activity.chat.ChatMainActivity;
 import com.melrolio.kingdom.activity.cities.CitiesActivty;
+import com.melrolio.kingdom.activity.facebook.SessionStore;
 import com.melrolio.kingdom.activity.general.GeneralActivity;
+import com.melrolio.kingdom.activity.kingdomtask.kingdomactivity.KingdomActivityDailyChanceActivity;
 import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.maincity.CityBgLayout;
 import com.melrolio.kingdom.activity.maincity.CityLayout;
@@ -39,9 +40,13 @@ import com.melrolio.kingdom.contributor.ResourceDisplayUpdater;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
+import com.melrolio.kingdom.task.FacebookRestoreTask;
 import com.melrolio.kingdom.task.LoadAllianceTask;
+import com.melrolio.kingdom.task.LoadHeroTask;
 import com.melrolio.kingdom.views.HintAnimView;
 import com.melrolio.kingdom.views.HintTipView;
+
+import java.util.ArrayList;
 
 /**
  * The city screen after login: resources, running missions, the city map and the menu. It loads
@@ -106,6 +111,8 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
         findViewById(R.id.city_btn_task).setOnClickListener(new TaskButtonClickListener(this));
         findViewById(R.id.city_btn_help).setOnClickListener(this);
+        cityLayout.setFreeChanceListener(this);
+        cityLayout.setFreeChanceAnimating(true);
         ResourceDisplayUpdater.getInstance().bindViews(
                 (TextView) findViewById(R.id.city_food), (TextView) findViewById(R.id.city_wood),
                 (TextView) findViewById(R.id.city_stone), (TextView) findViewById(R.id.city_iron),
@@ -136,6 +143,10 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.image_free_chance) {
+            startActivity(new Intent(this, KingdomActivityDailyChanceActivity.class));
+            return;
+        }
         if (v.getId() == R.id.city_btn_help) {
             SharedPreferences.Editor editor = getSharedPreferences("melrolio_hint",
                     Context.MODE_PRIVATE).edit();
@@ -145,12 +156,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
         for (Object[] item : MENU) {
             if ((Integer) item[0] == v.getId()) {
-                Class<?> screen = (Class<?>) item[1];
-                // With an alliance, the alliance button opens its mines map, as the city map does.
-                String alliance = ContributorManager.getCities().allianceName;
-                if (screen == AllianceActivity.class && alliance != null && !alliance.equals(""))
-                    screen = MinesMapActivity.class;
-                startActivity(new Intent(this, screen));
+                startActivity(new Intent(this, (Class<?>) item[1]));
             }
         }
     }
@@ -162,7 +168,8 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         if (ContributorManager.getCurrentCity() == null)
             return;
         cityLayout.clearMissions();
-        for (Object task : ContributorManager.getCurrentCity().getAllTasks()) {
+        // a copy: the task queue's loader may be filling the list meanwhile
+        for (Object task : new ArrayList(ContributorManager.getCurrentCity().getAllTasks())) {
             cityLayout.addMission(new CityMissionItem((TaskQueueUnit) task));
         }
         addGiftMission();
@@ -237,6 +244,13 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         public void onSuccessNoop(int messageType, BaseFeedback feedback) {
             if (messageType == 1) {
                 new LoadAllianceTask(this, 3).execute();
+                // the player's four ranks, which the rank screens read
+                new LoadHeroTask(this, 4).execute();
+                // the Facebook switch is kept per city and player, known once the kingdom is in
+                com.b.a.f session = new com.b.a.f();
+                SessionStore.restore(session, CityActivity.this);
+                new FacebookRestoreTask(null, 0).execute(
+                        PreferenceManager.getDefaultSharedPreferences(CityActivity.this), session);
             } else if (messageType == 3) {
                 ContributorManager.refresh(6, this);
             }

@@ -72,9 +72,10 @@ public class GCMIntentService extends GCMBaseIntentService{
 	    Intent notificationIntent = new Intent(context, WelcomeActivity.class);
 	    // Reuses an existing WelcomeActivity instead of stacking a new one.
 	    notificationIntent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	    // Request code 0 and flags 0 mean every notification shares one PendingIntent.
+	    // Request code 0 means every notification shares one PendingIntent; Android 12 and later
+	    // require the mutability flag.
 	    PendingIntent intent =
-	            PendingIntent.getActivity(context, 0, notificationIntent, 0);
+	            PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 	    notification.setLatestEventInfo(context, title, message, intent);
 	    // Removes the notification once the user taps it.
 	    notification.flags |= Notification.FLAG_AUTO_CANCEL;

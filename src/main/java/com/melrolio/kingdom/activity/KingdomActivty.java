@@ -390,6 +390,7 @@ public abstract class KingdomActivty extends Activity implements
 
     protected void refresh() {
         updateViews();
+        refreshInfo();
     }
 
     protected void updateViews() {

@@ -21,9 +21,8 @@ class NewsLoadThread extends Thread {
     public void run() {
         ArrayList fetched = NewsCenter.fetchNews();
         CityActivity.currentNews = NewsCenter.addNews(fetched);
-        // Append and save happen only when the first fetch returned items.
+        // addNews has appended the items; they are saved only when the first fetch returned some.
         if (fetched != null && fetched.size() > 0) {
-            NewsCenter.appendNews(fetched);
             NewsCenter.saveNews(CityActivity.activeContext);
         }
 

@@ -148,7 +148,7 @@ public class PlayerState {
 		return (TroopUnit) troops.get(index);
 	}
 
-	public ArrayList<TroopUnit> getOasisList() {
+	public ArrayList<TroopUnit> getTroops() {
 		return troops;
 	}
 
@@ -164,7 +164,7 @@ public class PlayerState {
 		return (FortifiedItem) heroes.get(index);
 	}
 
-	public ArrayList<FortifiedItem> getFortifiedList() {
+	public ArrayList<FortifiedItem> getHeroes() {
 		return heroes;
 	}
 

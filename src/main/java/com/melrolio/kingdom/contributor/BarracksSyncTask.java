@@ -62,7 +62,7 @@ class BarracksSyncTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return syncInBackground((Void[]) params);
+        return syncInBackground();
     }
 
     @Override

@@ -26,7 +26,7 @@ class BuildingsHandler implements ResultHandler {
 				int alliane_role = TextUtils2.parseInt((String) result.next(), -1);
 				int is_royal = TextUtils2.parseInt((String) result.next(), -1);
 
-				Chat chat = new Chat(i + 1, characterId, name, context, sendTime,
+				Chat chat = new Chat(i + 1, sendTime, name, characterId, context,
 						never, user_type, vip_level, alliance_level,alliane_role, is_royal);
 				if (level < never)
 					level = never;

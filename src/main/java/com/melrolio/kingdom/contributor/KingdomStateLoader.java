@@ -101,8 +101,8 @@ class KingdomStateLoader implements ResultHandler {
 				} catch (IllegalArgumentException e) {
 					unit = new TroopUnit();
 					synchronized (ContributorManager.getCities()
-							.getOasisList()) {
-						ContributorManager.getCities().getOasisList()
+							.getTroops()) {
+						ContributorManager.getCities().getTroops()
 								.add(unit);
 					}
 				}
@@ -138,9 +138,9 @@ class KingdomStateLoader implements ResultHandler {
 					} catch (IllegalArgumentException e) {
 						item = new FortifiedItem();
 						synchronized (ContributorManager.getCities()
-								.getFortifiedList()) {
+								.getHeroes()) {
 							ContributorManager.getCities()
-									.getFortifiedList().add(item);
+									.getHeroes().add(item);
 						}
 					}
 				}

@@ -67,7 +67,7 @@ class TreasuresSyncTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return syncInBackground((Void[]) params);
+        return syncInBackground();
     }
 
     @Override

@@ -24,6 +24,7 @@ class UnionUnitHandler implements ResultHandler {
             int contribution = Integer.valueOf((String)iter.next());
             int reputation = Integer.valueOf((String)iter.next());
             AllianceMember allianceMember = new AllianceMember(memberName, memberID, title, contribution, reputation);
+            allianceMember.title = title;
             // Members are appended to members, and nothing here clears the list first.
             feedback.data.members.add(allianceMember);
         }

@@ -496,9 +496,9 @@ public class DataProvider {
             	//ContentUris.withAppendedId：在Uri后附加行ID，使其定位到具体的一行
                 Uri barrackUri = ContentUris.withAppendedId(
                 		Barrack.CONTENT_URI, rowId);
-                // Notifies the new row's Uri (for example barrack/7), not the collection Uri the
-                // insert was called with, so only cursors queried with that row Uri are refreshed.
-                notifyCursors(barrackUri, null);
+                // Notifies the collection Uri the insert was called with, which is the Uri the
+                // table's cursors were queried and registered under.
+                notifyCursors(uri, null);
                 return barrackUri;
             }
         // CABINETS类型是3    
@@ -513,7 +513,7 @@ public class DataProvider {
             if (rowId > 0) {
                 Uri cabinetUri = ContentUris.withAppendedId(
                 		Cabinet.CONTENT_URI, rowId);
-                notifyCursors(cabinetUri, null);
+                notifyCursors(uri, null);
                 return cabinetUri;
             }
          // CHATS类型是5   
@@ -524,7 +524,7 @@ public class DataProvider {
             		values);
             if (rowId > 0) {
                 Uri chatUri = ContentUris.withAppendedId(Chat.CONTENT_URI, rowId);
-                notifyCursors(chatUri, null);
+                notifyCursors(uri, null);
                 return chatUri;
             }
          // FAVORITE_SPOTS类型是7   
@@ -535,7 +535,7 @@ public class DataProvider {
             if (rowId > 0) {
                 Uri favoriteDoneUri = ContentUris.withAppendedId(
                 		FavoriteSpot.CONTENT_URI, rowId);
-                notifyCursors(favoriteDoneUri, null);
+                notifyCursors(uri, null);
                 return favoriteDoneUri;
             }
         // 其它类型    

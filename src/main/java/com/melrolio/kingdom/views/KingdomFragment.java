@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -240,6 +241,11 @@ public abstract class KingdomFragment extends ListFragment implements
 		// STOP is set before teardown so no new dialog is shown meanwhile.
 		setStatus(ActivityStatus.STOP);
 		super.onDestroy();
+		try {
+			getActivity().unregisterReceiver(logoutReceiver);
+		} catch (IllegalArgumentException e) {
+			KingdomLog.error("Could not unregister the receiver");
+		}
 
 		cancelTimers();
 		dismissDialogs();
@@ -281,9 +287,30 @@ public abstract class KingdomFragment extends ListFragment implements
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Same broadcasts as KingdomFragmentActivty: the first four only while started, the quit
+		// receiver until onDestroy.
+		getActivity().registerReceiver(startReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_KINGDOM_INFO"));
+		getActivity().registerReceiver(errorReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_CITY_INFO"));
+		getActivity().registerReceiver(quitReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_TASK_QUEUE_INFO"));
+		getActivity().registerReceiver(networkReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO"));
+		getActivity().registerReceiver(logoutReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_QUIT"));
+	}
+
+	@Override
 	public void onStop() {
 		setStatus(ActivityStatus.STOP);
 		super.onStop();
+		getActivity().unregisterReceiver(startReceiver);
+		getActivity().unregisterReceiver(errorReceiver);
+		getActivity().unregisterReceiver(quitReceiver);
+		getActivity().unregisterReceiver(networkReceiver);
 	}
 
 	@Override

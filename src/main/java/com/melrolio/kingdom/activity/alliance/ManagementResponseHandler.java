@@ -23,11 +23,11 @@ class ManagementResponseHandler extends FeedbackMessageHandler {
 		case 52:
 			ContributorManager.refreshSafe(1);
 			activity.showMessage(base.errorMsg, new OpenCityClickListener(this));
-			// falls through
+			ContributorManager.getCities().allianceName = "";
+			break;
 		case 274:
 			ContributorManager.refreshSafe(1);
 			activity.showMessage(base.errorMsg, new ExitClickListener(this));
-			ContributorManager.getCities().allianceName = "";
 			break;
 		}
 	}

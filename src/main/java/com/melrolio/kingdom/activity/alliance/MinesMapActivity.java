@@ -60,9 +60,9 @@ public class MinesMapActivity extends ActivityTemplate {
 	public void onCreate(Bundle savedInstanceState) {
 		super.setupScrollLayout(savedInstanceState, R.layout.alliance_mines_map, false);
 		context = this;
-		// The alliance data is fetched first only when no AllianceHolder instance exists, and
-		// initViews is not called on that path here.
-		if (AllianceHolder.getInstance() == null) {
+		// The alliance data is fetched first only when it was never loaded (its own alliance marks
+		// the mines it holds), and initViews is not called on that path here.
+		if (AllianceHolder.getInstance().updateTimeStamp == 0) {
 			getLoadingIndicator().startLoading();
 			DefaultFetchTask task = new DefaultFetchTask(request, 49);
 			task.execute();

@@ -199,7 +199,7 @@ public class CityWallActivty extends ActivityTemplate implements
 			foodText.setTextColor(getResources().getColor(R.color.black));
 		}
 
-		if (peopleCost > ContributorManager.getCurrentCity().population) {
+		if (peopleCost > ContributorManager.getCurrentCity().level) {
 			peopleText.setTextColor(getResources().getColor(R.color.red));
 			enough = false;
 		} else {

@@ -289,7 +289,7 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
                             ContributorManager.getCurrentCity().stone,
                             ContributorManager.getCurrentCity().iron,
                             ContributorManager.getCurrentCity().food,
-                            ContributorManager.getCurrentCity().population);
+                            ContributorManager.getCurrentCity().level);
                 }
                 updateRequirements(buildingInfo);
                 KingdomLog.info("mStructure.NeedTime: "

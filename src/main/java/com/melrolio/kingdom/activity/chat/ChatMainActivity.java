@@ -31,7 +31,8 @@ public class ChatMainActivity extends TabActivityTemplate {
 	 */
 	long lastPollTime = 0;
 	/**
-	 * Set to true only after the ranking request (96) succeeds; until then PollTask sends nothing.
+	 * Set to true once the chat levels are known (the ranking request 96 succeeds, or they were
+	 * already loaded); until then PollTask sends nothing.
 	 */
 	boolean ready = false;
 	

@@ -35,11 +35,13 @@ class ChatMainCallback extends FeedbackMessageHandler {
 		switch (requestCode) {
 
 		case 6:
-			// Ranking is requested only if levels are not yet loaded, and ready is set only by a
-			// 96 result.
+			// Ranking is requested only if levels are not yet loaded; with levels kept from an
+			// earlier session, polling may start at once.
 			if (!Contributor.isLevelsLoaded()) {
 				activity.getProgressBar().show();
 				new RankingTask(activity.requestCallback, 96).execute();
+			} else {
+				activity.ready = true;
 			}
 			break;
 		case 96:

@@ -21,9 +21,9 @@ public class FortifiedListAdapter extends BaseAdapter {
 
     public FortifiedListAdapter(Context context, FortifiedItemListener listener) {
         this.context = context;
-        synchronized (ContributorManager.getCities().getFortifiedList()) {
+        synchronized (ContributorManager.getCities().getHeroes()) {
             cities.clear();
-            for (FortifiedItem fortified : ContributorManager.getCities().getFortifiedList()) {
+            for (FortifiedItem fortified : ContributorManager.getCities().getHeroes()) {
                 cities.add(fortified);
             }
         }

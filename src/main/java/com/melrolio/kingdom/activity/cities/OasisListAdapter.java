@@ -51,9 +51,9 @@ public class OasisListAdapter extends BaseAdapter {
      * rows to redraw.
      */
     public void refresh() {
-        synchronized (ContributorManager.getCities().getOasisList()) {
+        synchronized (ContributorManager.getCities().getTroops()) {
             oasisList.clear();
-            for (TroopUnit troop : ContributorManager.getCities().getOasisList()) {
+            for (TroopUnit troop : ContributorManager.getCities().getTroops()) {
                 oasisList.add(troop);
             }
         }

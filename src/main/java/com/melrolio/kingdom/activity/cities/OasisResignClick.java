@@ -15,7 +15,7 @@ class OasisResignClick implements View.OnClickListener {
     public void onClick(View v) {
         // Removes the selected item before clearing it; in the reverse order remove would be
         // handed null and the item would stay.
-        ContributorManager.getCities().getOasisList().remove(handler.activity.selectedItem);
+        ContributorManager.getCities().getTroops().remove(handler.activity.selectedItem);
         handler.activity.selectedItem = null;
         ContributorManager.refreshSafe(1);
         handler.activity.finish();

@@ -219,19 +219,24 @@ public class MarketGoodsList extends KingdomActivty implements
 		// than as a result, so it stays registered while that screen is on top.
 		registerReceiver(treasureReceiver, new IntentFilter(
 				"com.melrolio.kingdom.intent.action.SELECT_MARKET_TREASURE"));
+		// The buy confirmation comes back as a broadcast too: inside the nested tab hosts no result
+		// reaches this list. Every goods tab hears it; BuyGoodReceiver acts only for its own type.
+		registerReceiver(buyReceiver, new IntentFilter(
+				"com.melrolio.kingdom.intent.action.BUY_GOOD"));
 	}
 
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(treasureReceiver);
+		unregisterReceiver(buyReceiver);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// buyReceiver is never registered, so this call is the only way a confirmed purchase
-		// reaches it.
+		// Inside MarketActivity's nested tabs this result never arrives; the purchase then comes
+		// through the BUY_GOOD broadcast.
 		if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
 			buyReceiver.onReceive(this, data);
 		}

@@ -110,6 +110,16 @@ public class MarketSelectTreasure extends ActivityTemplate{
 		finish();
 	}
 	
+	/**
+	 * Runs when the sync started in onCreate has filled the table (and on reloads), so a first
+	 * visit lists the rows too.
+	 */
+	@Override
+	protected void updateViews() {
+		loadTreasures();
+		treasureAdapter.notifyDataSetChanged();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setupScrollLayout(savedInstanceState, R.layout.market_select_treasure_type, false);

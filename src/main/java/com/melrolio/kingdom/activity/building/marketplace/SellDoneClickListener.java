@@ -13,10 +13,11 @@ class SellDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The detail screen finishes first, and then REFRESH_SALE_GOODS is broadcast for the lists
-        // that listen for it.
+        // The detail screen finishes first, and then REFRESH_SALE_GOODS and REFRESH_MYSALES are
+        // broadcast for the sell list and the player's own sales.
         handler.activity.finish();
         Intent intent = new Intent("com.melrolio.kingdom.intent.action.REFRESH_SALE_GOODS");
         handler.activity.sendBroadcast(intent);
+        handler.activity.sendBroadcast(new Intent("com.melrolio.kingdom.intent.action.REFRESH_MYSALES"));
     }
 }

@@ -98,14 +98,14 @@ public class TrainActivity extends ActivityTemplate {
 					&& ContributorManager.getCurrentCity().stone != 0
 					&& ContributorManager.getCurrentCity().iron != 0
 					&& ContributorManager.getCurrentCity().food != 0
-					&& ContributorManager.getCurrentCity().population != 0) {
+					&& ContributorManager.getCurrentCity().level != 0) {
 				// The smallest whole number of units any stock allows: wood 1000 at cost 30 gives
 				// 33 and stone 500 at cost 20 gives 25, so 25 if the other stocks allow more.
 				maxQuantity = Math.min(ContributorManager.getCurrentCity().wood / wood, Math
 						.min(ContributorManager.getCurrentCity().stone / stone, Math
 								.min(ContributorManager.getCurrentCity().iron / iron,
 										Math.min(ContributorManager.getCurrentCity().food / crop,
-												ContributorManager.getCurrentCity().population / person))));
+												ContributorManager.getCurrentCity().level / person))));
 			}
 		}
 		((TextView) findViewById(R.id.textview_max_train)).setText(getString(R.string.max) + " "

@@ -14,9 +14,10 @@ class ConquerHandler extends Handler {
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// Code 81 copies the four maximum values from the ContributorManager limits into the
-			// activity.
+			// Code 81 ends the barracks sync: it hides the sync's loading overlay and copies the four
+			// maximum values from the ContributorManager limits into the activity.
 			if (msg.what==81) {
+				activity.getProgressBar().hide();
 				activity.setMaxValues(ContributorManager.getLimits().firstMax
 						, ContributorManager.getLimits().secondMax
 						, ContributorManager.getLimits().thirdMax	

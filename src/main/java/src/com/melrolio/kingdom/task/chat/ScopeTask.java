@@ -32,10 +32,10 @@ public class ScopeTask extends ServerTask {
             case ALLIANCE:
                 result = Contributor.sendQuery(params[0]);
                 break;
-            // This is the last case, so it needs no break. It needs two params, or indexing
-            // throws.
+            // This is the last case, so it needs no break. It needs two params (text, then
+            // recipient), or indexing throws.
             case PRIVATE:
-                result = Contributor.sendRequestTo(params[0], params[1]);
+                result = Contributor.sendRequestTo(params[1], params[0]);
         }
 
         return result;
