@@ -89,7 +89,11 @@ public class BuildingsTest {
 
     /** The screen the activity started next (for a result or not), opened as its caller asked. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do // the news the city may have opened meanwhile
+            intent = shadowOf(from).getNextStartedActivity();
+        while (screen != NewsDetailActivity.class
+                && intent.getComponent().getClassName().equals(NewsDetailActivity.class.getName()));
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
     }

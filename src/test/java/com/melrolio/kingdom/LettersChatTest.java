@@ -48,6 +48,7 @@ import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,15 @@ public class LettersChatTest {
     }
 
     /** Whether the request went out; its reply is then given time to reach the screen. */
+    /** The chat screen a test opened: the player leaves it at the end, which ends its polling. */
+    private ChatMainActivity chat;
+
+    @After
+    public void leaveChat() {
+        if (chat != null)
+            chat.onStop();
+    }
+
     private boolean sent(int code, String... params) {
         boolean sent = Host.await(() -> server.requests().stream().anyMatch(r -> r.code == code
                 && (params.length == 0 || r.params.equals(java.util.Arrays.asList(params)))));
@@ -236,6 +246,7 @@ public class LettersChatTest {
     /** The chat screen from the city, its first messages fetched. */
     private ChatMainActivity chat(CityActivity city) {
         ChatMainActivity chat = Host.show(open(city, R.id.city_btn_chat, ChatMainActivity.class));
+        this.chat = chat;
         // a tap on the first tab (Robolectric's TabHost selects none by itself)
         tab(chat, 0);
         assertTrue(Host.await(() -> Host.texts(chat).contains("Good morning, realm!")));
