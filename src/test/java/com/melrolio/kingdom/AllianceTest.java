@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceBuyResourceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceDonationActivity;
@@ -44,7 +43,6 @@ import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
 import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
 import com.melrolio.kingdom.activity.letter.WriteMailActivity;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.building.BarracksActivity;
 import com.melrolio.kingdom.activity.building.CityWallActivty;
 import com.melrolio.kingdom.activity.building.CrannyActivity;
@@ -33,7 +32,6 @@ import com.melrolio.kingdom.activity.building.train.TrainActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.contributor.TechRegistry;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
@@ -189,7 +187,11 @@ public class BuildingsTest {
         String texts = Host.texts(barracks);
         assertTrue(texts.contains(barracks.getString(R.string.barracks_txt_total) + 120));
         assertTrue(texts.contains(barracks.getString(R.string.barracks_txt_traning).split("%")[0].trim()));
-        click(barracks, R.id.button_train_speedup_archers);
+        // the troops' data is synced when the barracks open: the button opens nothing before that
+        assertTrue(Host.await(() -> {
+            click(barracks, R.id.button_train_speedup_archers);
+            return shadowOf(barracks).peekNextStartedActivity() != null;
+        }));
         TrainActivity train = next(barracks, TrainActivity.class);
         // archers cost 18 people each and the stand-in's city has 20
         assertEquals(train.getString(R.string.max) + " 1",

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.action.ActionsListActivity;
 import com.melrolio.kingdom.activity.action.BattleActivity;
 import com.melrolio.kingdom.activity.action.CommandActivity;
@@ -39,7 +38,6 @@ import com.melrolio.kingdom.activity.map.MapLocateActivity;
 import com.melrolio.kingdom.activity.map.MoveCityActivity;
 import com.melrolio.kingdom.activity.treasure.TreausureDetailsActivity;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.views.KingdomToggleButton;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;

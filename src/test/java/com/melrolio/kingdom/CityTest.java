@@ -33,7 +33,6 @@ import com.melrolio.kingdom.activity.rank.RankActivity;
 import com.melrolio.kingdom.activity.shop.ShopListActivty;
 import com.melrolio.kingdom.activity.treasure.TreasureActivity;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;
@@ -41,7 +40,6 @@ import com.melrolio.standin.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 

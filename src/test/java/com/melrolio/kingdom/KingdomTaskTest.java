@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.TabHost;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.kingdomtask.CreateNewAccountActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskDetailsActivity;
@@ -37,7 +36,6 @@ import com.melrolio.kingdom.activity.rank.RankAllianceListActivity;
 import com.melrolio.kingdom.activity.rank.RankPrestigeListActivity;
 import com.melrolio.kingdom.activity.rank.RankTitleListActivity;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
-import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.GameApi;
 import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
@@ -64,15 +62,9 @@ public class KingdomTaskTest {
         server = Host.server();
     }
 
-    /** Logs in with the saved login and opens the city, as CityTest does. */
+    /** Logs in with the saved login and opens the city. */
     private CityActivity city() {
-        LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(Host.await(welcome::isFinishing));
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        CityActivity city = Host.show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
-        assertTrue(Host.await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
-                && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)));
+        CityActivity city = Host.city(server);
         return city;
     }
 

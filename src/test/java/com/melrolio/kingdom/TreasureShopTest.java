@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.building.MarketActivity;
 import com.melrolio.kingdom.activity.building.marketplace.MarketBuyConfirmActivity;
 import com.melrolio.kingdom.activity.building.marketplace.MarketCancelConfirmActivity;
@@ -36,7 +35,6 @@ import com.melrolio.kingdom.activity.treasure.TreasureEnhanceActivity;
 import com.melrolio.kingdom.activity.treasure.TreasureUpgradeActivity;
 import com.melrolio.kingdom.activity.treasure.TreausureDetailsActivity;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.data.Cabinet;
 import com.melrolio.kingdom.views.TemplateDialog;
 import com.melrolio.standin.GameServerStandIn;
@@ -63,15 +61,9 @@ public class TreasureShopTest {
         server = Host.server();
     }
 
-    /** Logs in with the saved login and opens the city, as CityTest does. */
+    /** Logs in with the saved login and opens the city. */
     private CityActivity city() {
-        LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(Host.await(welcome::isFinishing));
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        CityActivity city = Host.show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
-        assertTrue(Host.await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
-                && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)));
+        CityActivity city = Host.city(server);
         while (shadowOf(city).getNextStartedActivity() != null) { }
         return city;
     }

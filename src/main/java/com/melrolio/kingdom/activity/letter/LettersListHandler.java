@@ -9,6 +9,8 @@ import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.views.DialogButtonBinder;
 import com.melrolio.kingdom.views.ProgressBarProvider;
 
+import java.util.ArrayList;
+
 class LettersListHandler extends FeedbackMessageHandler {
 	final LettersListActivity activity;
 
@@ -25,14 +27,16 @@ class LettersListHandler extends FeedbackMessageHandler {
 			// The list is hidden while the adapter takes the new items, then shown. The context
 			// menu is registered on each load, and the new-letter flag is cleared.
 			activity.listView.setVisibility(View.GONE);
-			activity.adapter.setLetters(ContributorApi2.getItems());
+			// a copy: the letter requests change the list off the UI thread
+			activity.adapter.setLetters(new ArrayList(ContributorApi2.getItems()));
 			activity.adapter.notifyDataSetChanged();
 			activity.registerForContextMenu(activity.listView);
 			activity.listView.setVisibility(View.VISIBLE);
 			CityActivity.hasNewLetter = false;
 			break;
 		case 256: // letter deleted
-			// Only refreshes. This relies on the adapter's list already reflecting the deletion.
+			// The request has dropped the letter from the list; the adapter takes the list again.
+			activity.adapter.setLetters(new ArrayList(ContributorApi2.getItems()));
 			activity.adapter.notifyDataSetChanged();
 			break;
 		}

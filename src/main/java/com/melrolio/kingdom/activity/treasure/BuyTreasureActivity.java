@@ -167,7 +167,8 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
         seekBar.setSyncEditor(quantityEdit);
         
         adapter = new TreasureListAdapter(this);
-        adapter.setItems(cachedTreasures);
+        // a copy: the shop list's parser refills the cache off the UI thread
+        adapter.setItems(new ArrayList(cachedTreasures));
 
     	ListView list = (ListView)findViewById(R.id.listview_treasure);
         list.setAdapter(adapter);

@@ -8,6 +8,8 @@ import com.melrolio.kingdom.data.Cabinet;
 import com.melrolio.kingdom.views.DialogButtonBinder;
 import com.melrolio.kingdom.views.ProgressBarProvider;
 
+import java.util.ArrayList;
+
 /**
  * Handles responses for the buy screen. Sub-codes 532 and 35 get extra screen updates, and every
  * other sub-code is ignored here.
@@ -25,6 +27,7 @@ class BuyTreasureRequestHandler extends FeedbackMessageHandler {
     public void onSuccessNoop(int subCode, BaseFeedback feedback) {
         switch (subCode) {
             case 532:
+                buyActivity.adapter.setItems(new ArrayList(BuyTreasureActivity.cachedTreasures));
                 buyActivity.adapter.notifyDataSetChanged();
                 // Expects cachedTreasures to hold at least one entry, because the first one is
                 // shown after the list redraws.
