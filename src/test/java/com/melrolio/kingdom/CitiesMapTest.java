@@ -220,6 +220,8 @@ public class CitiesMapTest {
         assertTrue(forts.isFinishing());
 
         OasisListActivity oases = open(OasisListActivity.class, new Intent(tabs, OasisListActivity.class));
+        // the reload after the callback may still be showing its overlay
+        assertTrue(Host.await(() -> !oases.getProgressDialog().isShowing()));
         View oasis = row(oases, R.id.listview_cities, 0);
         assertTrue(texts(oasis, R.id.textview_oasis_title_position).endsWith("[103,102]"));
         String question = oases.getString(R.string.city_activity_oasis_resign_question);

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,7 +33,6 @@ import com.melrolio.kingdom.activity.management.ProtectTimeActivity;
 import com.melrolio.kingdom.activity.management.PushSeviceSettingActivity;
 import com.melrolio.kingdom.activity.management.VIPTimeActivity;
 import com.melrolio.kingdom.activity.management.WebViewActivity;
-import com.melrolio.kingdom.task.FacebookRestoreTask;
 import com.melrolio.kingdom.activity.letter.HuntReortActivity;
 import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.letter.NormalLetterActivity;
@@ -535,16 +533,15 @@ public class LettersChatTest {
     public void facebookSwitchIsKeptAcrossStartsAndReadByTheGame() {
         ManagementActivity management = open(city(), R.id.city_btn_management, ManagementActivity.class);
         facebook(management).findViewById(R.id.on).performClick();
-        // a new start: the flag is gone from memory and the game reads it back from the settings
+        // a new start: the flag is gone from memory and the city reads it back from the settings
         ContributorManager.facebookEnabled = false;
-        new FacebookRestoreTask(null, 0).execute(PreferenceManager.getDefaultSharedPreferences(Kingdom.instance),
-                new com.b.a.f());
+        management = open(city(), R.id.city_btn_management, ManagementActivity.class);
         assertTrue(Host.await(() -> ContributorManager.facebookEnabled));
         FaceBookConnectActivity again = facebook(management);
         assertTrue(Host.texts(again).contains(again.getString(R.string.on)));
         again.findViewById(R.id.off).performClick();
-        new FacebookRestoreTask(null, 0).execute(PreferenceManager.getDefaultSharedPreferences(Kingdom.instance),
-                new com.b.a.f());
+        ContributorManager.facebookEnabled = true;
+        city();
         assertTrue(Host.await(() -> !ContributorManager.facebookEnabled));
     }
 }

@@ -390,7 +390,6 @@ public abstract class KingdomActivty extends Activity implements
 
     protected void refresh() {
         updateViews();
-        refreshInfo();
     }
 
     protected void updateViews() {
