@@ -139,6 +139,39 @@ public class NewFeedbackCreateActivity extends Activity {
 	}
 
 	/**
+	 * POSTs the request's "requestData" as JSON to its "requestUrl"; gives back the failure, or
+	 * null when the server answered 200.
+	 */
+	static Exception post(JSONObject request) {
+		HttpURLConnection connection = null;
+		try {
+			connection = (HttpURLConnection) new URL(request.getString("requestUrl")).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(15000);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			OutputStream out = connection.getOutputStream();
+			out.write(request.getJSONObject("requestData").toString().getBytes("UTF-8"));
+			out.close();
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new ServerException("HTTP " + connection.getResponseCode());
+			}
+			InputStream in = connection.getInputStream();
+			while (in.read() != -1) {
+			}
+			in.close();
+			return null;
+		} catch (Exception e) {
+			return e;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	/**
 	 * POSTs the request's "requestData" as JSON to its "requestUrl". Success ends the activity with
 	 * RESULT_OK; a failure is reported and shows alert 13 (no connection) or 10.
 	 */
@@ -156,33 +189,9 @@ public class NewFeedbackCreateActivity extends Activity {
 
 		@Override
 		protected Exception doInBackground(Void... params) {
-			HttpURLConnection connection = null;
-			try {
-				connection = (HttpURLConnection) new URL(request.getString("requestUrl")).openConnection();
-				connection.setConnectTimeout(15000);
-				connection.setReadTimeout(15000);
-				connection.setDoOutput(true);
-				connection.setRequestMethod("POST");
-				connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-				OutputStream out = connection.getOutputStream();
-				out.write(request.getJSONObject("requestData").toString().getBytes("UTF-8"));
-				out.close();
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new ServerException("HTTP " + connection.getResponseCode());
-				}
-				InputStream in = connection.getInputStream();
-				while (in.read() != -1) {
-				}
-				in.close();
-				return null;
-			} catch (Exception e) {
-				return e;
-			} finally {
-				if (connection != null) {
-					connection.disconnect();
-				}
-			}
+			return post(request);
 		}
+
 
 		@Override
 		protected void onPostExecute(Exception exception) {

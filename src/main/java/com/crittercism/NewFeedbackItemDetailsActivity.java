@@ -14,15 +14,10 @@ import android.webkit.WebView;
 
 import crittercism.android.FeedbackItem;
 import crittercism.android.FeedbackUrls;
-import crittercism.android.ServerException;
 import crittercism.android.p;
 import crittercism.android.z;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -219,33 +214,9 @@ public class NewFeedbackItemDetailsActivity extends Activity {
 
 		@Override
 		protected Exception doInBackground(Void... params) {
-			HttpURLConnection connection = null;
-			try {
-				connection = (HttpURLConnection) new URL(request.getString("requestUrl")).openConnection();
-				connection.setConnectTimeout(15000);
-				connection.setReadTimeout(15000);
-				connection.setDoOutput(true);
-				connection.setRequestMethod("POST");
-				connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-				OutputStream out = connection.getOutputStream();
-				out.write(request.getJSONObject("requestData").toString().getBytes("UTF-8"));
-				out.close();
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new ServerException("HTTP " + connection.getResponseCode());
-				}
-				InputStream in = connection.getInputStream();
-				while (in.read() != -1) {
-				}
-				in.close();
-				return null;
-			} catch (Exception e) {
-				return e;
-			} finally {
-				if (connection != null) {
-					connection.disconnect();
-				}
-			}
+			return NewFeedbackCreateActivity.post(request);
 		}
+
 
 		@Override
 		protected void onPostExecute(Exception exception) {
