@@ -249,8 +249,10 @@ public class BuildingsTest {
         click(warehouse, R.id.activity_template_button_left);
         Intent request = shadowOf(warehouse).peekNextStartedActivity();
         SpeedUpTaskActivity speedUp = next(warehouse, SpeedUpTaskActivity.class);
-        // the first card: 15 minutes
-        speedUp.findViewById(R.id.cardList).findViewById(R.id.btnUseCard).performClick();
+        // the first card: 15 minutes, three of them owned (222)
+        TextView use = speedUp.findViewById(R.id.cardList).findViewById(R.id.btnUseCard);
+        assertEquals(speedUp.getString(R.string.Enhance_Card_Use), use.getText().toString());
+        use.performClick();
         assertEquals("[162, 1, 9001]", sent(323).params.toString());
         dialog().findViewById(R.id.dialog_template_button_central).performClick();
         assertTrue(speedUp.isFinishing());

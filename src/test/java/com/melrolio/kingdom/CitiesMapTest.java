@@ -324,6 +324,8 @@ public class CitiesMapTest {
         // the centre of Mira's block is her city; one field west of it is empty
         tap(grid, 2.5f * tile, 3.5f * tile);
         assertTrue(Host.texts(map).contains("(101, 98)"));
+        // 30 s a field from the player's city (100, 100), 10% faster by the speed bonus (222)
+        assertTrue(Host.texts(map).contains(String.format(map.getString(R.string.map_activity_city_distance), "0:01:00")));
         map.findViewById(R.id.button_enter).performClick();
         EnterCityActivity spot = child(map, EnterCityActivity.class);
         assertEquals(View.VISIBLE, spot.findViewById(R.id.Button_Entry_Create).getVisibility());
@@ -437,6 +439,9 @@ public class CitiesMapTest {
         TextView timer = marching.findViewById(R.id.TextViewTimer);
         assertTrue(Host.await(() -> timer.getText().toString().matches(".*0?9:5\\d.*")));
         assertEquals(actions.getString(R.string.to_attack), texts(marching, R.id.TextViewActionStatus));
+        // calling troops back is limited by the player's level (222)
+        marching.findViewById(R.id.ButtonAction).performClick();
+        dialog(String.format(actions.getString(R.string.action_list_new_ver_callback_hint), 2, 5));
 
         row(actions, R.id.listview_action_list, 1).findViewById(R.id.ButtonAction).performClick();
         BattleActivity battle = child(actions, BattleActivity.class);

@@ -40,6 +40,7 @@ import com.melrolio.standin.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +80,9 @@ public class CityTest {
         assertTrue(Host.await(() -> Host.texts(city).contains(city.getString(R.string.warehouse))));
         String texts = Host.texts(city);
         assertTrue(texts.contains("12000"));
+        // the kingdom's gold (202) and the player's prestige (222) in a short bar above the map
+        assertTrue(texts.contains(" 25000\n 3400\n"));
+        assertTrue(city.findViewById(R.id.cityLayout).getHeight() > city.findViewById(R.id.city_root).getHeight() / 2);
         assertTrue(texts.contains(city.getString(R.string.task_list_view_training_infantry)));
         assertTrue(texts.contains("Tower Floor 3"));
     }
@@ -140,6 +144,10 @@ public class CityTest {
         CityActivity city = city();
         TextView tip = CityActivity.cityHintView.findViewById(R.id.hint_tip_msg_textview);
         assertEquals(city.getString(R.string.Guide_cropland_1), tip.getText().toString());
+        // Help while the tutorial shows keeps showing it
+        city.findViewById(R.id.city_btn_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(city.findViewById(R.id.city_root), CityActivity.cityHintView.getParent());
         CityActivity.cityHintView.findViewById(R.id.hint_tip_next_button).performClick();
         assertEquals(city.getString(R.string.Guide_cropland_4), tip.getText().toString());
         CityActivity.cityHintView.findViewById(R.id.hint_tip_isShowNext_checkbox).performClick();
@@ -147,8 +155,28 @@ public class CityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(CityActivity.cityHintView.getParent());
         city.finish();
-        city();
+        CityActivity again = city();
         assertNull(CityActivity.cityHintView);
+        // Help brings the tutorial back from its first tip
+        again.findViewById(R.id.city_btn_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(again.findViewById(R.id.city_root), CityActivity.cityHintView.getParent());
+        assertEquals(city.getString(R.string.Guide_cropland_1),
+                ((TextView) CityActivity.cityHintView.findViewById(R.id.hint_tip_msg_textview)).getText().toString());
+    }
+
+    @Test
+    public void managementOpensWithoutOverlayAndShowsTheGameZone() {
+        CityActivity city = city();
+        nextScreen(city);
+        city.findViewById(R.id.city_btn_management).performClick();
+        ManagementActivity management = Host.show(Robolectric.buildActivity(ManagementActivity.class,
+                nextScreen(city)).setup().get());
+        assertFalse(management.getProgressDialog().isShowing());
+        assertTrue(Host.texts(management).contains(String.format(
+                city.getString(R.string.management_acitivity_game_zone), 1)));
+        management.findViewById(R.id.button_contact_support).performClick();
+        assertTrue(shadowOf(management).getNextStartedActivity().getStringExtra("URL").endsWith("&serverid=1"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.melrolio.kingdom.Account;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.WelcomeActivity;
+import com.melrolio.kingdom.contributor.ContributorApi;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.contributor.ResourceDisplayUpdater;
@@ -65,11 +66,20 @@ public final class Host {
 
     /**
      * The player's way in: a saved login, the welcome screen logging in by itself, and the city it
-     * opens, shown, once its kingdom, city and task queue are loaded from the stand-in.
+     * opens, shown, once its kingdom, city, task queue and player state are loaded from the
+     * stand-in.
      */
     public static CityActivity city(GameServerStandIn server) {
         // The resource ticker is a singleton; Robolectric drops its queued tick after each test.
         ResourceDisplayUpdater.getInstance().stop();
+        // as in a new process, the player's state (222) is not loaded yet
+        try {
+            java.lang.reflect.Field loaded = ContributorApi.class.getDeclaredField("initialized");
+            loaded.setAccessible(true);
+            loaded.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         LoginUtil.writeLoginFile(Kingdom.instance, new Account("saved-key"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         if (!await(welcome::isFinishing))
@@ -77,6 +87,7 @@ public final class Host {
         Intent intent = shadowOf(welcome).getNextStartedActivity();
         CityActivity city = show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
         if (!await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
+                && ContributorApi.isInitialized()
                 && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)))
             throw new AssertionError("the city did not load");
         return city;

@@ -50,7 +50,8 @@ import java.util.ArrayList;
 
 /**
  * The city screen after login: resources, running missions, the city map and the menu. It loads
- * the kingdom, the city and the task queue, polls the news feed and walks the hint tutorial.
+ * the kingdom, the city, the task queue and the player's troops and treasures, polls the news
+ * feed and walks the hint tutorial.
  */
 public class CityActivity extends KingdomActivty implements View.OnClickListener {
 
@@ -233,7 +234,8 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
     /**
      * The city's buildings index the city configuration, which needs the kingdom: kingdom (1),
-     * then the configuration (3), then the city and its task queue.
+     * then the configuration (3), then the city, its task queue and the player's troops and
+     * treasures (222).
      */
     private class CityLoadHandler extends FeedbackMessageHandler {
         CityLoadHandler() {
@@ -252,7 +254,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 new FacebookRestoreTask(null, 0).execute(
                         PreferenceManager.getDefaultSharedPreferences(CityActivity.this), session);
             } else if (messageType == 3) {
-                ContributorManager.refresh(6, this);
+                ContributorManager.refresh(38, this);
             }
         }
     }

@@ -87,11 +87,12 @@ class HintMessageHandler extends Handler {
                 CityActivity.cityLayoutView.removeView(CityActivity.cityHintView);
                 break;
             case 3149843:
+                if (CityActivity.cityHintView == null) {
+                    CityActivity.cityHintView = new HintTipView(activity);
+                }
                 if ("Y".equals(CityActivity.cityHintView.getIfHintDefaultYes())) {
-                    if (CityActivity.cityHintView == null) {
-                        CityActivity.cityHintView = new HintTipView(activity);
-                    }
-                    CityActivity.cityLayoutView.addView(CityActivity.cityHintView);
+                    if (CityActivity.cityHintView.getParent() == null)
+                        CityActivity.cityLayoutView.addView(CityActivity.cityHintView);
                     // Re-adding resets the checkbox and shows the tip text for the current step.
                     CityActivity.cityHintView.checkBox.setChecked(false);
                     CityActivity.cityHintView.tipText.setText(CityActivity.cityHintView.tips[CityActivity.cityHintView.step]);

@@ -186,7 +186,6 @@ public abstract class KingdomActivty extends Activity implements
     }
 
     public void showProgress(Context context, String text, boolean cancel) {
-        getProgressBar().show();
     }
 
     public void dismissProgress() {

@@ -32,7 +32,7 @@ class KingdomStateLoader implements ResultHandler {
 		
 		// The text is parsed as a double and truncated, so "3.0" and "3.7" both give 3.
 		if (iter.hasNext())
-			ContributorManager.getCities().money = Double.valueOf((String) iter.next()).intValue();          
+			ContributorManager.getCities().money = ContributorManager.getCities().baseGold = Double.valueOf((String) iter.next()).intValue();          
 		if (iter.hasNext())
 			ContributorManager.getCities().coins = Integer.valueOf((String) iter.next());
 		// The server sends seconds and syncServerTime takes milliseconds, e.g. 125 becomes 125000.

@@ -17,7 +17,7 @@ class StateLoadHandler implements ResultHandler {
 				.valueOf((String) it.next());
 		int skillPoints = Integer.valueOf((String) it.next());
 		ContributorManager.getCities().specialSkillPoints = skillPoints;
-		ContributorManager.getCities().titleLevel = Integer
+		ContributorManager.getCities().level = ContributorManager.getCities().titleLevel = Integer
 				.valueOf((String) it.next());
 		// Five skills, each a level token followed by the skill points its upgrade needs.
 		for (int i = 0; i < 5; i++) {
@@ -68,7 +68,7 @@ class StateLoadHandler implements ResultHandler {
 
 		// These trailing fields go through TextUtils2.parseInt with a default of 0 instead of
 		// Integer.valueOf.
-		ContributorManager.getCities().speedBonus = TextUtils2.parseInt(
+		ContributorManager.getCities().outsideBonus = ContributorManager.getCities().speedBonus = TextUtils2.parseInt(
 				(String) it.next(), 0);
 		ContributorManager.getCities().alliancePoints = TextUtils2.parseInt(
 				(String) it.next(), 0);
