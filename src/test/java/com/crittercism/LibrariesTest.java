@@ -240,8 +240,11 @@ public class LibrariesTest {
         assertEquals(1, sent("/feedback/vote").getInt("vote"));
         page.flag();
         assertEquals("f105", sent("/feedback/flag").getString("feedback_id"));
+        int reloads = shadowOf(details.webView).getReloadInvocations();
         page.comment("Build a temple.");
         assertEquals("Build a temple.", sent("/feedback/comment").getString("comment"));
+        // the comment's reply, the last of the three, reloads the page
+        assertTrue(Host.await(() -> shadowOf(details.webView).getReloadInvocations() > reloads));
         // back in the list, the item keeps the player's vote and flag
         details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(questions).receiveResult(intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());

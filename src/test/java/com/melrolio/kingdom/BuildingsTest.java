@@ -190,7 +190,11 @@ public class BuildingsTest {
         // the troops' data is synced when the barracks open: the button opens nothing before that
         assertTrue(Host.await(() -> {
             click(barracks, R.id.button_train_speedup_archers);
-            return shadowOf(barracks).peekNextStartedActivity() != null;
+            Intent started;
+            while ((started = shadowOf(barracks).peekNextStartedActivity()) != null
+                    && started.getComponent().getClassName().equals(NewsDetailActivity.class.getName()))
+                shadowOf(barracks).getNextStartedActivity();
+            return started != null;
         }));
         TrainActivity train = next(barracks, TrainActivity.class);
         // archers cost 18 people each and the stand-in's city has 20
@@ -209,7 +213,7 @@ public class BuildingsTest {
         if (!loaded)
             sent(214);
         GridView grid = wall.findViewById(R.id.grid_map);
-        assertEquals(15, grid.getAdapter().getCount());
+        assertTrue(Host.await(() -> grid.getAdapter().getCount() == 15));
         grid.performItemClick(null, 0, 0);
         click(wall, R.id.build_trap);
         assertEquals("[100, 100, 7, 0, 2]", sent(207).params.toString());
@@ -247,7 +251,6 @@ public class BuildingsTest {
         TextView countdown = warehouse.findViewById(R.id.TextViewTimeCounter);
         int before = seconds(countdown);
         click(warehouse, R.id.activity_template_button_left);
-        Intent request = shadowOf(warehouse).peekNextStartedActivity();
         SpeedUpTaskActivity speedUp = next(warehouse, SpeedUpTaskActivity.class);
         // the first card: 15 minutes, three of them owned (222)
         TextView use = speedUp.findViewById(R.id.cardList).findViewById(R.id.btnUseCard);
@@ -256,7 +259,7 @@ public class BuildingsTest {
         assertEquals("[162, 1, 9001]", sent(323).params.toString());
         dialog().findViewById(R.id.dialog_template_button_central).performClick();
         assertTrue(speedUp.isFinishing());
-        shadowOf(warehouse).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(warehouse).receiveResult(speedUp.getIntent(), Activity.RESULT_OK, null);
         assertTrue(Host.await(() -> idle() && seconds(countdown) < before - 800));
     }
 
@@ -264,7 +267,7 @@ public class BuildingsTest {
     public void newsCenterListsNewsAndOpensAnItem() {
         NewsCenterActivity news = tap(NewsCenterActivity.class, 50, 50);
         assertEquals("[0]", sent(998).params.toString());
-        assertTrue(Host.texts(news).contains("Harvest Festival"));
+        assertTrue(Host.await(() -> Host.texts(news).contains("Harvest Festival")));
         ListView list = news.findViewById(R.id.news_list_view);
         list.getChildAt(0).findViewById(R.id.button_news_detail).performClick();
         NewsDetailActivity detail = next(news, NewsDetailActivity.class);

@@ -508,6 +508,7 @@ public class CitiesMapTest {
         int reloads = count(222);
         answer(general, reset);
         sent(222, reloads);
+        assertTrue(Host.await(() -> !general.getProgressDialog().isShowing()));
 
         general.findViewById(R.id.relativelayout_heal).performClick();
         UpgradeSkillActivity skill = child(general, UpgradeSkillActivity.class);
@@ -516,6 +517,7 @@ public class CitiesMapTest {
         reloads = count(222);
         click(dialog(skill.getString(R.string.add_points_successfully)), R.id.dialog_template_button_central);
         sent(222, reloads);
+        assertTrue(Host.await(() -> !skill.getProgressDialog().isShowing()));
 
         general.findViewById(R.id.imageview_armor).performClick();
         Intent details = shadowOf(general).getNextStartedActivityForResult().intent;
