@@ -2,6 +2,7 @@ package com.melrolio.kingdom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.CityActivity;
+import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.alliance.AllianceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceBuyResourceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceDonationActivity;
@@ -135,6 +137,11 @@ public class AllianceTest {
                 && r.params.containsAll(Arrays.asList(params))));
     }
 
+    /** Waits until the screen's loading overlay is gone: the reply it waited for has reached it. */
+    private static void loaded(KingdomActivty screen) {
+        assertTrue(Host.await(() -> !screen.getProgressBar().isShowing()));
+    }
+
     private static ListView rows(Activity screen, int list, int count) {
         ListView rows = screen.findViewById(list);
         assertTrue(Host.await(() -> rows.getAdapter().getCount() == count));
@@ -155,19 +162,27 @@ public class AllianceTest {
         shadowOf(detail).receiveResult(intent, shadowOf(troops).getResultCode(), shadowOf(troops).getResultIntent());
     }
 
-    /** Taps a site of the mines map (sites as MinesMapView places them on its 400-unit grid). */
-    private static MinesDetailActivity tapMine(MinesMapActivity map, int x, int y) {
+    /**
+     * Taps a site of the mines map (sites as MinesMapView places them on its 400-unit grid); the
+     * screen it opens, or null.
+     */
+    private static Intent tap(MinesMapActivity map, int x, int y) {
         View view = map.findViewById(R.id.viewAllianceMap);
         float px = x * view.getWidth() / 400f, py = y * view.getHeight() / 400f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
-        return open(MinesDetailActivity.class, next(map));
+        return next(map);
     }
 
+    private static MinesDetailActivity tapMine(MinesMapActivity map, int x, int y) {
+        return open(MinesDetailActivity.class, tap(map, x, y));
+    }
+
+    /** The mines map, its mines (265) in. */
     private MinesMapActivity minesMap() {
         MinesMapActivity map = click(alliancePage(), R.id.btnMines, MinesMapActivity.class);
-        assertTrue(sent(265));
+        loaded(map);
         return map;
     }
 
@@ -181,9 +196,10 @@ public class AllianceTest {
         assertTrue(Host.texts(row(rows, 1)).contains("Silver Lances\nRanking: 8\nMembers: 2\nMira"));
         list.findViewById(R.id.activity_template_button_down).performClick();
         assertTrue(sent(235, "0", "1"));
+        loaded(list);
         row(rows, 1).findViewById(R.id.button_ask_to_join).performClick();
         assertTrue(sent(216, "Silver Lances"));
-        dialog("Your request to join was sent.");
+        ok("Your request to join was sent.");
 
         AskToJoinAllianceActivity ask = click(page, R.id.ButtonAskToJoinAlliance, AskToJoinAllianceActivity.class);
         ((EditText) ask.findViewById(R.id.edittext_create_alliance)).setText("Iron Oath");
@@ -296,6 +312,7 @@ public class AllianceTest {
         assertTrue(sent(217, "Gareth", "2"));
         ok("Member title changed.");
         assertTrue(Host.await(() -> server.requests().stream().filter(r -> r.code == 232).count() >= 2));
+        loaded(ranking);
         row(rows, 1).findViewById(R.id.button_change_title).performClick();
         assertTrue(sent(217, "Mira", "3"));
         row(rows, 2).findViewById(R.id.button_delete).performClick();
@@ -348,6 +365,7 @@ public class AllianceTest {
         ok("Training started.");
         shadowOf(military).receiveResult(intent, shadowOf(train).getResultCode(), null);
         assertTrue(Host.await(() -> server.requests().stream().filter(r -> r.code == 258).count() >= 2));
+        loaded(military);
 
         military.findViewById(R.id.button_train_speedup_soliders).performClick();
         AllianceSpeedUpTaskActivity speedUp = open(AllianceSpeedUpTaskActivity.class, next(military));
@@ -380,15 +398,17 @@ public class AllianceTest {
     @Test
     public void otherAlliancesMineIsAttackedAndScouted() {
         MinesMapActivity map = minesMap();
-        MinesDetailActivity mine = tapMine(map, 131, 62);
-        assertTrue(Host.texts(mine).contains("Alliance name: Silver Lances\n"));
+        // a site with no mine opens nothing; the mine of id 5 is at the fifth site
+        assertNull(tap(map, 131, 62));
+        MinesDetailActivity mine = tapMine(map, 147, 129);
+        assertTrue(Host.texts(mine).contains("Mine name: East Quarry\nAlliance name: Silver Lances\n"));
         assertEquals(View.GONE, mine.findViewById(R.id.btnAbandon).getVisibility());
         mine.findViewById(R.id.btnScout).performClick();
-        assertTrue(sent(260, "2"));
+        assertTrue(sent(260, "5"));
         ok(mine.getString(R.string.alliance_mine_activity_scout_success));
         assertFalse(mine.isFinishing());
         dispatch(mine, R.id.btnAttack, "30");
-        assertTrue(sent(259, "2", "30"));
+        assertTrue(sent(259, "5", "30"));
         ok(mine.getString(R.string.alliance_mine_activity_attack_mine_success));
         assertEquals(65537, shadowOf(mine).getResultCode());
         shadowOf(map).receiveResult(new Intent(map, MinesDetailActivity.class), 65537, null);
@@ -398,6 +418,9 @@ public class AllianceTest {
     @Test
     public void buysResourcesWithAllianceCoins() {
         AllianceBuyResourceActivity buy = click(alliancePage(), R.id.btnBuyResource, AllianceBuyResourceActivity.class);
+        // the first open syncs the treasure table (319): its five rows show once it is in
+        rows(buy, R.id.listview_treasure, 5);
+        assertTrue(Host.await(() -> !buy.getProgressBar().isShowing()));
         ((EditText) buy.findViewById(R.id.edittext_treasurequantity)).setText("30000");
         // 20000 wood a coin: 30000 needs two coins and buys 40000
         assertEquals("2", ((android.widget.TextView) buy.findViewById(R.id.textview_treasure_needcoin)).getText().toString());

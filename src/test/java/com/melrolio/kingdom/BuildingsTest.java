@@ -238,6 +238,9 @@ public class BuildingsTest {
         if (!loaded)
             sent(229);
         ListView list = tech.findViewById(R.id.tech_list_view);
+        // each tech shows the name and description that 229 sends
+        assertTrue(Host.await(() -> Host.texts(tech).contains("Carpentry " + tech.getString(R.string.factory_level)
+                + "1\nImproves carpentry.\n")));
         assertEquals(11, list.getAdapter().getCount());
         assertTrue(Host.texts(tech).contains(tech.getString(R.string.tech_activity_upgrade)));
         list.getChildAt(1).findViewById(R.id.button_upgrade_speedup).performClick();

@@ -2,6 +2,7 @@ package com.melrolio.kingdom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.WelcomeActivity;
@@ -42,6 +44,7 @@ import com.melrolio.kingdom.activity.letter.WriteMailActivity;
 import com.melrolio.kingdom.activity.map.MapActivity;
 import com.melrolio.kingdom.battle.LetterHeaderItem;
 import com.melrolio.kingdom.contributor.ContributorManager;
+import com.melrolio.kingdom.contributor.FriendApi;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
 import com.melrolio.standin.Host;
@@ -92,7 +95,6 @@ public class LettersChatTest {
         return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Whether the request went out; its reply is then given time to reach the screen. */
     /** The chat screen a test opened: the player leaves it at the end, which ends its polling. */
     private ChatMainActivity chat;
 
@@ -102,12 +104,10 @@ public class LettersChatTest {
             chat.onStop();
     }
 
+    /** Whether the request went out (a test then waits for what its reply shows). */
     private boolean sent(int code, String... params) {
-        boolean sent = Host.await(() -> server.requests().stream().anyMatch(r -> r.code == code
+        return Host.await(() -> server.requests().stream().anyMatch(r -> r.code == code
                 && (params.length == 0 || r.params.equals(java.util.Arrays.asList(params)))));
-        long replied = System.currentTimeMillis() + 300;
-        Host.await(() -> System.currentTimeMillis() > replied);
-        return sent;
     }
 
     private static LettersListActivity letters(CityActivity city) {
@@ -141,6 +141,10 @@ public class LettersChatTest {
         assertTrue(Host.await(() -> Host.texts(war).contains(
                 String.format(war.getString(R.string.war_report_attacker), "Aldric"))));
         assertTrue(Host.texts(war).contains("1200"));
+        // each plunder value stands beside its resource's icon
+        for (int value : new int[] {R.id.linearlayout_despoil_res_0, R.id.linearlayout_despoil_res_1,
+                R.id.linearlayout_despoil_res_2, R.id.linearlayout_despoil_res_3})
+            assertNotNull(((TextView) war.findViewById(value)).getCompoundDrawables()[0]);
 
         ScoutReportActivity scout = openLetter(list, "Scout report: Ironhold", ScoutReportActivity.class);
         assertTrue(Host.await(() -> Host.texts(scout).contains(
@@ -148,6 +152,9 @@ public class LettersChatTest {
 
         HuntReortActivity hunt = openLetter(list, "Hunt report", HuntReortActivity.class);
         assertTrue(Host.await(() -> Host.texts(hunt).contains("450 gold")));
+        // the treasure's level comes from the treasure table (319), which the report syncs
+        assertTrue(Host.await(() -> Host.texts(hunt).contains("Lv.1 Treasure 11")));
+        assertTrue(Host.texts(hunt).contains("(97, 101), points: 30"));
     }
 
     @Test
@@ -265,7 +272,7 @@ public class LettersChatTest {
     public void chatTabsShowTheirMessagesAndSendInEach() {
         ChatMainActivity chat = chat(city());
         assertTrue(sent(817));
-        assertTrue(Host.texts(chat).contains("Anyone for the mine?"));
+        assertTrue(Host.await(() -> Host.texts(chat).contains("Anyone for the mine?")));
         say(chat, "Hail, realm");
         assertTrue(sent(802, "Hail, realm"));
 
@@ -305,14 +312,18 @@ public class LettersChatTest {
         assertTrue(Host.texts(menu.getWindow().getDecorView()).contains(chat.getString(R.string.chat_activity_block)));
         press(menu, R.id.dialog_template_button_left);
         assertTrue(sent(811, "Gareth"));
+        // the next long-press reads the friend and block lists that the replies change
+        assertTrue(Host.await(() -> FriendApi.getFriendList().contains("Gareth")));
         Dialog friend = longPress(chat, "Gareth");
         assertTrue(Host.texts(friend.getWindow().getDecorView()).contains(
                 String.format(chat.getString(R.string.chat_activity_in_friend_list), "Gareth")));
         press(friend, R.id.dialog_template_button_left);
         assertTrue(sent(813, "Gareth"));
+        assertTrue(Host.await(() -> !FriendApi.getFriendList().contains("Gareth")));
 
         press(longPress(chat, "Gareth"), R.id.dialog_template_button_right);
         assertTrue(sent(816, "Gareth"));
+        assertTrue(Host.await(() -> FriendApi.getBlockList().contains("Gareth")));
         Dialog blocked = longPress(chat, "Gareth");
         assertTrue(Host.texts(blocked.getWindow().getDecorView()).contains(
                 String.format(chat.getString(R.string.chat_activity_in_block_list), "Gareth")));

@@ -178,8 +178,8 @@ final class GameReplies {
                 200, 80, 60, 10, 600, 12000, 360, 3, 1000, 3600, 50, 20, 10, 0,
                 60000, 5000, 100, 50000, 1200, 60, 60000));
         table.put(258, r -> lines(1, 1, t0 - 100, t0 + 500, 10, "A1"));
-        // 265 mines: id, name, holding alliance, level, prestige, enabled.
-        table.put(265, r -> lines(2, 1, "North Iron Mine", "Iron Oath", 2, 30, 1, 2, "East Quarry", "Silver Lances", 1, 20, 1));
+        // 265 mines: id (its site on the map, 1-20), name, holding alliance, level, prestige, enabled.
+        table.put(265, r -> lines(2, 1, "North Iron Mine", "Iron Oath", 2, 30, 1, 5, "East Quarry", "Silver Lances", 1, 20, 1));
         table.put(272, r -> lines(2, 1, "2024-05-01 10:00", "Mira reinforced North Iron Mine",
                 2, "2024-05-02 08:30", "Aldric collected 500 iron"));
         table.put(276, r -> lines(1000));

@@ -12,8 +12,8 @@ import com.melrolio.kingdom.log.KingdomLog;
 import java.util.Iterator;
 
 /**
- * Inserts five base resource rows, then inserts or updates one Cabinet row per record in the
- * payload.
+ * Replaces the five base resource rows, then inserts or updates one Cabinet row per record in
+ * the payload.
  */
 @SuppressWarnings({"unchecked", "unused"})
 class TaskItemSyncTask implements ResultHandler {
@@ -24,6 +24,9 @@ class TaskItemSyncTask implements ResultHandler {
          * insert base resource and money *
     	 */
         DataProvider dataProvider = DataProvider.getInstance();
+        // A later sync (after a change of city) would add the five rows again: the old ones go.
+        dataProvider.delete(Cabinet.CONTENT_URI, "type=? or type=? or type=? or type=? or type=?",
+                new String[]{"1001", "1002", "1003", "1004", "1005"});
 
         // All five base rows share this zero-filled array. Their insert results are not checked,
         // so a failure here leaves errorMsg untouched.

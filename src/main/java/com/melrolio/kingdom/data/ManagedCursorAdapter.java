@@ -3,6 +3,8 @@ package com.melrolio.kingdom.data;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.CursorAdapter;
 
 import java.util.HashSet;
@@ -44,7 +46,8 @@ public abstract class ManagedCursorAdapter extends CursorAdapter {
             CursorAdapter adapter = (CursorAdapter) cursorAdapters.get(cursor);
             /*通知数据适配器更新数据*/
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
+                // The database syncs write on their own threads; lists are told on the UI thread.
+                new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged);
             }
         }
     }

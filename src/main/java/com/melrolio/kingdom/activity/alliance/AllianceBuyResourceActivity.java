@@ -167,10 +167,21 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements Vie
 
     protected AdapterView.OnItemClickListener itemClickListener = new BuyResourceItemClickListener(this);
 
+    /**
+     * Runs when the sync started in onCreate has filled the table: its loading view closes and the
+     * list shows the rows.
+     */
+    @Override
+    protected void updateViews() {
+        getLoadingView().dismiss();
+        ((ListView) findViewById(R.id.listview_treasure)).setAdapter(new TreasureListAdapter(this));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.setupScrollLayout(savedInstanceState, R.layout.treasure_buy, false);
-        // The treasure database is synced before the list adapter is built in initViews.
+        // The treasure database sync runs in the background; the list built in initViews shows
+        // what the table holds now, and updateViews lists it again once the sync has ended.
         ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
         initViews();
     }

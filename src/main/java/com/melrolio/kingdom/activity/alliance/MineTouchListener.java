@@ -12,6 +12,9 @@ class MineTouchListener implements OnMineTouchedListener {
 	@Override
 	public void onMineTouched(int index) {
 		KingdomLog.info("mine", "alliance mines on touch:"+index);
+		// A site with no mine opens nothing.
+		if (MinesDetailActivity.mineAt(index) == null)
+			return;
 		Intent intent = new Intent(activity.context,
 		MinesDetailActivity.class);
 		// The detail screen reads the tapped mine's index from "mine_index". Request code 0 routes

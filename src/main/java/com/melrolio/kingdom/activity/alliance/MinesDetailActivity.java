@@ -21,8 +21,8 @@ import com.melrolio.kingdom.views.ActivityTemplate;
 import java.util.ArrayList;
 
 /**
- * Details for one mine, picked by index from AllianceHolder's mine list. Which troop counts and
- * action buttons appear depends on who holds the mine and on the member's rank.
+ * Details for one mine, picked by its site on the map (the mine whose id is the site's). Which
+ * troop counts and action buttons appear depends on who holds the mine and on the member's rank.
  */
 public class MinesDetailActivity extends ActivityTemplate implements View.OnClickListener {
 	private TextView mineNameView = null;
@@ -41,8 +41,8 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
 	private Button mineLogButton = null;
 
 	/**
-	 * Zero-based position in AllianceHolder.getMines(). Attack and scout requests send mineIndex +
-	 * 1, so index 0 goes out as 1.
+	 * Zero-based site on the mines map, which holds the mine of id mineIndex + 1. Attack and scout
+	 * requests send that id, so index 0 goes out as 1.
 	 */
 	private int mineIndex = 0;
 
@@ -131,19 +131,29 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
 		mineLogButton.setOnClickListener(this);
 	}
 
+	/** The mine at this site of the map (the mine whose id is index + 1), or null. */
+	static SelectionUnit mineAt(int index) {
+		synchronized (AllianceHolder.getInstance().getMines()) {
+			for (Object mine : AllianceHolder.getInstance().getMines())
+				if (((SelectionUnit) mine).getId() == index + 1)
+					return (SelectionUnit) mine;
+		}
+		return null;
+	}
+
 	private void loadMine() {
 		Intent oldIntent = this.getIntent();
-		// With no extra, this falls back to the first mine.
+		// With no extra, this falls back to the first site.
 		mineIndex = oldIntent.getIntExtra("mine_index", 0);
 		SelectionUnit m;
-		// Locks on the list object returned by the first getMines() call. get throws
-		// IndexOutOfBoundsException if mineIndex is past the end of the list.
+		// Locks on the list object returned by the first getMines() call. The map opens this screen
+		// only for a site that holds a mine.
 		synchronized (AllianceHolder.getInstance().getMines()) {
 			ArrayList allianceMines = AllianceHolder.getInstance().getMines();
 			KingdomLog.info("mine", mineIndex + "");
 			KingdomLog.info("mine", allianceMines.size() + "");
 			KingdomLog.info("mine", allianceMines + "");
-			m = new SelectionUnit((SelectionUnit) allianceMines.get(mineIndex));
+			m = new SelectionUnit(mineAt(mineIndex));
 		}
 		setTitleText(m.getName());
 		mineNameView.setText(getString(R.string.mine_name_) + m.getName());

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.battle.LetterHeaderItem;
 import com.melrolio.kingdom.contributor.CabinetTypeNames;
+import com.melrolio.kingdom.contributor.ContributorSync;
+import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.time.TextUtils2;
 
@@ -21,8 +23,10 @@ import java.util.Iterator;
 public class HuntReortActivity extends LetterDetailsActivity {
 	private TextView moneyView;
 	private TextView pointView;
+	private LetterHeaderItem letter;
 	@Override
 	protected void showLetter(LetterHeaderItem letter) {
+		this.letter = letter;
 		KingdomLog.info("Hunt Letter Content", letter.content);
 		String content = letter.content;
 		TextUtils.StringSplitter splitter = new TextUtils.SimpleStringSplitter('$');
@@ -31,6 +35,7 @@ public class HuntReortActivity extends LetterDetailsActivity {
 		String posx = "";
 		String posy = "";
 		LinearLayout ll = (LinearLayout)findViewById(R.id.layoutTreasures);
+		ll.removeAllViews();
 		String point = "";
 		for (String str : splitter) {
 			splitter2.setString(str);
@@ -89,6 +94,15 @@ public class HuntReortActivity extends LetterDetailsActivity {
 		
 	    moneyView = (TextView)findViewById(R.id.textview_hunt_money);
 	    pointView = (TextView)findViewById(R.id.textview_hunt_point);
+	    // The treasures' levels come from the treasure table; updateViews shows the letter again
+	    // once its sync has ended.
+	    ContributorSync.syncDatabase(this, DatabaseType.TREASURES_DATABASE);
+	}
+
+	@Override
+	protected void updateViews() {
+		if (letter != null)
+			showLetter(letter);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
