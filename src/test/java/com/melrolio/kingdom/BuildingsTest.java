@@ -29,6 +29,8 @@ import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
 import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
 import com.melrolio.kingdom.activity.building.tech.TechCenterActivity;
 import com.melrolio.kingdom.activity.building.train.TrainActivity;
+import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
+import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
@@ -277,6 +279,24 @@ public class BuildingsTest {
         WebView page = detail.findViewById(R.id.webView_news_detailt);
         assertEquals("Gather the most food before the festival ends to win treasures.",
                 shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void upgradeIsPublishedToFacebookWhenSwitchedOn() {
+        click(city, R.id.city_btn_management);
+        ManagementActivity management = next(city, ManagementActivity.class);
+        click(management, R.id.button_facebook_connect);
+        FaceBookConnectActivity facebook = next(management, FaceBookConnectActivity.class);
+        click(facebook, R.id.login);
+        click(facebook, R.id.on);
+        CrannyActivity cranny = tap(CrannyActivity.class, 270, 300);
+        click(cranny, R.id.activity_template_button_left);
+        sent(204);
+        sent(255);
+        // the Facebook stand-in answers the post with failure, which the upgrade's handler shows
+        String failed = cranny.getString(R.string.network_error);
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(failed)));
     }
 
     @Test

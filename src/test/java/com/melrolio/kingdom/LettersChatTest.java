@@ -489,16 +489,19 @@ public class LettersChatTest {
         management.findViewById(R.id.button_server_push_service).performClick();
         PushSeviceSettingActivity push = next(management, PushSeviceSettingActivity.class);
         assertTrue(Host.texts(push).contains(push.getString(R.string.registerd)));
+        // the city's start registered the device already (LoginTest)
+        assertEquals(1, runGcmService());
+        long tokens = server.requests().stream().filter(r -> r.code == 310).count();
         push.findViewById(R.id.btn_unregister).performClick();
         assertEquals(1, runGcmService());
         assertTrue(Host.texts(push).contains(push.getString(R.string.unregisterd)));
-        assertFalse(server.requests().stream().anyMatch(r -> r.code == 310));
+        assertEquals(tokens, server.requests().stream().filter(r -> r.code == 310).count());
 
         push.findViewById(R.id.btn_unregister).performClick();
         assertEquals(1, runGcmService());
         assertTrue(Host.texts(push).contains(push.getString(R.string.registerd)));
-        assertTrue(Host.await(() -> server.requests().stream().anyMatch(r -> r.code == 310
-                && r.params.size() == 1 && !r.params.get(0).isEmpty())));
+        assertTrue(Host.await(() -> server.requests().stream().filter(r -> r.code == 310
+                && r.params.size() == 1 && !r.params.get(0).isEmpty()).count() > tokens));
     }
 
     @Test

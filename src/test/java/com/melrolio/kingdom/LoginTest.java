@@ -2,20 +2,25 @@ package com.melrolio.kingdom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.AccountActivity;
 import com.melrolio.kingdom.activity.CityActivity;
+import com.melrolio.kingdom.activity.GCMIntentService;
 import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.activity.management.WebViewActivity;
 import com.melrolio.kingdom.activity.setup.AccountSetupBasics;
 import com.melrolio.kingdom.activity.setup.AccountSetupRegister;
+import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
@@ -95,8 +100,20 @@ public class LoginTest {
         assertTrue(loginFileSaved());
         assertTrue(sent(101, "arthur"));
         shadowOf(welcome).receiveResult(shadowOf(welcome).peekNextStartedActivity(), 1, null);
-        assertEquals(CityActivity.class.getName(), next(welcome).getComponent().getClassName());
+        Intent city = next(welcome);
+        assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+
+        // push notices are on by default: the city registers the device, and the GCM service
+        // (which a device starts for the receiver) hands its token to the server
+        Robolectric.buildActivity(CityActivity.class, city).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent registered = shadowOf((Application) Kingdom.instance).getNextStartedService();
+        assertNotNull(registered);
+        Robolectric.buildIntentService(GCMIntentService.class, registered).create().handleIntent();
+        String token = registered.getStringExtra("registration_id");
+        assertTrue(Host.await(() -> sent(310, token) && !(ContributorManager.ready
+                || ContributorManager.busy || ContributorManager.refreshing)));
     }
 
     @Test

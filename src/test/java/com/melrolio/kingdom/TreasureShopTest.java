@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.vending.billing.InAppBillingService;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.building.MarketActivity;
 import com.melrolio.kingdom.activity.building.marketplace.MarketBuyConfirmActivity;
@@ -343,6 +348,30 @@ public class TreasureShopTest {
         shop.findViewById(R.id.button_earn_free_coins).performClick();
         assertEquals("No offers for user " + ContributorManager.cityId,
                 ShadowLog.getLogsForTag("Tapjoy").get(0).msg);
+    }
+
+    @Test
+    public void storeOnTheDeviceIsBoundButLeavesThePurchaseUnpaid() {
+        // installs the store: its billing service answers the store's bind intent
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = InAppBillingService.class.getName();
+        shadowOf(Kingdom.instance.getPackageManager()).addResolveInfoForIntent(bind, store);
+        shadowOf((Application) Kingdom.instance).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(store.serviceInfo.packageName, store.serviceInfo.name), new InAppBillingService());
+
+        ShopListActivty shop = click(city(), R.id.city_btn_shop, ShopListActivty.class);
+        ListView list = shop.findViewById(R.id.listview_shop_list);
+        assertTrue(Host.await(() -> list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.button_info).performClick();
+        ProductionInfoActivity product = next(shop, ProductionInfoActivity.class);
+        View buy = product.findViewById(R.id.btn_google_buy);
+        assertTrue(Host.await(buy::isEnabled));
+        buy.performClick();
+        assertTrue(texts(dialog()).contains("Unable to buy item"));
+        assertFalse(sent(302));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class BillingService {
     /** The store's billing interface; null while the store is not bound. */
     public IInAppBillingService service;
 
+    private BillingConnection connection;
+
     /**
      * key is the app's Base64 public key, used to check the signature of every purchase.
      */
@@ -68,16 +70,28 @@ public class BillingService {
     }
 
     /**
-     * The store's billing service cannot be bound in this build, so setup always answers
-     * "billing unavailable" and service stays null.
+     * Binds the store's billing service (the store's bind intent, package com.android.vending);
+     * BillingConnection sets service and answers once it is bound. A device without the store
+     * answers "billing unavailable" at once, and service stays null.
      */
     public void startSetup(OnResultListener listener) {
         logDebug("Starting in-app billing setup.");
-        listener.onResult(new BillingResult(BILLING_UNAVAILABLE, "Billing service unavailable on device."));
+        Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        serviceIntent.setPackage("com.android.vending");
+        if (this.context.getPackageManager().queryIntentServices(serviceIntent, 0).isEmpty()) {
+            listener.onResult(new BillingResult(BILLING_UNAVAILABLE, "Billing service unavailable on device."));
+            return;
+        }
+        this.connection = new BillingConnection(this, listener);
+        this.context.bindService(serviceIntent, this.connection, Context.BIND_AUTO_CREATE);
     }
 
     public void dispose() {
         logDebug("Disposing.");
+        if (this.connection != null) {
+            this.context.unbindService(this.connection);
+            this.connection = null;
+        }
         this.service = null;
         this.purchaseListener = null;
     }

@@ -124,6 +124,12 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         getProgressBar().show();
         ContributorManager.refresh(1, loadHandler);
         startBackgroundLoad();
+        // push notices (on unless switched off on the push screen): the device registers at start,
+        // and GCMIntentService hands the token to the server (310)
+        if (PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("MELROLIO_REGISTER_GMAIL", true)) {
+            com.google.android.gcm.GCMRegistrar.a(this, "YOUR_GCM_SENDER_ID");
+        }
     }
 
     @Override
