@@ -161,7 +161,7 @@ public class DataProvider {
      * refresh its adapter. A closed cursor is never recorded, and a cursor already in the set
      * (compared by identity) is not added twice.
      */
-    private void registerCursor(Cursor cursor, Uri keyUri) {
+    private synchronized void registerCursor(Cursor cursor, Uri keyUri) {
         if (cursor.isClosed()) {
             return;
         }
@@ -203,7 +203,7 @@ public class DataProvider {
      * Notifies only cursors registered under exactly this Uri, with no parent or child matching.
      * For example, an update on barrack/5 does not reach cursors from a query on barrack.
      */
-    private void notifyCursors(Uri uri, ContentObserver selfChange) {
+    private synchronized void notifyCursors(Uri uri, ContentObserver selfChange) {
         HashSet<WeakReference<Cursor>> cursorsForNotification = 
                 cursorsByUri.get(uri);
 
