@@ -24,6 +24,7 @@ import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.WelcomeActivity;
 import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.TechRegistry;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.contributor.LoginUtil;
 import com.melrolio.kingdom.contributor.ResourceDisplayUpdater;
@@ -72,9 +73,12 @@ public final class Host {
     public static CityActivity city(GameServerStandIn server) {
         // The resource ticker is a singleton; Robolectric drops its queued tick after each test.
         ResourceDisplayUpdater.getInstance().stop();
-        // as in a new process, the player's state (222) is not loaded yet
+        // as in a new process, the player's state (222) and the techs (229) are not loaded yet
         try {
             java.lang.reflect.Field loaded = ContributorApi.class.getDeclaredField("initialized");
+            loaded.setAccessible(true);
+            loaded.setBoolean(null, false);
+            loaded = TechRegistry.class.getDeclaredField("loaded");
             loaded.setAccessible(true);
             loaded.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
@@ -87,7 +91,7 @@ public final class Host {
         Intent intent = shadowOf(welcome).getNextStartedActivity();
         CityActivity city = show(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
         if (!await(() -> server.requests().stream().anyMatch(r -> r.code == 248)
-                && ContributorApi.isInitialized()
+                && ContributorApi.isInitialized() && TechRegistry.isLoaded()
                 && !(ContributorManager.ready || ContributorManager.busy || ContributorManager.refreshing)))
             throw new AssertionError("the city did not load");
         return city;

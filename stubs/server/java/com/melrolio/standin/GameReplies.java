@@ -487,40 +487,47 @@ final class GameReplies {
     }
 
     // 329: per-level cost tables (array index = level; build1 has 21 for the loyalty table), resource
-    // factories under "resource"."1".."4", techs keyed by level text. Requirements are all 0 (none).
+    // factories under "resource"."1".."4", techs keyed by level text. Requirements are 0 (none) but
+    // for the main building's level 6 (tech 1 at level 2: met), the barracks' level 4 (the main
+    // building at level 6: unmet; 5000 wood: met) and tech 1's level 3 (tech 4 at level 4: unmet).
     private static String configJson() {
-        String req = ",\"requireBuilding\":0,\"requireBuildingLevel\":0,\"requireResource\":0,"
-                + "\"requireResourceLevel\":0,\"requireTech\":0,\"requireTechLevel\":0";
         StringBuilder sb = new StringBuilder("{");
-        sb.append("\"build1\":").append(levels(21, req, l -> ",\"maxPopulation\":" + (200 + 100 * l)
-                + ",\"populationSpeed\":" + (10 + 5 * l))).append(',');
-        sb.append("\"build2\":").append(levels(11, req, l -> ",\"store\":" + (5000 + 2500 * l))).append(',');
-        sb.append("\"build3\":").append(levels(11, req, l -> ",\"hide\":" + (500 + 250 * l))).append(',');
-        sb.append("\"build4\":").append(levels(11, req, l -> "")).append(',');
-        sb.append("\"build5\":").append(levels(11, req, l -> "")).append(',');
-        sb.append("\"trap\":").append(levels(6, "", l -> "")).append(',');
-        sb.append("\"turret\":").append(levels(6, "", l -> "")).append(",\"resource\":{");
+        sb.append("\"build1\":").append(levels(21, l -> require(0, 0, 0, 0, l == 6 ? 1 : 0, 2)
+                + ",\"maxPopulation\":" + (200 + 100 * l) + ",\"populationSpeed\":" + (10 + 5 * l))).append(',');
+        sb.append("\"build2\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"store\":" + (5000 + 2500 * l))).append(',');
+        sb.append("\"build3\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"hide\":" + (500 + 250 * l))).append(',');
+        sb.append("\"build4\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0))).append(',');
+        sb.append("\"build5\":").append(levels(11, l -> l == 4 ? require(1, 6, 1, 5000, 0, 0) : require(0, 0, 0, 0, 0, 0))).append(',');
+        sb.append("\"trap\":").append(levels(6, l -> "")).append(',');
+        sb.append("\"turret\":").append(levels(6, l -> "")).append(",\"resource\":{");
         for (int r = 1; r <= 4; r++)
             sb.append(r == 1 ? "" : ",").append('"').append(r).append("\":")
-                    .append(levels(11, req, l -> ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
+                    .append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
         sb.append("},\"tech\":[");
         for (int t = 0; t < TECHS.length; t++) {
             sb.append(t == 0 ? "{" : ",{");
             for (int l = 0; l <= 5; l++)
                 sb.append(l == 0 ? "" : ",").append('"').append(l).append("\":{\"currency\":").append(100 * l)
-                        .append(",\"time\":").append(300 * l).append(req).append('}');
+                        .append(",\"time\":").append(300 * l).append(t == 0 && l == 3 ? require(0, 0, 0, 0, 4, 4)
+                                : require(0, 0, 0, 0, 0, 0)).append('}');
             sb.append('}');
         }
         return sb.append("]}").toString();
     }
 
-    private static String levels(int count, String req, IntFunction<String> extra) {
+    // building (1-5) and level, resource (1-4) and amount, tech (1-11) and level; 0 needs nothing
+    private static String require(int building, int buildingLevel, int resource, int amount, int tech, int techLevel) {
+        return ",\"requireBuilding\":" + building + ",\"requireBuildingLevel\":" + buildingLevel + ",\"requireResource\":"
+                + resource + ",\"requireResourceLevel\":" + amount + ",\"requireTech\":" + tech + ",\"requireTechLevel\":" + techLevel;
+    }
+
+    private static String levels(int count, IntFunction<String> extra) {
         StringBuilder sb = new StringBuilder("[");
         for (int l = 0; l < count; l++)
             sb.append(l == 0 ? "{" : ",{").append("\"resource1\":").append(100 * l).append(",\"resource2\":").append(80 * l)
                     .append(",\"resource3\":").append(60 * l).append(",\"resource4\":").append(50 * l)
                     .append(",\"population\":").append(2 * l).append(",\"time\":").append(60 * l * l)
-                    .append(req).append(extra.apply(l)).append('}');
+                    .append(extra.apply(l)).append('}');
         return sb.append(']').toString();
     }
 

@@ -43,6 +43,7 @@ import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.task.FacebookRestoreTask;
 import com.melrolio.kingdom.task.LoadAllianceTask;
 import com.melrolio.kingdom.task.LoadHeroTask;
+import com.melrolio.kingdom.task.LoadRankingTask;
 import com.melrolio.kingdom.views.HintAnimView;
 import com.melrolio.kingdom.views.HintTipView;
 
@@ -240,8 +241,8 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
     /**
      * The city's buildings index the city configuration, which needs the kingdom: kingdom (1),
-     * then the configuration (3), then the city, its task queue and the player's troops and
-     * treasures (222).
+     * then the configuration (3), then the city, its task queue, the player's troops and
+     * treasures (222) and the techs (229).
      */
     private class CityLoadHandler extends FeedbackMessageHandler {
         CityLoadHandler() {
@@ -261,6 +262,8 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                         PreferenceManager.getDefaultSharedPreferences(CityActivity.this), session);
             } else if (messageType == 3) {
                 ContributorManager.refresh(38, this);
+                // the techs, which the building screens' requirements read, as the tech centre loads them
+                new LoadRankingTask(this, 37).execute();
             }
         }
     }
