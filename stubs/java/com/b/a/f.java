@@ -1,8 +1,9 @@
 /*
  * Stand-in for the session class of the obfuscated Facebook SDK (com.b.a), which no registry
  * serves. It plays a sign-in service that always lets the player in: a login hands back a token
- * valid for a day, a logout (through com.b.a.a) drops it, and a REST call answers "false"
- * (failure: nothing is published anywhere).
+ * valid for a day, a logout (through com.b.a.a) drops it. A REST "stream.publish" call with an
+ * attachment, made with a valid session, is kept as the last post (nothing leaves the machine) and
+ * answered with a post id; any other call answers "false" (failure).
  */
 package com.b.a;
 
@@ -10,6 +11,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class f {
+
+    /** The attachment of the last post, URL-encoded as it was sent; null before any. */
+    public static String lastAttachment;
+    private static int posts;
 
     private String token = null;
     private long expires = 0;
@@ -59,9 +64,15 @@ public class f {
     }
 
     /**
-     * REST call with the given parameters; the answer is "false".
+     * REST call with the given parameters: a post's id, or "false".
      */
     public String a(Bundle parameters) {
-        return "false";
+        String attachment = parameters.getString("attachment");
+        if (!a() || !"stream.publish".equals(parameters.getString("method")) || attachment == null)
+            return "false";
+        synchronized (f.class) {
+            lastAttachment = attachment;
+            return "100001_" + (++posts);
+        }
     }
 }

@@ -1,23 +1,27 @@
 package com.melrolio.kingdom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.building.BarracksActivity;
+import com.melrolio.kingdom.activity.building.BarracksUpgradeActivity;
 import com.melrolio.kingdom.activity.building.CityWallActivty;
 import com.melrolio.kingdom.activity.building.CrannyActivity;
 import com.melrolio.kingdom.activity.building.FactoryActivity;
@@ -34,11 +38,12 @@ import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.contributor.CitySelector;
 import com.melrolio.kingdom.contributor.ContributorManager;
-import com.melrolio.kingdom.contributor.TechRegistry;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
+import com.b.a.f;
 import com.melrolio.standin.Host;
 
+import java.net.URLDecoder;
 import java.util.List;
 
 import org.junit.Before;
@@ -128,6 +133,33 @@ public class BuildingsTest {
         activity.findViewById(id).performClick();
     }
 
+    /** A finger's tap on a button, which a greyed (disabled) button ignores. */
+    private static void press(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The upgrade requirement rows in a view: "needed | current | ok or missing", one a line. */
+    private static String requirements(View view) {
+        android.view.ViewGroup rows = view.findViewById(R.id.update_require);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int icon = shadowOf(((ImageView) row.findViewById(R.id.update_require_state)).getDrawable()).getCreatedFromResId();
+            sb.append(((TextView) row.findViewById(R.id.update_require_nec)).getText()).append(" | ")
+                    .append(((TextView) row.findViewById(R.id.update_require_cur)).getText())
+                    .append(icon == R.drawable.build_tick ? " | ok\n" : icon == R.drawable.build_fork ? " | missing\n" : " | ?\n");
+        }
+        return sb.toString();
+    }
+
+    private static String requirement(Activity screen, int name, int needed, int current, String state) {
+        return screen.getString(R.string.update_require_nec, screen.getString(name), needed) + " | "
+                + screen.getString(R.string.update_require_cur, current) + " | " + state + "\n";
+    }
+
     /** Seconds of an h:mm:ss countdown. */
     private static int seconds(TextView view) {
         String[] hms = view.getText().toString().trim().split(":");
@@ -141,7 +173,9 @@ public class BuildingsTest {
         assertTrue(texts.contains(main.getString(R.string.depot_current_level, 5)));
         assertTrue(texts.contains(main.getString(R.string.main_building_per_hour_and_max, 35, 700)));
         assertTrue(texts.contains(main.getString(R.string.main_building_city_loyalty, 80)));
-        click(main, R.id.activity_template_button_left);
+        // level 6 needs tech 1 at level 2, which the city's load fetched (229)
+        assertEquals(requirement(main, R.string.tech_title_1, 2, 2, "ok"), requirements(main.getWindow().getDecorView()));
+        press(main.findViewById(R.id.activity_template_button_left));
         assertEquals("[100, 100, 1, 1.3]", sent(204).params.toString());
         assertTrue(dialogText().contains(main.getString(R.string.upgrade_sucessfully)));
         dialog().findViewById(R.id.dialog_template_button_central).performClick();
@@ -235,19 +269,36 @@ public class BuildingsTest {
 
     @Test
     public void techCenterListsTechsAndUpgradesOne() {
-        boolean loaded = TechRegistry.isLoaded();
+        // the city's load fetched the techs (229)
         TechCenterActivity tech = tap(TechCenterActivity.class, 370, 200);
-        if (!loaded)
-            sent(229);
         ListView list = tech.findViewById(R.id.tech_list_view);
-        // each tech shows the name and description that 229 sends
-        assertTrue(Host.await(() -> Host.texts(tech).contains("Carpentry " + tech.getString(R.string.factory_level)
-                + "1\nImproves carpentry.\n")));
+        // each tech shows its name and description from the game's texts, its level from 229
+        assertTrue(Host.await(() -> Host.texts(tech).contains(tech.getString(R.string.tech_title_2) + " "
+                + tech.getString(R.string.factory_level) + "1\n" + tech.getString(R.string.tech_description_2) + "\n")));
         assertEquals(11, list.getAdapter().getCount());
         assertTrue(Host.texts(tech).contains(tech.getString(R.string.tech_activity_upgrade)));
-        list.getChildAt(1).findViewById(R.id.button_upgrade_speedup).performClick();
+        // tech 1's next level needs tech 4 at level 4; the city has level 3: its tap sends nothing
+        assertEquals(requirement(tech, R.string.tech_title_4, 4, 3, "missing"), requirements(list.getChildAt(0)));
+        press(list.getChildAt(0).findViewById(R.id.button_upgrade_speedup));
+        press(list.getChildAt(1).findViewById(R.id.button_upgrade_speedup));
         assertEquals("[1, 1.3, 100, 100]", sent(230).params.toString());
         assertTrue(dialogText().contains(tech.getString(R.string.tech_upgrade_success)));
+    }
+
+    @Test
+    public void unmetRequirementGreysTheUpgrade() {
+        BarracksActivity barracks = tap(BarracksActivity.class, 160, 200);
+        click(barracks, R.id.activity_template_button_left);
+        BarracksUpgradeActivity upgrade = next(barracks, BarracksUpgradeActivity.class);
+        // level 4 needs the main building at level 6 (the city has 5) and 5000 wood
+        assertEquals(requirement(upgrade, R.string.main_scence_construction_name_main_building, 6, 5, "missing")
+                + requirement(upgrade, R.string.resource_wood, 5000, ContributorManager.getCurrentCity().wood, "ok"),
+                requirements(upgrade.getWindow().getDecorView()));
+        View button = upgrade.findViewById(R.id.activity_template_button_left);
+        assertFalse(button.isEnabled());
+        press(button);
+        assertFalse(upgrade.getLoadingDialog().isShowing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.code == 204));
     }
 
     @Test
@@ -289,14 +340,34 @@ public class BuildingsTest {
         FaceBookConnectActivity facebook = next(management, FaceBookConnectActivity.class);
         click(facebook, R.id.login);
         click(facebook, R.id.on);
+        f.lastAttachment = null;
         CrannyActivity cranny = tap(CrannyActivity.class, 270, 300);
         click(cranny, R.id.activity_template_button_left);
         sent(204);
         sent(255);
-        // the Facebook stand-in answers the post with failure, which the upgrade's handler shows
-        String failed = cranny.getString(R.string.network_error);
-        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(failed)));
+        assertTrue(Host.await(() -> f.lastAttachment != null && ((java.util.concurrent.ThreadPoolExecutor)
+                android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(URLDecoder.decode(f.lastAttachment).contains("Upgrade:" + cranny.getBuildingInfo().name));
+        // the upgrade's message stays, with no error box over it
+        assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_sucessfully)));
+
+        // switched off, the next upgrade publishes nothing
+        f.lastAttachment = null;
+        click(city, R.id.city_btn_management);
+        management = next(city, ManagementActivity.class);
+        click(management, R.id.button_facebook_connect);
+        click(next(management, FaceBookConnectActivity.class), R.id.off);
+        cranny = tap(CrannyActivity.class, 270, 300);
+        click(cranny, R.id.activity_template_button_left);
+        sent(204);
+        assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_sucessfully)));
+        // requests run one after another: a post would come before this reload of the player (222)
+        int upgraded = checked;
+        ContributorManager.refreshSafe(32);
+        sent(222);
+        assertTrue(server.requests().subList(upgraded, checked).stream().noneMatch(r -> r.code == 255));
+        assertEquals(null, f.lastAttachment);
     }
 
     @Test
