@@ -133,6 +133,19 @@ public class BuildingsTest {
         activity.findViewById(id).performClick();
     }
 
+    /**
+     * Waits until the requests started so far have ended and their replies were handled: requests
+     * run one after another, so a reload of the player (222) started now comes after them. Gives
+     * back where the checked requests stood before the reload.
+     */
+    private int settle() {
+        int before = checked;
+        ContributorManager.refreshSafe(32);
+        sent(222);
+        shadowOf(Looper.getMainLooper()).idle();
+        return before;
+    }
+
     /** A finger's tap on a button, which a greyed (disabled) button ignores. */
     private static void press(View button) {
         long now = SystemClock.uptimeMillis();
@@ -345,9 +358,7 @@ public class BuildingsTest {
         click(cranny, R.id.activity_template_button_left);
         sent(204);
         sent(255);
-        assertTrue(Host.await(() -> f.lastAttachment != null && ((java.util.concurrent.ThreadPoolExecutor)
-                android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(URLDecoder.decode(f.lastAttachment).contains("Upgrade:" + cranny.getBuildingInfo().name));
         // the upgrade's message stays, with no error box over it
         assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_sucessfully)));
@@ -362,10 +373,7 @@ public class BuildingsTest {
         click(cranny, R.id.activity_template_button_left);
         sent(204);
         assertTrue(dialogText().contains(cranny.getString(R.string.upgrade_sucessfully)));
-        // requests run one after another: a post would come before this reload of the player (222)
-        int upgraded = checked;
-        ContributorManager.refreshSafe(32);
-        sent(222);
+        int upgraded = settle();
         assertTrue(server.requests().subList(upgraded, checked).stream().noneMatch(r -> r.code == 255));
         assertEquals(null, f.lastAttachment);
     }

@@ -494,26 +494,28 @@ final class GameReplies {
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"build1\":").append(levels(21, l -> require(0, 0, 0, 0, l == 6 ? 1 : 0, 2)
                 + ",\"maxPopulation\":" + (200 + 100 * l) + ",\"populationSpeed\":" + (10 + 5 * l))).append(',');
-        sb.append("\"build2\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"store\":" + (5000 + 2500 * l))).append(',');
-        sb.append("\"build3\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"hide\":" + (500 + 250 * l))).append(',');
-        sb.append("\"build4\":").append(levels(11, l -> require(0, 0, 0, 0, 0, 0))).append(',');
-        sb.append("\"build5\":").append(levels(11, l -> l == 4 ? require(1, 6, 1, 5000, 0, 0) : require(0, 0, 0, 0, 0, 0))).append(',');
+        sb.append("\"build2\":").append(levels(11, l -> FREE + ",\"store\":" + (5000 + 2500 * l))).append(',');
+        sb.append("\"build3\":").append(levels(11, l -> FREE + ",\"hide\":" + (500 + 250 * l))).append(',');
+        sb.append("\"build4\":").append(levels(11, l -> FREE)).append(',');
+        sb.append("\"build5\":").append(levels(11, l -> l == 4 ? require(1, 6, 1, 5000, 0, 0) : FREE)).append(',');
         sb.append("\"trap\":").append(levels(6, l -> "")).append(',');
         sb.append("\"turret\":").append(levels(6, l -> "")).append(",\"resource\":{");
         for (int r = 1; r <= 4; r++)
             sb.append(r == 1 ? "" : ",").append('"').append(r).append("\":")
-                    .append(levels(11, l -> require(0, 0, 0, 0, 0, 0) + ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
+                    .append(levels(11, l -> FREE + ",\"production\":" + (50 + 30 * l) + ",\"coin\":" + (2 * l)));
         sb.append("},\"tech\":[");
         for (int t = 0; t < TECHS.length; t++) {
             sb.append(t == 0 ? "{" : ",{");
             for (int l = 0; l <= 5; l++)
                 sb.append(l == 0 ? "" : ",").append('"').append(l).append("\":{\"currency\":").append(100 * l)
                         .append(",\"time\":").append(300 * l).append(t == 0 && l == 3 ? require(0, 0, 0, 0, 4, 4)
-                                : require(0, 0, 0, 0, 0, 0)).append('}');
+                                : FREE).append('}');
             sb.append('}');
         }
         return sb.append("]}").toString();
     }
+
+    private static final String FREE = require(0, 0, 0, 0, 0, 0);
 
     // building (1-5) and level, resource (1-4) and amount, tech (1-11) and level; 0 needs nothing
     private static String require(int building, int buildingLevel, int resource, int amount, int tech, int techLevel) {
