@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 
     ItemListAdapter adapter = null;
     EditText searchField = null;
+    private TextWatcher searchTextWatcher = null;
     
     /**
      * Returns the search bar. It is a full-width RelativeLayout with id 1 and height
@@ -263,7 +265,10 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 			feedbackListView.setAdapter(adapter);
         	feedbackListView.setOnItemClickListener(new FeedbackItemClickListener(this));
         	
-        	searchField.addTextChangedListener(new SearchTextWatcher(this));
+        	if(searchTextWatcher == null) {
+        		searchTextWatcher = new SearchTextWatcher(this);
+        		searchField.addTextChangedListener(searchTextWatcher);
+        	}
         	searchField.setOnEditorActionListener(new SearchEditorActionListener(this));
         	
         	String constraintString = "this.constraint = " + getIssueFilter();
