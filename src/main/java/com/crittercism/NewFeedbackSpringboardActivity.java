@@ -266,6 +266,9 @@ public class NewFeedbackSpringboardActivity extends Activity {
 		}
 		else {
 			// Begin initializing the WebView by adding one.
+			if(webView != null) {
+				webView.destroy();
+			}
 			webView = new WebView((Context) this);
 			// Try to load appId from SharedPreferences.
 			try {
