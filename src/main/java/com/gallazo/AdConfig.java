@@ -259,9 +259,10 @@ class AdConfig {
 	static boolean pingUrl(String url) {
 		Logger.debug("Connect to %s", url);
 		boolean ok;
+		HttpURLConnection connection = null;
 		try {
 			URL url0 = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) url0.openConnection();
+			connection = (HttpURLConnection) url0.openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(30000);
 			int responseCode = connection.getResponseCode();
@@ -270,6 +271,9 @@ class AdConfig {
 			ok = responseCode == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 			Logger.error(e, "Failed connect to %s", url);
+			if (connection != null) {
+				connection.disconnect();
+			}
 			ok = false;
 		}
 		return ok;
