@@ -87,6 +87,8 @@ class ImageDiskCache {
 		} finally {
 			try {
 				dos.flush();
+			} catch (Exception ignore) {}
+			try {
 				dos.close();
 			} catch (Exception ignore) {}
 		}
