@@ -29,7 +29,7 @@ class TopAdvThread extends Thread {
 			} catch (Exception e) {
 				Logger.error(e, "fetching notify URL failed");
 			} finally {
-				if (i % 2 == 0) {
+				if (i % 2 != 0) {
 					baseUrl = "http://www.ads-network.example/ads/";
 				} else {
 					baseUrl = "http://r1.ads-network.example/ads/";
