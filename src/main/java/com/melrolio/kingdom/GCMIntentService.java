@@ -27,8 +27,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String tickerText = content;
     	final NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = new Notification(R.drawable.notification_icon,
-				tickerText, when);
 		// CLEAR_TOP with SINGLE_TOP reuses a running WelcomeActivity and closes activities above
 		// it, rather than starting a second copy.
 		Intent i = new Intent(context, WelcomeActivity.class);
@@ -37,7 +35,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// Android 12 and later require the mutability flag.
 		PendingIntent contentIntent = PendingIntent
 				.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
-		n.setLatestEventInfo(context, title, content, contentIntent);
+		Notification n = new Notification.Builder(context).setSmallIcon(R.drawable.notification_icon)
+				.setTicker(tickerText).setWhen(when).setContentTitle(title)
+				.setContentText(content).setContentIntent(contentIntent).build();
 		// Removes the notification once the user taps it.
 		n.flags |= Notification.FLAG_AUTO_CANCEL;
 		int xmlId = 0;
