@@ -114,7 +114,7 @@ public class GiftProgress {
 	}
 
 	/**
-	 * Only stepIndex is loaded; curretStep changes only in init and setStep. Returns true while
+	 * Only stepIndex is loaded, and curretStep follows the loaded step. Returns true while
 	 * the step is below 3.
 	 */
 	public boolean restore() {
@@ -124,6 +124,7 @@ public class GiftProgress {
 		boolean ret = false;
 		if (prefers != null && prefers.contains(giftPrefix)) {
 			stepIndex = prefers.getInt(giftPrefix, 0);
+			curretStep = (stepIndex >= 0 && stepIndex < 3) ? steps[stepIndex] : null;
 		} else {
 			// When nothing is saved yet, the current index is stored.
 			saveStep(stepIndex);
