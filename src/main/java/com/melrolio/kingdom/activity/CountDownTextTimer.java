@@ -52,9 +52,8 @@ public class CountDownTextTimer extends CountdownTimer {
         if (mode == 0) {
             text = TextUtils2.formatDuration(millis);
         } else {
-            // Steps by the 1000 ms tick interval instead of reading millis; e.g. baseTime 5000
+            // onTick steps elapsedMillis by the 1000 ms tick interval instead of reading millis; e.g. baseTime 5000
             // shows 6000, then 7000.
-            elapsedMillis += 1000;
             text = TextUtils2.formatDuration(baseTime + elapsedMillis);
         }
         // A duration containing a dash is split in two and both parts go into the
@@ -78,6 +77,9 @@ public class CountDownTextTimer extends CountdownTimer {
     public void onTick(long millisUntilFinished) {
         // Stored even while hidden, so setVisible(true) can redraw with the latest value at once.
         lastMillis = millisUntilFinished;
+        if (mode != 0) {
+            elapsedMillis += 1000;
+        }
         if (textView == null || !visible) {
             return;
         }
