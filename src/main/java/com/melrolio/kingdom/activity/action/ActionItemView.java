@@ -65,6 +65,10 @@ public class ActionItemView extends LinearLayout{
 				blackColor = getResources().getColor(R.color.darkred);
 				break;
 		}
+		soldiersView.setTextColor(blackColor);
+		horsesView.setTextColor(blackColor);
+		archersView.setTextColor(blackColor);
+		catapultsView.setTextColor(blackColor);
 		// Transport entries show resources instead of troops.
 		if(level == 9){
 			int resId = R.drawable.wood24;
