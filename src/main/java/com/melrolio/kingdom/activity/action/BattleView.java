@@ -152,7 +152,7 @@ public class BattleView extends View {
 					turretWidth, turretHeight);
 		}
 
-		canvas.drawBitmap(bitmap, trapSrc, dstRect, paint);
+		canvas.drawBitmap(bitmap, type == DefenseType.TRAP ? trapSrc : turretSrc, dstRect, paint);
 	}
 
 	private void drawBattle(BattleUnit unit, Canvas canvas, Paint paint) {
