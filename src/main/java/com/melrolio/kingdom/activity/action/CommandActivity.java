@@ -145,13 +145,17 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 	 * while this troop type still has attackers left.
 	 */
 	public void showBattleUnit(BattleUnit battleUnit) {
+		if (battleUnit == null) {
+			return;
+		}
 		this.battleUnit = battleUnit;
 		KingdomLog.info("mBattleUnit.Round:" + this.battleUnit.subTurn);
 		if(this.battleUnit.subTurn >= 100){
 			setResult( 200710 );
 			finish();
 		}else{		
-			if (this.battleUnit != null && this.battleUnit.attackers[troopType] > 0) {
+			if (this.battleUnit != null && quantityView != null && troopType >= 0
+					&& this.battleUnit.attackers[troopType] > 0) {
 				quantityView.setText(String.format(getString(R.string.command_activity_troop_total), this.battleUnit.attackers[troopType]));
 				stopUpdates();
 				fieldLengthView.setText(String.format(getString(R.string.command_activity_field_length), this.battleUnit.count));

@@ -23,8 +23,8 @@ class CommandCallback extends FeedbackMessageHandler {
         switch (responseCode) {
             case 148:
                 try {
-                    // A null feedback or missing content throws NullPointerException here, which
-                    // is swallowed below, so no battle unit is shown.
+                    // A null feedback throws NullPointerException here, which is swallowed
+                    // below; missing content is ignored by showBattleUnit.
                     ContentFeedback battleUnitFeeback = (ContentFeedback) feedback;
                     activity.showBattleUnit(battleUnitFeeback.content);
                 } catch (NullPointerException e) {
