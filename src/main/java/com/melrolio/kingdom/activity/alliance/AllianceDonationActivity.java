@@ -163,7 +163,7 @@ public class AllianceDonationActivity extends ActivityTemplate implements View.O
         
 
 		// The warehouse check covers stone, wood, food and iron only. A capacity of 0 skips it.
-		// The alert does not return, so the request below is still sent.
+		// After the alert the method returns, so no request is sent.
 		if (AllianceActivity.allianceInfo != null){
         	int capacity = AllianceActivity.allianceInfo.capacity;
         	if (capacity != 0 && (AllianceActivity.allianceInfo.stone >= capacity || 
@@ -172,6 +172,7 @@ public class AllianceDonationActivity extends ActivityTemplate implements View.O
         			AllianceActivity.allianceInfo.iron >= capacity)){
         		showAlert(getString(R.string.alliance_donation_activity_warhourse_full), 
         				new DonationBackListener(this));
+        		return;
         	}
         }
         
