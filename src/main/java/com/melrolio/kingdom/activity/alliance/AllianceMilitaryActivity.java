@@ -213,6 +213,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate
                 // android.R.raw.loaderror is reused here only as a request code. onActivityResult
                 // matches the same constant.
                 startActivityForResult(intent, android.R.raw.loaderror);
+                break;
             }
         }
     }
