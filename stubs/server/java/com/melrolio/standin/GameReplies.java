@@ -171,7 +171,7 @@ final class GameReplies {
         // 257 (AllianceInfoHandler): mine id, level, rank, own contribution, title, role, intro,
         // leader; members only: members, applicants, created (s), money, wood, stone, iron, coins,
         // name, prestige, population boom (s), 4 troops, population, food, food use, barracks
-        // level (0-18), max population, resource time, 4 mine guards, upgrade money, prestige,
+        // level (0-19), max population, resource time, 4 mine guards, upgrade money, prestige,
         // coins, capacity, next level max population, population speed, capacity.
         table.put(257, r -> lines(1, 3, 12, 1500, "Iron Oath", 1, "Welcome, friends", "Aldric",
                 3, 1, t0 - 30 * 86400L, 45000, 20000, 15000, 10000, 300, "Iron Oath", 3000, 0,

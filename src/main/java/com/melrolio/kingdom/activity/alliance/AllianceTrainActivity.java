@@ -27,7 +27,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
      * rises.
      */
     private static final float[] timeFactors = {0.096f, 0.092f, 0.088f, 0.084f, 0.08f, 0.076f, 0.072f, 0.068f, 0.064f,
-            0.06f, 0.056f, 0.052f, 0.048f, 0.044f, 0.036f, 0.032f, 0.028f, 0.024f, 0.02f};
+            0.06f, 0.056f, 0.052f, 0.048f, 0.044f, 0.04f, 0.036f, 0.032f, 0.028f, 0.024f, 0.02f};
 
     private int maxTrain = 0;
     private EditText quantityEdit;
