@@ -29,14 +29,16 @@ class EventListResponseHandler extends FeedbackMessageHandler {
 		case 48:
 			activity.currentPage = activity.queryPage;
 			ArrayList ret = feedback.getItems();
-			// A first page with fewer than 25 entries counts as the only page. Every page after
-			// the first counts as NORMAL.
+			// A first page with fewer than 25 entries counts as the only page. A later page with
+			// fewer than 25 entries counts as the last page; other pages after the first count as NORMAL.
 			if (activity.currentPage == 1) {
 				if (ret.size() < 25) {
 					activity.pageState = EventPageState.ONE_PAGE;
 				} else {
 					activity.pageState = EventPageState.AT_FIRST;
 				}
+			} else if (ret.size() < 25) {
+				activity.pageState = EventPageState.AT_LAST;
 			} else {
 				activity.pageState = EventPageState.NORMAL;
 			}
