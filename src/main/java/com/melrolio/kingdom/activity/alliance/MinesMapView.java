@@ -189,7 +189,7 @@ public class MinesMapView extends View implements View.OnTouchListener {
 
                 canvas.drawText("Lv." + space.getLevel() + " by "
                         + space.getDesc(), point.x, point.y
-                        + paint.getTextSize(), textPaint);
+                        + textPaint.getTextSize(), textPaint);
                 canvas.drawBitmap(crownBitmap, crownSrc, crownDst, paint);
             } else {
                 // Any other owner is labelled in red at the point itself.
