@@ -290,6 +290,9 @@ public class CityWallActivty extends ActivityTemplate implements
 	private void showSlot(CityGuardUnit facility) {
 		// Any type other than TRAP or TURRET is treated as an empty slot. isEstablished selects
 		// the under-construction panel.
+		if (countdowns.containsKey(activeIndex)) {
+			((CountDownTextTimer) countdowns.get(activeIndex)).setVisible(false);
+		}
 		if (facility.guardType == SlotType.TRAP
 				|| facility.guardType == SlotType.TURRET) {
 			if (facility.isEstablished) {
