@@ -246,10 +246,11 @@ public abstract class DepotActivity extends ActivityTemplate implements CountDow
         cancelCountDowns();
         getLeftButton().setNormalText(getString(R.string.resource_upgrade));
 
+        if (ContributorManager.getCurrentCity() == null) {
+            finish();
+            return;
+        }
         synchronized (ContributorManager.getCurrentCity()) {
-            if (ContributorManager.getCurrentCity() == null) {
-                finish();
-            }
             buildingInfo = ContributorManager.getCurrentCity().getBuilding(
                     structureType);
         }
