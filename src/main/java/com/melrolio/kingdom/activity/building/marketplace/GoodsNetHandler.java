@@ -43,7 +43,7 @@ class GoodsNetHandler extends FeedbackMessageHandler {
                 goodsList.currentPage = goodsList.requestedPage; //成功后才是当前页
                 TaskListFeedback tsFeedback = (TaskListFeedback) feedback;
                 // A first page with fewer than 25 items becomes ONE_PAGE, e.g. 24 items; 25 or
-                // more gives AT_FIRST. Every later page is NORMAL, and AT_LAST is never set here.
+                // more gives AT_FIRST. A later page with fewer than 25 items is AT_LAST, else NORMAL.
                 if (goodsList.currentPage == 0) {
                     // Update PageButton
                     if (tsFeedback.getItems().size() < 25) {
@@ -51,6 +51,8 @@ class GoodsNetHandler extends FeedbackMessageHandler {
                     } else {
                         goodsList.pageState = PageMode.AT_FIRST;
                     }
+                } else if (tsFeedback.getItems().size() < 25) {
+                    goodsList.pageState = PageMode.AT_LAST;
                 } else {
                     goodsList.pageState = PageMode.NORMAL;
                 }
