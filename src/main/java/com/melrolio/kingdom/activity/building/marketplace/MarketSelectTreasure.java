@@ -77,6 +77,7 @@ public class MarketSelectTreasure extends ActivityTemplate{
 				}
 			} while (cur.moveToNext());
 		}
+		cur.close();
 	}
 	
 	private void setupList() {
