@@ -153,7 +153,7 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 			// owned - 100 offsets the 100 that currentQuantity adds. For example, with 350 owned
 			// and a cap of 480, the max is 250, whose top gives 300.
 			quantitySeek.setMax(Math.min(sellItem.owned
-					- 100, maxQuantity));
+					- 100, maxQuantity - 100));
 			// The range is scaled by 100 to match the two-decimal step in currentUnitPrice.
 			priceSeek.setMax((int) ((sellItem.highPrice - sellItem.lowPrice) * 100.0));
 			quantityEdit.setText(String.valueOf(100));
