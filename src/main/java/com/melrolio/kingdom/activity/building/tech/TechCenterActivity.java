@@ -48,6 +48,9 @@ public class TechCenterActivity extends ActivityTemplate implements
 	@SuppressWarnings("unchecked")
 	final void refreshTechs() {
 		dismissProgress();
+		for (Object timer : itemViews.values()) {
+			((CountDownTextTimer) timer).cancel();
+		}
 		itemViews.clear();
 		adapter.resetViews();
 		adapter.setItems(TechRegistry.getTechs());
