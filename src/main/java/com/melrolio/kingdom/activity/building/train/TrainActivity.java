@@ -101,11 +101,11 @@ public class TrainActivity extends ActivityTemplate {
 					&& ContributorManager.getCurrentCity().level != 0) {
 				// The smallest whole number of units any stock allows: wood 1000 at cost 30 gives
 				// 33 and stone 500 at cost 20 gives 25, so 25 if the other stocks allow more.
-				maxQuantity = Math.min(ContributorManager.getCurrentCity().wood / wood, Math
-						.min(ContributorManager.getCurrentCity().stone / stone, Math
-								.min(ContributorManager.getCurrentCity().iron / iron,
-										Math.min(ContributorManager.getCurrentCity().food / crop,
-												ContributorManager.getCurrentCity().level / person))));
+				maxQuantity = Math.min(unitsFor(ContributorManager.getCurrentCity().wood, wood), Math
+						.min(unitsFor(ContributorManager.getCurrentCity().stone, stone), Math
+								.min(unitsFor(ContributorManager.getCurrentCity().iron, iron),
+										Math.min(unitsFor(ContributorManager.getCurrentCity().food, crop),
+												unitsFor(ContributorManager.getCurrentCity().level, person)))));
 			}
 		}
 		((TextView) findViewById(R.id.textview_max_train)).setText(getString(R.string.max) + " "
@@ -118,6 +118,10 @@ public class TrainActivity extends ActivityTemplate {
 		// Edit box and seek bar stay in sync, capped at maxQuantity.
 		seekBar.setSyncEditor(quantityEdit);
 		seekBar.setMax(maxQuantity);
+	}
+
+	private static int unitsFor(int stock, int cost) {
+		return cost == 0 ? Integer.MAX_VALUE : stock / cost;
 	}
 
 	@Override
