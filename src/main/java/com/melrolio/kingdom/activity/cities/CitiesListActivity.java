@@ -33,9 +33,18 @@ public class CitiesListActivity extends KingdomActivty implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedIndex = savedInstanceState.getInt("selected_index", -1);
+		}
 		this.setContentView(R.layout.cities_list);
 		context = this;
 		setupViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selected_index", selectedIndex);
 	}
 
 	private void setupViews() {
