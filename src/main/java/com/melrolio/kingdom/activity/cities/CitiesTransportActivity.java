@@ -113,8 +113,8 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 
 	/**
 	 * The bars are not capped by capacity; the total is only checked here. The confirm button
-	 * stays enabled only while some capacity is left. With capacity 480, choosing 300 wood and 180
-	 * stone leaves 0, which shows the text in dark red and disables the button.
+	 * stays enabled only while the load fits. With capacity 480, choosing 300 wood and 200
+	 * stone leaves -20, which shows the text in dark red and disables the button.
 	 */
 	void updateSummary() {
 		int remaining = capacity - woodSeekBar.getProgress()
@@ -123,7 +123,7 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 		summaryText.setText(String.format(
 				this.getString(R.string.cities_activity_transport_summary),
 				merchantCount, capacity, remaining));
-		if (remaining > 0) {
+		if (remaining >= 0) {
 			summaryText.setTextColor(this.getResources().getColor(R.color.black));
 			getLeftButton().setValid(true);
 		} else {
