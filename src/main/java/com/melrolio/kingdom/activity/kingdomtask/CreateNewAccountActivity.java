@@ -75,8 +75,8 @@ public class CreateNewAccountActivity extends ActivityTemplate {
 	public void onLeftButtonClick() {
 		if (validateInput()) {
 			getProgressBar().show();
-			// Sends the raw field text, not the trimmed form that was validated above.
-			new StringPairRequestTask(responseHandler, 262).execute(usernameView.getText().toString(), passwordView.getText().toString());
+			// Sends the trimmed field text, the same form that was validated above.
+			new StringPairRequestTask(responseHandler, 262).execute(usernameView.getText().toString().trim(), passwordView.getText().toString().trim());
 		}
 	}
 
