@@ -141,7 +141,7 @@ public class DailyChanceBgLayout extends FrameLayout {
 	 */
 	final void moveChestToCenter() {
 		ChestView chest = (ChestView)chests.get(selectedIndex - 1);
-		chest.setBackgroundColor(android.R.color.transparent);
+		chest.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		int[] pos = new int[2];
 		((ChestView)chests.get(1)).getLocationOnScreen(pos);
 		int x = pos[0];
