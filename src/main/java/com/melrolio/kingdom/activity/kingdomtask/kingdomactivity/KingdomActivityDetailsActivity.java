@@ -199,8 +199,9 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 	protected void onLeftSecondButtonClick() {
 		getLoadingDialog().showLoading();
 		// Strengths 1 and 2 send the join request. Strengths 3 to 5 quit at level 1 or open the
-		// floors screen at level 2.
-		switch(activityDetail.strength) {
+		// floors screen at level 2. A cost of 0 at level 2 always opens the floors screen, matching
+		// the enter label set in applyButtonStates.
+		switch((activityDetail.cost == 0 && activityDetail.level == 2) ? 3 : activityDetail.strength) {
 		case 2:
 		case 1:
 			if(activityDetail.rank == 1 && activityDetail.level == 2) {
