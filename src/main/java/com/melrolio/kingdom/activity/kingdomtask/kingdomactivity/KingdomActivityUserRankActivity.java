@@ -124,7 +124,8 @@ public class KingdomActivityUserRankActivity extends ActivityTemplate {
             }
 
             // Only the first row's icon decides whether the fourth column header is shown.
-            if (((LayoutInfo)((LayoutSpec) rankList.get(0)).children.get(0)).icon == null) {
+            if (((LayoutSpec) rankList.get(0)).children.isEmpty()
+                    || ((LayoutInfo)((LayoutSpec) rankList.get(0)).children.get(0)).icon == null) {
                 fourthTabView.setVisibility(View.GONE);
             } else {
                 fourthTabView.setVisibility(View.VISIBLE);
