@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.melrolio.kingdom.battle.LetterHeaderItem;
-import com.melrolio.kingdom.contributor.ContributorApi2;
 
 class LettersItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +17,7 @@ class LettersItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView l, View v, int position, long id) {
 		LetterHeaderItem item = activity.adapter.getLetter(position);
 		// status 1 marks the letter as read
-		((LetterHeaderItem) ContributorApi2.getItems().get(position)).status = 1;
+		item.status = 1;
 		activity.adapter.notifyDataSetChanged();
 		activity.startLetterDetail(item);
 
