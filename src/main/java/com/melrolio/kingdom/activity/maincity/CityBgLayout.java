@@ -284,8 +284,8 @@ public class CityBgLayout extends FrameLayout {
 				(int) (97 * scale), (int) (100 * scale));
 		hintLayoutParams.setMargins((int) (x * scale), (int) (y * scale), 0, 0);
 		hintImage.setLayoutParams(hintLayoutParams);
-		// The listener stays registered and restarts the hint animation before any draw where it
-		// is not running.
+		// The listener stays registered until removeHint and restarts the hint animation before
+		// any draw where it is not running.
 		hintImage.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 	}
 	
@@ -494,6 +494,8 @@ public class CityBgLayout extends FrameLayout {
 	public void removeHint(){
 		if (hintAnimation != null && hintAnimation.isRunning())
 			hintAnimation.stop();
+			if (hintImage != null && hintImage.getViewTreeObserver().isAlive())
+				hintImage.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 			if (hintLayout != null){
 				hintLayout.removeAllViews();
 				removeView(hintLayout);
