@@ -181,8 +181,8 @@ public class CityBgView extends View {
 	}
 
 	/**
-	 * x and y are view pixels. The strict comparisons exclude the edges, and every spot is
-	 * checked, not just the first match.
+	 * x and y are view pixels. The strict comparisons exclude the edges, and only the first
+	 * matching spot in list order is used.
 	 */
 	public void handleTap(int x, int y) {
 		for (Iterator iterator = hotSpots.iterator(); iterator.hasNext();) {
@@ -292,6 +292,7 @@ public class CityBgView extends View {
 					default:
 						break;
 					}
+					return;
 				}
 			}
 		}
