@@ -568,6 +568,10 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.enter_city);
+        if (cityInfo == null) {
+            finish();
+            return;
+        }
         setupViews();
     }
 
