@@ -1,6 +1,7 @@
 package com.melrolio.kingdom.activity.map;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -60,9 +61,11 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
             FavoriteSpot spot = new FavoriteSpot(x, y, descriptionEdit
                     .getText().toString());
 
-            final int QUERY_COUNT = DataProvider.getInstance().query(
+            Cursor cursor = DataProvider.getInstance().query(
                     FavoriteSpot.CONTENT_URI, null, whereClause,
-                    null, "_ID ASC").getCount();
+                    null, "_ID ASC");
+            final int QUERY_COUNT = cursor.getCount();
+            cursor.close();
 
             KingdomLog.info(TAG, "queryCount:" + QUERY_COUNT);
 
@@ -99,7 +102,7 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
 
     /**
      * Accepts both coordinates as 1-4 characters with parsed values in 0..600, plus a non-empty
-     * description. Text that fails to parse counts as 0 here.
+     * description. Text that fails to parse is rejected here.
      */
     private boolean validateInput() {
         final int MAX_POSITION = 600;
@@ -111,8 +114,8 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
 
         boolean PositionLength = !(x.equals("") || y.toString().equals("") || x.length() > MAX_POSITION_LENGTH || y.length() > MAX_POSITION_LENGTH);
 
-        int xp = TextUtils2.parseInt(x, 0);
-        int yp = TextUtils2.parseInt(y, 0);
+        int xp = TextUtils2.parseInt(x, -1);
+        int yp = TextUtils2.parseInt(y, -1);
         boolean PostionValue = !(yp < 0 || yp > MAX_POSITION || xp < 0 || xp > MAX_POSITION);
 
         if (!PostionValue || !PositionLength) {
