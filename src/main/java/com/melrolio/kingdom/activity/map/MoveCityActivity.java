@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorManager;
+import com.melrolio.kingdom.time.TextUtils2;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -45,8 +46,8 @@ public class MoveCityActivity extends ActivityTemplate {
 
     @Override
     public void onLeftButtonClick() {
-        int targetX = Integer.parseInt(toXEdit.getText().toString());
-        int targetY = Integer.parseInt(toYEdit.getText().toString());
+        int targetX = TextUtils2.parseInt(toXEdit.getText().toString(), 0);
+        int targetY = TextUtils2.parseInt(toYEdit.getText().toString(), 0);
 
         final int LowerX = 0;
         final int UpperX = 600;
