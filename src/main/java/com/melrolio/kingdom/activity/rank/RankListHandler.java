@@ -38,8 +38,8 @@ class RankListHandler extends FeedbackMessageHandler {
                 }
 
             } else {
-                // AT_LAST is never set; any later page counts as normal.
-                activity.mPageStatus = PageStatus.NORMAL;
+                // A later page with fewer than 25 rows is the last one.
+                activity.mPageStatus = items.size() < 25 ? PageStatus.AT_LAST : PageStatus.NORMAL;
             }
 
             activity.mListAdapter.setItems(items);
