@@ -61,13 +61,13 @@ class BuildingLevelLoader implements ResultHandler {
 			
 			BuildingInfo storehouse = ContributorManager.getCurrentCity().getBuilding(3);
 			storehouse.type = BuildingType.ReserveStructure;
-			storehouse.name = "Storage";
+			storehouse.name = "Reserve Structure";
 			storehouse.level = json.getJSONObject(storehouse.type.key).getInt("level");
 			CityConfig.loadBuildingConfig(storehouse);
 			
 			BuildingInfo market = ContributorManager.getCurrentCity().getBuilding(4);//集市
 			market.type = BuildingType.Market;
-			market.name = "Storage";
+			market.name = "Market";
 			market.level = json.getJSONObject(market.type.key).getInt("level");
 			CityConfig.loadBuildingConfig(market);
 			
