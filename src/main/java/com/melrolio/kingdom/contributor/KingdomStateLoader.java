@@ -168,7 +168,11 @@ class KingdomStateLoader implements ResultHandler {
 			KingdomLog.info("KingdomUtil.getKingdom().MemberState:"
 					+ ContributorManager.getCities().ironLevel);
 			// Any nonzero state sets chatUnlimited to 1. States 2, 4 and 5 each set one flag to
-			// true, and nothing here sets a flag back to false.
+			// true, and all flags are cleared first so only the current state applies.
+			ContributorManager.getCities().chatUnlimited = 0;
+			ContributorManager.getCities().isAdmin = false;
+			ContributorManager.getCities().isModerator = false;
+			ContributorManager.getCities().isGameMaster = false;
 			if (ContributorManager.getCities().ironLevel != 0)
 				ContributorManager.getCities().chatUnlimited = 1;
 			if (ContributorManager.getCities().ironLevel == 2)
