@@ -92,7 +92,7 @@ public class MelrolioKingdomUploader {
 				int pos = 0;
 				while (true) {
 					int n = br.read(buffer, pos, buffer.length - pos);
-					if (n == -1) {
+					if (n <= 0) {
 						break;
 					}
 					pos += n;
