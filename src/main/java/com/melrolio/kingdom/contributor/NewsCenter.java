@@ -223,10 +223,13 @@ public class NewsCenter {
 			byte[] buff = new byte[1024];
 			int hasRead = 0;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			while ((hasRead = in.read(buff)) > 0) {
-				bos.write(buff, 0, hasRead);
+			try {
+				while ((hasRead = in.read(buff)) > 0) {
+					bos.write(buff, 0, hasRead);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			String content = new String(bos.toByteArray());
 			JSONArray newsArray = new JSONArray(content);
 			ArrayList news = new ArrayList();
@@ -266,8 +269,11 @@ public class NewsCenter {
 		String content = json.toString();
 		try {
 			FileOutputStream out = context.openFileOutput("news.json", Context.MODE_PRIVATE);
-			out.write(content.getBytes());
-			out.close();
+			try {
+				out.write(content.getBytes());
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
