@@ -46,11 +46,12 @@ class RecordContributor implements ResultHandler {
                 String third = (String) response.next();
                 // join the following tokens into the owner until an integer token is reached
                 while(!TextUtils2.isInteger(third)){
-                    owner = owner + second + third;
+                    owner = owner + second;
                     if(response.hasNext()){
                         second = third;
                         third = (String) response.next();                    
                     }else{
+                        owner = owner + third;
                         second = third;
                         break;
                     }
