@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.CursorAdapter;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.WeakHashMap;
 
@@ -35,7 +36,7 @@ public abstract class ManagedCursorAdapter extends CursorAdapter {
             activity.startManagingCursor(cursor);
         }
         /*将该游标及适配器保存到映射容器cursorAdapters中*/
-        cursorAdapters.put(cursor, this);
+        cursorAdapters.put(cursor, new WeakReference<CursorAdapter>(this));
     }
     /*将游标更新通知给对应的适配器(静态)*/
     static void notifyCursorsChanged(HashSet cursors) {
@@ -43,7 +44,8 @@ public abstract class ManagedCursorAdapter extends CursorAdapter {
         for (Cursor cursor: (HashSet<Cursor>) cursors) {
             // Weak keys drop an entry once its cursor is unreachable. A cursor shared by two
             // adapters maps to the last one registered.
-            CursorAdapter adapter = (CursorAdapter) cursorAdapters.get(cursor);
+            WeakReference ref = (WeakReference) cursorAdapters.get(cursor);
+            CursorAdapter adapter = ref == null ? null : (CursorAdapter) ref.get();
             /*通知数据适配器更新数据*/
             if (adapter != null) {
                 // The database syncs write on their own threads; lists are told on the UI thread.
