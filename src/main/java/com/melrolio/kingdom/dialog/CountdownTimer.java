@@ -37,6 +37,7 @@ public abstract class CountdownTimer {
      */
     public final void cancel() {
         handler.removeMessages(CountdownHandler.MSG);
+        running = false;
     }
 
 
