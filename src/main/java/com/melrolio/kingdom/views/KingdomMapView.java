@@ -186,16 +186,16 @@ public class KingdomMapView extends View implements View.OnTouchListener {
     private void drawAdjacentTiles(Canvas canvas) {
         switch (this.moveDirection) {
             case UP:
-                drawTileRegion(canvas, 0, -7, 7, 0);
+                drawTileRegion(canvas, 7, 0, 14, 7);
                 break;
             case DOWN:
-                drawTileRegion(canvas, 0, 7, 7, 14);
-                break;
-            case LEFT:
                 drawTileRegion(canvas, -7, 0, 0, 7);
                 break;
+            case LEFT:
+                drawTileRegion(canvas, 0, 7, 7, 14);
+                break;
             case RIGHT:
-                drawTileRegion(canvas, 7, 0, 14, 7);
+                drawTileRegion(canvas, 0, -7, 7, 0);
             default:
                 break;
         }
