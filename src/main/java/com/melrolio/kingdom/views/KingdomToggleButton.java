@@ -21,10 +21,10 @@ public class KingdomToggleButton extends Button {
 	public KingdomToggleButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		String text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
-		if (text != null && text != "")
-			setNormalText(text);
+		String text = getText().toString();
 		normalText = getResources().getString(R.string.resource_upgrade);
+		if (text != null && !text.equals(""))
+			setNormalText(text);
 		speedUpText = getResources().getString(R.string.resource_speedup);
 		showNormal();
 	}
