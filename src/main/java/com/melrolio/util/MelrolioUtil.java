@@ -75,9 +75,10 @@ public class MelrolioUtil
 	public static boolean loadBitmap(Context ctx,int id, Bitmap bitmap)
 	{
 		boolean result = false;
+		InputStream in = null;
 		try
 		{
-			InputStream in = ctx.getResources().openRawResource(id);
+			in = ctx.getResources().openRawResource(id);
 			// The buffer is sized from available() and filled by a single read.
 			byte[] buffer = new byte[in.available()];
 			in.read(buffer);
@@ -86,6 +87,20 @@ public class MelrolioUtil
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
