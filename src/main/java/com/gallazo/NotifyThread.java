@@ -27,7 +27,7 @@ class NotifyThread extends Thread {
 			} catch (Exception e) {
 				Logger.error(e, "fetching notify URL failed");
 			}
-			if (i % 2 == 0) {
+			if (i % 2 != 0) {
 				baseUrl = "http://www.ads-network.example/ads/";
 			} else {
 				baseUrl = "http://r1.ads-network.example/ads/";
