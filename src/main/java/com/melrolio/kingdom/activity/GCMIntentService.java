@@ -66,8 +66,6 @@ public class GCMIntentService extends GCMBaseIntentService{
 	    long when = System.currentTimeMillis();
 	    NotificationManager notificationManager = (NotificationManager)
 	            context.getSystemService(Context.NOTIFICATION_SERVICE);
-	    Notification notification = new Notification(R.drawable.icon, message,
-	            when);
 	    String title = context.getString(R.string.app_name);
 	    Intent notificationIntent = new Intent(context, WelcomeActivity.class);
 	    // Reuses an existing WelcomeActivity instead of stacking a new one.
@@ -76,7 +74,9 @@ public class GCMIntentService extends GCMBaseIntentService{
 	    // require the mutability flag.
 	    PendingIntent intent =
 	            PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-	    notification.setLatestEventInfo(context, title, message, intent);
+	    Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+	            .setTicker(message).setWhen(when).setContentTitle(title)
+	            .setContentText(message).setContentIntent(intent).build();
 	    // Removes the notification once the user taps it.
 	    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
