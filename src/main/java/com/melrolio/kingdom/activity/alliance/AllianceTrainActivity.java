@@ -106,9 +106,9 @@ public class AllianceTrainActivity extends ActivityTemplate {
                 ) {
             maxTrain = 0;
         } else {
-            maxTrain = Math.min(Math.min(AllianceHolder.getInstance().wood / woodCost, AllianceHolder.getInstance().stone / stoneCost),
-                    Math.min(Math.min(AllianceHolder.getInstance().iron / ironCost, AllianceHolder.getInstance().food / cropCost),
-                            AllianceHolder.getInstance().population / peopleCost));
+            maxTrain = Math.min(Math.min(unitsFor(AllianceHolder.getInstance().wood, woodCost), unitsFor(AllianceHolder.getInstance().stone, stoneCost)),
+                    Math.min(Math.min(unitsFor(AllianceHolder.getInstance().iron, ironCost), unitsFor(AllianceHolder.getInstance().food, cropCost)),
+                            unitsFor(AllianceHolder.getInstance().population, peopleCost)));
         }
 
         ((TextView) findViewById(R.id.textview_max_train)).setText(getString(R.string.max) + " " + maxTrain);
@@ -119,6 +119,10 @@ public class AllianceTrainActivity extends ActivityTemplate {
         // The seek bar is kept in sync with the edit box, and its range is 0..maxTrain.
         this.trainSeekBar.setSyncEditor(quantityEdit);
         this.trainSeekBar.setMax(maxTrain);
+    }
+
+    private static int unitsFor(int stock, int cost) {
+        return cost == 0 ? Integer.MAX_VALUE : stock / cost;
     }
 
     @Override
