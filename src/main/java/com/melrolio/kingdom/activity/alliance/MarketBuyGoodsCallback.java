@@ -23,7 +23,7 @@ class MarketBuyGoodsCallback extends FeedbackMessageHandler {
         	list.currentPage = list.requestPage;
         	TaskListFeedback listFeedback = (TaskListFeedback)feedback;
         	// A full page holds 25 items. Page 0 with fewer is the only page, and 25 on page 0
-        	// gives AT_FIRST. Any later page is NORMAL whatever its size.
+        	// gives AT_FIRST. A later page with fewer is the last; any other later page is NORMAL.
         	if(list.currentPage == 0) {
         		if(listFeedback.getItems().size() < 25) {
         			list.pageState = PageState.ONE_PAGE;
@@ -31,6 +31,9 @@ class MarketBuyGoodsCallback extends FeedbackMessageHandler {
         		else {
         			list.pageState = PageState.AT_FIRST;
         		}
+        	}
+        	else if(listFeedback.getItems().size() < 25) {
+        		list.pageState = PageState.AT_LAST;
         	}
         	else {
     			list.pageState = PageState.NORMAL;

@@ -133,13 +133,15 @@ public class KingdomActivityUserRankActivity extends ActivityTemplate {
 
             //set the initial page state
             if (currentPage == 0) {
-                // Page 0 with fewer than 10 rows counts as the only page. Every later page is
-                // NORMAL, since this method never sets AT_LAST.
+                // Page 0 with fewer than 10 rows counts as the only page. A later page with fewer
+                // than 10 rows is the last, and any other later page is NORMAL.
                 if (((LayoutSpec) rankList.get(0)).children.size() < 10) {
                     pageState = PageState.ONE_PAGE;
                 } else {
                     pageState = PageState.AT_FIRST;
                 }
+            } else if (((LayoutSpec) rankList.get(0)).children.size() < 10) {
+                pageState = PageState.AT_LAST;
             } else {
                 pageState = PageState.NORMAL;
             }
