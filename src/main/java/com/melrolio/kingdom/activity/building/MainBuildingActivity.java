@@ -75,6 +75,9 @@ public class MainBuildingActivity extends DepotActivity implements
          * refresh the common depot data first
          */
         super.refresh();
+        if (isFinishing()) {
+            return;
+        }
 
         setCurrentCapacity(String.format(
                 getString(R.string.main_building_per_hour_and_max),
