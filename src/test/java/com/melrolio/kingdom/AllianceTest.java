@@ -44,6 +44,9 @@ import com.melrolio.kingdom.activity.building.marketplace.MarketBuyConfirmActivi
 import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
 import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
 import com.melrolio.kingdom.activity.letter.WriteMailActivity;
+import com.melrolio.kingdom.battle.AllianceTrainQueueUnit;
+import com.melrolio.kingdom.battle.UnionUnit;
+import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.ContributorManager;
 import com.melrolio.kingdom.views.dialogs.MessageDialog;
 import com.melrolio.standin.GameServerStandIn;
@@ -367,8 +370,14 @@ public class AllianceTest {
         assertTrue(Host.await(() -> server.requests().stream().filter(r -> r.code == 258).count() >= 2));
         loaded(military);
 
+        // a second soldiers' entry in the queue: the speed-up still opens one screen, for the first
+        AllianceTrainQueueUnit second = new AllianceTrainQueueUnit();
+        second.setActionType(1);
+        second.setActionId("A2");
+        AllianceHolder.getInstance().getTrainQueue().add(second);
         military.findViewById(R.id.button_train_speedup_soliders).performClick();
         AllianceSpeedUpTaskActivity speedUp = open(AllianceSpeedUpTaskActivity.class, next(military));
+        assertNull(next(military));
         assertTrue(Host.texts(speedUp).contains("You have 300 coins"));
         speedUp.findViewById(0x01000002).performClick();
         speedUp.findViewById(R.id.activity_template_button_left).performClick();
@@ -454,7 +463,19 @@ public class AllianceTest {
 
     @Test
     public void donatesResourcesAndMoney() {
-        AllianceDonationActivity donate = click(alliancePage(), R.id.btnDonation, AllianceDonationActivity.class);
+        AllianceActivity page = alliancePage();
+        // with the warehouse's wood at capacity a donation is refused and its OK closes the screen
+        UnionUnit alliance = AllianceHolder.getInstance();
+        int wood = alliance.wood;
+        alliance.wood = alliance.capacity;
+        AllianceDonationActivity donate = click(page, R.id.btnDonation, AllianceDonationActivity.class);
+        ((EditText) donate.findViewById(R.id.fieldStoneQuantity)).setText("300");
+        donate.findViewById(R.id.activity_template_button_left).performClick();
+        ok(donate.getString(R.string.alliance_donation_activity_warhourse_full));
+        assertTrue(donate.isFinishing());
+        alliance.wood = wood;
+
+        donate = click(page, R.id.btnDonation, AllianceDonationActivity.class);
         donate.findViewById(R.id.activity_template_button_left).performClick();
         ok(donate.getString(R.string.donation_quantity_at_least_one));
         ((EditText) donate.findViewById(R.id.fieldWoodQuantity)).setText("500");
@@ -464,6 +485,7 @@ public class AllianceTest {
                 && r.params.subList(0, 6).equals(Arrays.asList("500", "0", "0", "0", "1000", "0")))));
         ok("Donation done.");
         assertEquals(196613, shadowOf(donate).getResultCode());
+        assertEquals(1, server.requests().stream().filter(r -> r.code == 264).count());
     }
 
     @Test
