@@ -269,9 +269,12 @@ public class CitiesMapTest {
         type(transport, R.id.edittext_wood_quantity, "3000");
         assertTrue(send.isValid());
         assertTrue(texts(transport.getWindow().getDecorView(), R.id.textview_summary).contains("200"));
+        // a load that fills the merchants exactly can still be sent
+        type(transport, R.id.edittext_stone_quantity, "200");
+        assertTrue(send.isValid());
         send.performClick();
         answer(list, transport);
-        assertEquals(Arrays.asList("100", "100", "98", "103", "3000", "0", "0", "0"), sent(242, 0));
+        assertEquals(Arrays.asList("100", "100", "98", "103", "3000", "200", "0", "0"), sent(242, 0));
         dialog(list.getString(R.string.transport_sucessfully));
     }
 
@@ -385,6 +388,12 @@ public class CitiesMapTest {
         empty = spot(map, 101, 100);
         empty.findViewById(R.id.Button_Entry_Move).performClick();
         MoveCityActivity move = child(empty, MoveCityActivity.class);
+        // an empty target field is read as 0, which is off the map
+        type(move, R.id.field_to_x, "");
+        move.findViewById(R.id.activity_template_button_left).performClick();
+        click(dialog(String.format(move.getString(R.string.move_city_invalid), 0, 100)),
+                R.id.dialog_template_button_central);
+        type(move, R.id.field_to_x, "101");
         move.findViewById(R.id.activity_template_button_left).performClick();
         Dialog confirm = dialog("Highgarden");
         click(confirm, R.id.dialog_template_button_left);

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -273,6 +274,12 @@ public class TreasureShopTest {
         goods.findViewById(R.id.button_next).performClick();
         assertTrue(Host.await(() -> list.getAdapter().getCount() == 1));
         assertEquals(Arrays.asList("66", "1"), params(303));
+        // a short page is the last one: Next is dimmed and asks for nothing more
+        assertEquals(100, ((ImageButton) goods.findViewById(R.id.button_next)).getImageAlpha());
+        long asked = count(303);
+        goods.findViewById(R.id.button_next).performClick();
+        assertFalse(goods.getProgressBar().isShowing());
+        assertEquals(asked, count(303));
         goods.findViewById(R.id.button_prev).performClick();
         assertTrue(Host.await(() -> list.getAdapter().getCount() == 25));
         assertEquals(Arrays.asList("66", "0"), params(303));
@@ -298,7 +305,8 @@ public class TreasureShopTest {
         assertTrue(Host.await(() -> list.getAdapter().getCount() > 0 && sent(312)));
         list.getAdapter().getView(0, null, list).findViewById(R.id.button_sell).performClick();
         MarketSellDetailActivity detail = next(sell, MarketSellDetailActivity.class);
-        ((EditText) detail.findViewById(R.id.editview_quantity)).setText("300");
+        // the market at level 2 caps a sale at 320, so 500 is cut to 300, the most in steps of 100
+        ((EditText) detail.findViewById(R.id.editview_quantity)).setText("500");
         ((EditText) detail.findViewById(R.id.editview_price)).setText("0.6");
         detail.findViewById(R.id.activity_template_button_left).performClick();
         press(dialog(), R.id.dialog_template_button_left);
