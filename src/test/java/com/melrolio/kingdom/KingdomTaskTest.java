@@ -352,8 +352,9 @@ public class KingdomTaskTest {
         KingdomTaskDetailsActivity details = task(tasks, "Task 44: Task 44");
         details.findViewById(R.id.btn_create).performClick();
         CreateNewAccountActivity create = started(details, CreateNewAccountActivity.class);
-        type(create, R.id.account_haypikingdom, "mira2");
-        type(create, R.id.account_password, "secret");
+        // the spaces around what the player typed are not part of the new login
+        type(create, R.id.account_haypikingdom, "mira2 ");
+        type(create, R.id.account_password, " secret");
         create.findViewById(R.id.activity_template_button_left).performClick();
         assertTrue(sent(281, "mira2", "secret"));
         assertTrue(messageText().contains(create.getString(R.string.new_account_activity_create_success)));

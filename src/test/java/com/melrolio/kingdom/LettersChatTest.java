@@ -390,6 +390,13 @@ public class LettersChatTest {
             assertTrue(sent(819, "Gareth"));
             assertTrue(sent(822, "Gareth"));
             assertTrue(dialogText().contains(String.format(chat.getString(R.string.chat_activity_mute_suffully), "Gareth")));
+            ShadowDialog.getLatestDialog().dismiss();
+            // the game loads the kingdom anew, which now gives member state 1: no staff choices
+            chat.onStop();
+            ChatMainActivity again = chat(city());
+            String menu2 = Host.texts(longPress(again, "Gareth").getWindow().getDecorView());
+            assertTrue(menu2.contains(again.getString(R.string.chat_activity_block)));
+            assertFalse(menu2.contains(again.getString(R.string.chat_activity_mute)));
         } finally {
             ContributorManager.getCities().isModerator = false;
         }
