@@ -215,6 +215,9 @@ public class BuildingsTest {
         FactoryActivity mill = tap(FactoryActivity.class, 450, 110);
         String texts = Host.texts(mill);
         assertTrue(texts.contains(mill.getString(R.string.level) + 2 + "\n" + mill.getString(R.string.factory_output) + 110));
+        // an idle field's button shows the text its layout gives
+        assertEquals(mill.getString(R.string.upgrade),
+                ((TextView) mill.findViewById(R.id.ButtonUpgrade2)).getText().toString());
         click(mill, R.id.ButtonUpgrade2);
         ResourceUpgradeActivity upgrade = next(mill, ResourceUpgradeActivity.class);
         click(upgrade, R.id.activity_template_button_left);
@@ -334,7 +337,12 @@ public class BuildingsTest {
 
     @Test
     public void newsCenterListsNewsAndOpensAnItem() {
-        NewsCenterActivity news = tap(NewsCenterActivity.class, 50, 50);
+        // the main building's spot overlaps the news centre's here: the tap opens one screen only
+        NewsCenterActivity news = tap(NewsCenterActivity.class, 75, 84);
+        Intent other;
+        while ((other = shadowOf(city).getNextStartedActivity()) != null
+                && other.getComponent().getClassName().equals(NewsDetailActivity.class.getName())) ;
+        assertEquals(null, other == null ? null : other.getComponent().getClassName());
         assertEquals("[0]", sent(998).params.toString());
         assertTrue(Host.await(() -> Host.texts(news).contains("Harvest Festival")));
         ListView list = news.findViewById(R.id.news_list_view);

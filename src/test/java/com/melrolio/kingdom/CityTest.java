@@ -196,6 +196,21 @@ public class CityTest {
     }
 
     @Test
+    public void takenGiftsStayTakenOnTheNextVisit() {
+        // all three gifts of city 1001 were taken on an earlier visit
+        PreferenceManager.getDefaultSharedPreferences(Kingdom.instance).edit()
+                .putInt("1001_city_gift", 3).commit();
+        CityActivity city = city();
+        // the missions' first tick has shown the running ones
+        assertTrue(Host.await(() -> Host.texts(city).contains("Tower Floor 3")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // no gift mission runs, so none ends in a gift's alert
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        String alert = shown == null ? "" : Host.texts(shown.getWindow().getDecorView());
+        assertFalse(alert, alert.contains(city.getString(R.string.serect_gift_arrived)));
+    }
+
+    @Test
     public void logoutReplyShowsDialogAndReturnsToWelcome() {
         CityActivity city = city();
         server.failNext(202, 2001);
