@@ -15,9 +15,9 @@ import java.util.Vector;
 final class FeedbackListFilter
 extends Filter
 {
-    final FeedbackListAdapter2 adapter;
+    final IssueListAdapter adapter;
     
-    public FeedbackListFilter(FeedbackListAdapter2 adapter)
+    public FeedbackListFilter(IssueListAdapter adapter)
     {
         super();
         this.adapter = adapter;

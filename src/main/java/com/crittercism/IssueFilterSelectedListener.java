@@ -19,7 +19,7 @@ implements AdapterView.OnItemSelectedListener
         activity.setIssueFilter((String)view.getTag());
         String logString = "viewTagString = " + activity.getIssueFilter();
         
-        FeedbackListAdapter2 listAdapter = (FeedbackListAdapter2)activity.adapter;
+        IssueListAdapter listAdapter = (IssueListAdapter)activity.adapter;
         // Filtering runs asynchronously; the list changes only when FeedbackListFilter publishes
         // its results.
         listAdapter.getFilter().filter(activity.getIssueFilter());    

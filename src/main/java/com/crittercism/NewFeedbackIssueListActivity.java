@@ -281,12 +281,12 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 	 */
 	@Override
 	protected final void refreshList(boolean reload) {
-		// The casts below rely on onCreate having created the adapter as a FeedbackListAdapter2.
+		// The casts below rely on onCreate having created the adapter as an IssueListAdapter.
 		// latestFeedback is passed as the primary list and popularFeedback as the secondary list of
 		// buildItemList.
 		Vector refreshItemList = new Vector();
-		((FeedbackListAdapter2) adapter).setFilteredSecondary(this.latestFeedback);
-		((FeedbackListAdapter2) adapter).setFilteredItems(this.popularFeedback);
+		((IssueListAdapter) adapter).setFilteredSecondary(this.latestFeedback);
+		((IssueListAdapter) adapter).setFilteredItems(this.popularFeedback);
 
         // A reload returns to page 1 and the "all" filter, then clears needsReload.
         if (reload) {
@@ -294,18 +294,18 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
             setIssueFilter("all");
             filterSpinner.setSelection(0);
             refreshItemList = buildItemList(this.latestFeedback, this.popularFeedback);
-            ((FeedbackListAdapter2) adapter).clearItems();
-            ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
-            ((FeedbackListAdapter2) adapter).addItems(refreshItemList);
-            ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
+            ((IssueListAdapter) adapter).clearItems();
+            ((IssueListAdapter) adapter).notifyDataSetChanged();
+            ((IssueListAdapter) adapter).addItems(refreshItemList);
+            ((IssueListAdapter) adapter).notifyDataSetChanged();
 
             this.needsReload = false;
         } else {
             refreshItemList = buildItemList(this.latestFeedback, this.popularFeedback);
-            ((FeedbackListAdapter2) adapter).clearItems();
-            ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
-            ((FeedbackListAdapter2) adapter).addItems(refreshItemList);
-            ((FeedbackListAdapter2) adapter).notifyDataSetChanged();
+            ((IssueListAdapter) adapter).clearItems();
+            ((IssueListAdapter) adapter).notifyDataSetChanged();
+            ((IssueListAdapter) adapter).addItems(refreshItemList);
+            ((IssueListAdapter) adapter).notifyDataSetChanged();
 
             // These positions must match the order of the issueTypes list built in
             // generateFeedbackItems. Any filter value not listed here selects position 4, "Other".
@@ -320,7 +320,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
             } else {
             	filterSpinner.setSelection(4);
             }
-            ((FeedbackListAdapter2) adapter).getFilter().filter(getIssueFilter());
+            ((IssueListAdapter) adapter).getFilter().filter(getIssueFilter());
         }
 
     }
@@ -336,9 +336,9 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Created here as a FeedbackListAdapter2, so the casts in refreshList hold. It is only
+		// Created here as an IssueListAdapter, so the casts in refreshList hold. It is only
 		// attached to the list view once results arrive.
-		adapter = new FeedbackListAdapter2(this, this, new Vector());
+		adapter = new IssueListAdapter(this, this, new Vector());
 	}
 
 	@Override

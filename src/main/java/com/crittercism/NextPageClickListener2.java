@@ -20,12 +20,12 @@ implements View.OnClickListener
         // Calls setPage() with getPage() plus one, then rebuilds the shown list from the current filtered
         // vectors.
         activity.setPage(activity.getPage()+1);
-        Vector<FeedbackItem> sorted = ((FeedbackListAdapter2)activity.adapter).getFilteredSecondary();
-        Vector<FeedbackItem> backlog = ((FeedbackListAdapter2)activity.adapter).getFilteredItems();
+        Vector<FeedbackItem> sorted = ((IssueListAdapter)activity.adapter).getFilteredSecondary();
+        Vector<FeedbackItem> backlog = ((IssueListAdapter)activity.adapter).getFilteredItems();
         Vector<FeedbackItem> newItems = activity.buildItemList(sorted, backlog);
-        ((FeedbackListAdapter2)activity.adapter).clearItems();
-        ((FeedbackListAdapter2)activity.adapter).notifyDataSetChanged();
-        ((FeedbackListAdapter2)activity.adapter).addItems(newItems);
-        ((FeedbackListAdapter2)activity.adapter).notifyDataSetChanged();
+        ((IssueListAdapter)activity.adapter).clearItems();
+        ((IssueListAdapter)activity.adapter).notifyDataSetChanged();
+        ((IssueListAdapter)activity.adapter).addItems(newItems);
+        ((IssueListAdapter)activity.adapter).notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import java.util.Vector;
  * Adapter that keeps filtered copies of the activity's popular and latest lists alongside the items
  * given to ItemListAdapter.
  */
-final class FeedbackListAdapter2
+final class IssueListAdapter
 extends ItemListAdapter
 implements Filterable
 {
@@ -22,9 +22,9 @@ implements Filterable
     Vector<FeedbackItem> filteredItems = null;
     Vector<FeedbackItem> filteredSecondary = null;
     
-    public FeedbackListAdapter2(NewFeedbackIssueListActivity activity,
-                                Context context,
-                                Vector<FeedbackItem> items)
+    public IssueListAdapter(NewFeedbackIssueListActivity activity,
+                            Context context,
+                            Vector<FeedbackItem> items)
     {
         super(context, items);
         this.activity = activity;
