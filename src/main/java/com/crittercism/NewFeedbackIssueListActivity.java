@@ -180,7 +180,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 		if (currentPage > 1) {
 			ClickableFeedbackItem previousClickable = new ClickableFeedbackItem(
 					"Show Previous 20 Issues");
-			previousClickable.clickListener = new PreviousPageClickListener2(
+			previousClickable.clickListener = new IssueListPreviousPageClickListener(
 					this);
 			itemList.add(previousClickable);
 		}

@@ -6,12 +6,12 @@ import crittercism.android.FeedbackItem;
 
 import java.util.Vector;
 
-final class PreviousPageClickListener2
+final class IssueListPreviousPageClickListener
 implements View.OnClickListener
 {
     final NewFeedbackIssueListActivity activity;
     
-    PreviousPageClickListener2(NewFeedbackIssueListActivity activity) {
+    IssueListPreviousPageClickListener(NewFeedbackIssueListActivity activity) {
         this.activity = activity;
     }
     @Override
