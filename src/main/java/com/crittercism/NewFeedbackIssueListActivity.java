@@ -187,7 +187,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 
 		if (currentPage * 20 < secondaryList.size()) {
 			ClickableFeedbackItem nextPageClickable = new ClickableFeedbackItem();
-			nextPageClickable.clickListener = new NextPageClickListener2(this);
+			nextPageClickable.clickListener = new IssueListNextPageClickListener(this);
 
 			// Shows a full "Next 20" link only when more than 20 issues remain. Otherwise it names
 			// the remainder, so page 2 of 45 leaves 5 and gives "Show Final 5 Issues".

@@ -6,12 +6,12 @@ import crittercism.android.FeedbackItem;
 
 import java.util.Vector;
 
-final class NextPageClickListener2
+final class IssueListNextPageClickListener
 implements View.OnClickListener
 {
     final NewFeedbackIssueListActivity activity;
     
-    NextPageClickListener2(NewFeedbackIssueListActivity activity) {
+    IssueListNextPageClickListener(NewFeedbackIssueListActivity activity) {
         this.activity = activity;
     }
         
