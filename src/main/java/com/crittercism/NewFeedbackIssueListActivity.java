@@ -209,7 +209,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 		}
 
 		ClickableFeedbackItem newFeedbackItem = new ClickableFeedbackItem("Report a New Issue");
-		newFeedbackItem.clickListener = new NewFeedbackClickListener2(
+		newFeedbackItem.clickListener = new IssueListNewFeedbackClickListener(
 				this);
 		itemList.add(newFeedbackItem);
 

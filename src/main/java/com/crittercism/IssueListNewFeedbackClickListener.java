@@ -3,12 +3,12 @@ package com.crittercism;
 import android.content.Intent;
 import android.view.View;
 
-final class NewFeedbackClickListener2
+final class IssueListNewFeedbackClickListener
 implements View.OnClickListener
 {
     final NewFeedbackIssueListActivity activity;
     
-    NewFeedbackClickListener2(NewFeedbackIssueListActivity activity)
+    IssueListNewFeedbackClickListener(NewFeedbackIssueListActivity activity)
     {
         this.activity = activity;
     }
