@@ -241,7 +241,7 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 
             // Attach the adapter and item click listener to the list view.
             ((ListView)findViewById(41)).setAdapter(adapter);
-            ((ListView)findViewById(41)).setOnItemClickListener(new FeedbackItemClickListener2(this));
+            ((ListView)findViewById(41)).setOnItemClickListener(new IssueListItemClickListener(this));
             
             ArrayList<String> issueTypes = new ArrayList<String>();
             issueTypes.add("Show All Issues");

@@ -10,11 +10,11 @@ import crittercism.android.ListItem;
 
 import org.json.JSONObject;
 
-final class FeedbackItemClickListener2
+final class IssueListItemClickListener
 implements AdapterView.OnItemClickListener {
     final NewFeedbackIssueListActivity activity;
     
-    FeedbackItemClickListener2(NewFeedbackIssueListActivity activity)
+    IssueListItemClickListener(NewFeedbackIssueListActivity activity)
     {
         this.activity = activity;
     }
