@@ -3,8 +3,8 @@ package com.crittercism;
 final class DismissPageLoadDialogTask
 implements Runnable
 {
-    final PageLoadTimeoutTask2 owner;
-    DismissPageLoadDialogTask(PageLoadTimeoutTask2 owner) {
+    final FeedbackCreatePageLoadTimeoutTask owner;
+    DismissPageLoadDialogTask(FeedbackCreatePageLoadTimeoutTask owner) {
         this.owner = owner;
     }
     @Override

@@ -121,7 +121,7 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
         String msgString = "onPageStarted called! url = " + url;
         this.pageLoading = true;
         // A new thread is started on every page start, and none of them is ever cancelled.
-        Thread timeoutThread = new Thread(new PageLoadTimeoutTask2(this));
+        Thread timeoutThread = new Thread(new FeedbackCreatePageLoadTimeoutTask(this));
         timeoutThread.start();
     }
     @Override

@@ -3,12 +3,12 @@ package com.crittercism;
 /**
  * Runs off the UI thread: waits 15 seconds, then treats a page that is still loading as timed out.
  */
-final class PageLoadTimeoutTask2
+final class FeedbackCreatePageLoadTimeoutTask
 implements Runnable
 {
     final FeedbackCreateWebViewClient owner;
     
-    PageLoadTimeoutTask2(FeedbackCreateWebViewClient owner) {
+    FeedbackCreatePageLoadTimeoutTask(FeedbackCreateWebViewClient owner) {
         this.owner = owner;
     }
 
