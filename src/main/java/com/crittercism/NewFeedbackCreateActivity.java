@@ -203,7 +203,7 @@ public class NewFeedbackCreateActivity extends Activity {
 				setResult(RESULT_OK, buildResultIntent(NewFeedbackCreateActivity.this));
 				finish();
 			} else {
-				new Thread(new ExceptionReportTask2(NewFeedbackCreateActivity.this, exception)).start();
+				new Thread(new FeedbackCreateExceptionReportTask(NewFeedbackCreateActivity.this, exception)).start();
 				j.sendEmptyMessage(exception instanceof IOException ? 14 : 11);
 			}
 		}

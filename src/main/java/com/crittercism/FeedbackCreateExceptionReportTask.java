@@ -2,13 +2,13 @@ package com.crittercism;
 
 import com.crittercism.app.Crittercism;
 
-final class ExceptionReportTask2
+final class FeedbackCreateExceptionReportTask
 implements Runnable
 {
     final NewFeedbackCreateActivity activity;
     Exception exception = null;
     
-    public ExceptionReportTask2(NewFeedbackCreateActivity activity, Exception exception) {
+    public FeedbackCreateExceptionReportTask(NewFeedbackCreateActivity activity, Exception exception) {
         this.activity = activity;
         this.exception = exception;
     }
