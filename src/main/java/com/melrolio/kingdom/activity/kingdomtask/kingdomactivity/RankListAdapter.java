@@ -10,8 +10,8 @@ import com.melrolio.kingdom.battle.MapOwner;
 import java.util.List;
 
 /**
- * Shows MapOwner entries as RankItemView2 rows. Any convertView passed in is cast back to
- * RankItemView2.
+ * Shows MapOwner entries as Top10RankItemView rows. Any convertView passed in is cast back to
+ * Top10RankItemView.
  */
 public class RankListAdapter extends BaseAdapter {
 
@@ -44,11 +44,11 @@ public class RankListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RankItemView2 rankItemView;
+		Top10RankItemView rankItemView;
 		if (convertView == null) {
-			rankItemView = new RankItemView2(context);
+			rankItemView = new Top10RankItemView(context);
 		} else {
-			rankItemView = (RankItemView2) convertView;
+			rankItemView = (Top10RankItemView) convertView;
 		}
 		rankItemView.rankView.setText(((MapOwner) items
 				.get(position)).name);

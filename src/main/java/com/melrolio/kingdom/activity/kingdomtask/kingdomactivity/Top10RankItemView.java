@@ -10,13 +10,13 @@ import com.melrolio.kingdom.R;
 /**
  * One rank row. Its three text views are public so that RankListAdapter can fill them directly.
  */
-public class RankItemView2 extends LinearLayout {
+public class Top10RankItemView extends LinearLayout {
 	public TextView rankView;
 	public TextView usernameView;
 	public TextView floorCountView;
 	private Context context;
 
-	public RankItemView2(Context context) {
+	public Top10RankItemView(Context context) {
 		super(context);
 		
 		this.context = context;
