@@ -34,7 +34,7 @@ public class FortifiedListAdapter extends BaseAdapter {
      * Each item needs at least four troop entries, otherwise troops[3] throws. The position text
      * renders, for example, as the fortified label followed by "[12,34]".
      */
-    private void bindItem(OasisListItemView2 oasisItem, int position) {
+    private void bindItem(FortifiedListItemView oasisItem, int position) {
         oasisItem.setPositionText(((FortifiedItem) cities.get(position)).x, ((FortifiedItem) cities.get(position)).y);
         oasisItem.level.setText("Lv" + ((FortifiedItem) cities.get(position)).level);
         oasisItem.production.setText("" + ((FortifiedItem) cities.get(position)).production);
@@ -52,12 +52,12 @@ public class FortifiedListAdapter extends BaseAdapter {
      * Reuses the recycled row when given one, then rebinds every field.
      */
     public View getView(int position, View view, ViewGroup parent) {
-        OasisListItemView2 battleDetailReportItem;
+        FortifiedListItemView battleDetailReportItem;
         if (view == null) {
-            battleDetailReportItem = new OasisListItemView2(context);
+            battleDetailReportItem = new FortifiedListItemView(context);
             view = battleDetailReportItem;
         } else {
-            battleDetailReportItem = (OasisListItemView2) view;
+            battleDetailReportItem = (FortifiedListItemView) view;
         }
         bindItem(battleDetailReportItem, position);
         return view;

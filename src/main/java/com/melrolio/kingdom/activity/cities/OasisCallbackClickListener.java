@@ -3,11 +3,11 @@ package com.melrolio.kingdom.activity.cities;
 import android.view.View;
 
 class OasisCallbackClickListener implements View.OnClickListener {
-    final OasisListItemView2 item;
+    final FortifiedListItemView item;
     private final int oasisIndex;
     private final FortifiedItemListener listener;
 
-    OasisCallbackClickListener(OasisListItemView2 oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    OasisCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
         this.item = oasisListItemView;
         this.listener = cal;
         this.oasisIndex = cityIndex;

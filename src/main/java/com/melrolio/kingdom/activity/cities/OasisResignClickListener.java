@@ -3,11 +3,11 @@ package com.melrolio.kingdom.activity.cities;
 import android.view.View;
 
 class OasisResignClickListener implements View.OnClickListener {
-    final OasisListItemView2 item;
+    final FortifiedListItemView item;
     private final int oasisIndex;
     private final FortifiedItemListener listener;
 
-    OasisResignClickListener(OasisListItemView2 oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    OasisResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
         this.item = oasisListItemView;
         this.listener = cal;
         this.oasisIndex = cityIndex;

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.R;
  * One row of the fortified list, with callback and resign buttons. It uses the shared troop text
  * view ids.
  */
-public class OasisListItemView2 extends LinearLayout {
+public class FortifiedListItemView extends LinearLayout {
     Context context;   //Context
 
     public TextView title;
@@ -28,7 +28,7 @@ public class OasisListItemView2 extends LinearLayout {
     private Button callbackButton;
     private Button resignButton;
 
-    public OasisListItemView2(Context cx) {
+    public FortifiedListItemView(Context cx) {
         super(cx);
         this.context = cx;
 
