@@ -32,7 +32,7 @@ class TreasureUseResponseHandler extends FeedbackMessageHandler {
             case 116:
                 // Sub-code 116 always refreshes with code 3 before showing the result.
                 ContributorManager.refreshSafe(3);
-                detailsActivity.showResultDialog(feedback.errorMsg, new UseResultCloseListener2(this));
+                detailsActivity.showResultDialog(feedback.errorMsg, new SellToNpcResultCloseListener(this));
                 break;
 
             case 144:

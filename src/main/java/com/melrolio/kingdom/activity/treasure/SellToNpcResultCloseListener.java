@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Sets RESULT_OK before finishing, so a caller that started this screen for a result receives it.
  */
-class UseResultCloseListener2 implements View.OnClickListener {
+class SellToNpcResultCloseListener implements View.OnClickListener {
 
     final TreasureUseResponseHandler handler;
 
-    UseResultCloseListener2(TreasureUseResponseHandler handler) {
+    SellToNpcResultCloseListener(TreasureUseResponseHandler handler) {
         this.handler = handler;
     }
 
