@@ -41,7 +41,7 @@ class TreasureUseResponseHandler extends FeedbackMessageHandler {
                 if ((Integer) feedback.payload == 1) {
                     ContributorManager.refreshSafe(3);
                 }
-                detailsActivity.showResultDialog(feedback.errorMsg,new UseResultCloseListener3(this));
+                detailsActivity.showResultDialog(feedback.errorMsg,new ChestUpgradeResultCloseListener(this));
                 break;
 
             default:

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Sets RESULT_OK before finishing, so a caller that started this screen for a result receives it.
  */
-class UseResultCloseListener3 implements View.OnClickListener {
+class ChestUpgradeResultCloseListener implements View.OnClickListener {
 
     final TreasureUseResponseHandler handler;
 
-    UseResultCloseListener3(TreasureUseResponseHandler handler) {
+    ChestUpgradeResultCloseListener(TreasureUseResponseHandler handler) {
         this.handler = handler;
     }
 
