@@ -48,7 +48,7 @@ public abstract class KingdomFragmentActivty extends FragmentActivity implements
      */
     protected final BroadcastReceiver errorInfoReceiver = new ErrorInfoReceiver(
             this);
-    protected final BroadcastReceiver quitReceiver = new QuitReceiver2(this);
+    protected final BroadcastReceiver quitReceiver = new FragmentActivityQuitReceiver(this);
     private ProgressBarDialog progressController = null;
     private Context activityContext = null;
     private ActivityStatus status = ActivityStatus.STOP;

@@ -9,11 +9,11 @@ import com.melrolio.kingdom.log.KingdomLog;
 /**
  * Hands the quit broadcast intent to the activity, which decides how to close.
  */
-class QuitReceiver2 extends BroadcastReceiver {
+class FragmentActivityQuitReceiver extends BroadcastReceiver {
 
 	private final KingdomFragmentActivty activity;
 
-	QuitReceiver2(KingdomFragmentActivty activity) {
+	FragmentActivityQuitReceiver(KingdomFragmentActivty activity) {
 		this.activity = activity;
 	}
 
