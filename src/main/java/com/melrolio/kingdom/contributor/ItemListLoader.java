@@ -23,11 +23,11 @@ class ItemListLoader implements ResultHandler {
 					int s = Integer.valueOf((String) iter.next());
 					String uname = (String) iter.next();
 					LetterHeaderItem item = new LetterHeaderItem(newId, oldId, s, title, kname, uname);
-					ContributorApi2.items.add(item);
+					LetterApi.items.add(item);
 				}
 			}
 			
-			ContributorApi2.loaded = true;
+			LetterApi.loaded = true;
 		}
 	}
 	

@@ -17,11 +17,11 @@ class RemoveEntryHandler implements ResultHandler{
     public void onSuccess(Iterator iterator, BaseFeedback session,
 			Object... restData) {
         int oId = Integer.parseInt(String.valueOf(restData[0]));
-        for(LetterHeaderItem item : (ArrayList<LetterHeaderItem>) ContributorApi2.items) {
+        for(LetterHeaderItem item : (ArrayList<LetterHeaderItem>) LetterApi.items) {
         	if(item.version == oId) {
         		// Leaving the loop right after the removal keeps the for-each iterator from
         		// throwing ConcurrentModificationException.
-        		ContributorApi2.items.remove(item);
+        		LetterApi.items.remove(item);
         		break;
         	}
         }

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterApi;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -15,6 +15,6 @@ public class FetchSummaryTask extends ServerTask {
 		return fetchSummary(ints);
 	}
 	protected BaseFeedback fetchSummary(Integer[] integers) {
-		return ContributorApi2.fetchSummary(integers[0]);
+		return LetterApi.fetchSummary(integers[0]);
 	}
 }

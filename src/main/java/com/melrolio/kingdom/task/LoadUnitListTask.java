@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterApi;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -15,7 +15,7 @@ public class LoadUnitListTask extends ServerTask {
 	 * NullPointerException on intValue.
 	 */
 	protected BaseFeedback loadUnitList(Integer... category) {
-		return ContributorApi2.fetchItems(category[0].intValue());
+		return LetterApi.fetchItems(category[0].intValue());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterApi;
 import com.melrolio.kingdom.contributor.feedback.DetailFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -14,7 +14,7 @@ public class LoadUnitTask extends ServerTask {
 	 * Only the first id is used, and an empty array throws ArrayIndexOutOfBoundsException.
 	 */
 	protected DetailFeedback loadUnit(Integer... id) {
-		return ContributorApi2.fetchDetail(id[0]);
+		return LetterApi.fetchDetail(id[0]);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterApi;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -17,7 +17,7 @@ public class SubmitRecordTask extends ServerTask {
 	 * and fewer items cause index errors.
 	 */
 	protected BaseFeedback submitRecord(Object... strings) {
-		return ContributorApi2.submitRecord(
+		return LetterApi.submitRecord(
 				(Boolean) strings[0],
 				(String) strings[1],
 				(String) strings[2],

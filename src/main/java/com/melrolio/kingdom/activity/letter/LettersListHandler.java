@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.letter;
 import android.view.View;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterApi;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.views.DialogButtonBinder;
@@ -28,7 +28,7 @@ class LettersListHandler extends FeedbackMessageHandler {
 			// menu is registered on each load, and the new-letter flag is cleared.
 			activity.listView.setVisibility(View.GONE);
 			// a copy: the letter requests change the list off the UI thread
-			activity.adapter.setLetters(new ArrayList(ContributorApi2.getItems()));
+			activity.adapter.setLetters(new ArrayList(LetterApi.getItems()));
 			activity.adapter.notifyDataSetChanged();
 			activity.registerForContextMenu(activity.listView);
 			activity.listView.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ class LettersListHandler extends FeedbackMessageHandler {
 			break;
 		case 256: // letter deleted
 			// The request has dropped the letter from the list; the adapter takes the list again.
-			activity.adapter.setLetters(new ArrayList(ContributorApi2.getItems()));
+			activity.adapter.setLetters(new ArrayList(LetterApi.getItems()));
 			activity.adapter.notifyDataSetChanged();
 			break;
 		}

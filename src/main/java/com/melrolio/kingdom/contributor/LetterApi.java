@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 
-public class ContributorApi2 {
+public class LetterApi {
 	/**
 	 * A shared list: page 0 replaces its contents, and later pages append to it.
 	 */
