@@ -35,7 +35,7 @@ class ActivityContributor implements ResultHandler {
         while (response.hasNext()) {
             String jsonAllActivityInfo = (String) response.next();
 
-            List activities = ContributorApi3.parseJsonList(jsonAllActivityInfo);
+            List activities = KingdomTaskApi.parseJsonList(jsonAllActivityInfo);
 
             for (int i = 0; i < activities.size(); ++i) {
                 Map activity = (Map) activities.get(i);

@@ -27,7 +27,7 @@ class AwardContributor implements ResultHandler {
 
             String jsonAllAwardInfo = (String) response.next();
 
-            List awards = ContributorApi3.parseJsonList(jsonAllAwardInfo);
+            List awards = KingdomTaskApi.parseJsonList(jsonAllAwardInfo);
 
             for (int i = 0; i < awards.size(); ++i) {
                 Map award = (Map) awards.get(i);

@@ -30,7 +30,7 @@ class BattlePlanContributor implements ResultHandler {
 
             String jsonAllBattleInfo = (String) response.next();
 
-            List battles = ContributorApi3.parseJsonList(jsonAllBattleInfo);
+            List battles = KingdomTaskApi.parseJsonList(jsonAllBattleInfo);
 
             for (int i = 0; i < battles.size(); ++i) {
                 Map battle = (Map) battles.get(i);

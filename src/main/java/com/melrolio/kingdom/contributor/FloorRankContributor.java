@@ -29,7 +29,7 @@ class FloorRankContributor implements ResultHandler {
 
             String jsonAllFloorRankInfo = (String) response.next();
 
-            List floors = ContributorApi3.parseJsonList(jsonAllFloorRankInfo);
+            List floors = KingdomTaskApi.parseJsonList(jsonAllFloorRankInfo);
 
             for (int i = 0; i < floors.size(); ++i) {
                 Map floor = (Map) floors.get(i);

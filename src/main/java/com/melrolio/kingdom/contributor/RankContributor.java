@@ -27,7 +27,7 @@ class RankContributor implements ResultHandler {
 
             String jsonAllRankInfo = (String) response.next();
 
-            List ranks = ContributorApi3.parseJsonList(jsonAllRankInfo);
+            List ranks = KingdomTaskApi.parseJsonList(jsonAllRankInfo);
 
             for (int i = 0; i < ranks.size(); ++i) {
                 Map rank = (Map) ranks.get(i);

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.ItemRecordFeedback;
 
@@ -11,7 +11,7 @@ public class LoadArmyTask extends ServerTask {
 	}
 
 	protected ItemRecordFeedback loadArmy(Void... unused) {
-		return ContributorApi3.fetchAchievements();
+		return KingdomTaskApi.fetchAchievements();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.RecordListFeedback;
 
@@ -11,7 +11,7 @@ public class LoadFieldTask extends ServerTask {
 	}
 
 	protected RecordListFeedback loadField(Void... unused) {
-		return ContributorApi3.fetchTasks();
+		return KingdomTaskApi.fetchTasks();
 	}
 
 	/**

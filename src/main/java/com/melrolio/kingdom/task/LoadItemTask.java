@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.RecordListFeedback;
 
@@ -14,7 +14,7 @@ public class LoadItemTask extends ServerTask {
 	 * Only the first task id is used, and it must be present and non-null or the call throws.
 	 */
 	protected RecordListFeedback loadItem(Integer... taskId) {
-		return ContributorApi3.fetchTaskReward(taskId[0].intValue());
+		return KingdomTaskApi.fetchTaskReward(taskId[0].intValue());
 	}
 
 	@Override

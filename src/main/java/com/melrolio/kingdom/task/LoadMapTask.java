@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 
@@ -11,7 +11,7 @@ public class LoadMapTask extends ServerTask {
 	}
 
 	protected BaseFeedback loadMap(Void... unused) {
-		return ContributorApi3.fetchRewards();
+		return KingdomTaskApi.fetchRewards();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class ConquerLoadTask extends ServerTask {
 
@@ -16,7 +16,7 @@ public class ConquerLoadTask extends ServerTask {
      * order.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.submitDetails(param[0], param[1], param[2], param[3], param[4], param[5]);
+        return KingdomTaskApi.submitDetails(param[0], param[1], param[2], param[3], param[4], param[5]);
     }
 
     @Override

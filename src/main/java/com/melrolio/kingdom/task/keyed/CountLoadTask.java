@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class CountLoadTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class CountLoadTask extends ServerTask {
      * Only the first string is sent; extra arguments are ignored and none at all throws.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.fetchItems(param[0]);
+        return KingdomTaskApi.fetchItems(param[0]);
     }
 
     @Override

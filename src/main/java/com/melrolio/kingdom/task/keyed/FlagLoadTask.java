@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class FlagLoadTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class FlagLoadTask extends ServerTask {
      * Only param[0] reaches fetchStatusByKey; an empty call throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.fetchStatusByKey(param[0]);
+        return KingdomTaskApi.fetchStatusByKey(param[0]);
     }
 
     @Override

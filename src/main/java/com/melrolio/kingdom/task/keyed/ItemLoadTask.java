@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class ItemLoadTask extends ServerTask {
 
@@ -16,7 +16,7 @@ public class ItemLoadTask extends ServerTask {
      * ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.fetchStatusByName(param[0]);
+        return KingdomTaskApi.fetchStatusByName(param[0]);
     }
 
     @Override

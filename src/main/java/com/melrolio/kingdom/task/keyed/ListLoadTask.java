@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class ListLoadTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class ListLoadTask extends ServerTask {
      * Only the first string is used; an empty argument list throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.fetchStatus(param[0]);
+        return KingdomTaskApi.fetchStatus(param[0]);
     }
 
     @Override

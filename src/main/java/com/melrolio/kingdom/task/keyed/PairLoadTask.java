@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class PairLoadTask extends ServerTask {
 
@@ -16,7 +16,7 @@ public class PairLoadTask extends ServerTask {
      * ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback load(String... param) {
-        return ContributorApi3.submitText(param[0], param[1]);
+        return KingdomTaskApi.submitText(param[0], param[1]);
     }
 
     @Override

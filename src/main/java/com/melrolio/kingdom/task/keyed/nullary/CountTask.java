@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed.nullary;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class CountTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class CountTask extends ServerTask {
      * Arguments are never read; fetchData takes none.
      */
     protected BaseFeedback load(Void... param) {
-        return ContributorApi3.fetchData();
+        return KingdomTaskApi.fetchData();
     }
 
     @Override

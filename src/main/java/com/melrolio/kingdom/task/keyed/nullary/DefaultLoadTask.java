@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed.nullary;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class DefaultLoadTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class DefaultLoadTask extends ServerTask {
      * Arguments are never read; refreshStatus takes none.
      */
     protected BaseFeedback load(Void... param) {
-        return ContributorApi3.refreshStatus();
+        return KingdomTaskApi.refreshStatus();
     }
 
     @Override

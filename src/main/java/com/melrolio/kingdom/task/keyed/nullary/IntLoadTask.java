@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task.keyed.nullary;
 import com.melrolio.kingdom.task.ServerTask;
 import com.melrolio.kingdom.contributor.feedback.FeedbackHandler;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.KingdomTaskApi;
 
 public class IntLoadTask extends ServerTask {
 
@@ -15,7 +15,7 @@ public class IntLoadTask extends ServerTask {
      * Only param[0] is used as the index; an empty call throws ArrayIndexOutOfBoundsException.
      */
     protected BaseFeedback load(Integer... param) {
-        return ContributorApi3.fetchDataByIndex(param[0]);
+        return KingdomTaskApi.fetchDataByIndex(param[0]);
     }
 
     @Override

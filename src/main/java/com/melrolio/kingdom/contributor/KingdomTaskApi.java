@@ -23,7 +23,7 @@ import org.codehaus.jackson.map.ObjectMapper;
  * request. The feedback subtype decides which fields the parser can fill.
  */
 @SuppressWarnings("unchecked")
-public class ContributorApi3 {
+public class KingdomTaskApi {
 
     /**
      * One instance of each parser is shared by every call in this class.
