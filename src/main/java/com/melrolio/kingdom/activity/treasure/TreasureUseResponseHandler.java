@@ -26,7 +26,7 @@ class TreasureUseResponseHandler extends FeedbackMessageHandler {
 
             case 113:
                 // Sub-code 113 shows the result without any refresh.
-                detailsActivity.showResultDialog(feedback.errorMsg,new UseResultCloseListener(this));
+                detailsActivity.showResultDialog(feedback.errorMsg,new EquipResultCloseListener(this));
                 break;
 
             case 116:

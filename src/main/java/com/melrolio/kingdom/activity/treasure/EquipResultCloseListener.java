@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Sets RESULT_OK before finishing, so a caller that started this screen for a result receives it.
  */
-class UseResultCloseListener implements View.OnClickListener {
+class EquipResultCloseListener implements View.OnClickListener {
     final TreasureUseResponseHandler handler;
 
-    UseResultCloseListener(TreasureUseResponseHandler handler) {
+    EquipResultCloseListener(TreasureUseResponseHandler handler) {
         this.handler = handler;
     }
 
