@@ -465,7 +465,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
     		Intent intentNpc = new Intent();
         	intentNpc.putExtra("default", String.valueOf(quantity));
         	showDialog(this, getString(R.string.treasure_detail_sell_to_npc_msg), 
-        			intentNpc, new UseTreasureClickListener(this, intentNpc));
+        			intentNpc, new SellToNpcClickListener(this, intentNpc));
     		break;
     	case R.id.button_deal :
     		Intent intent2 = new Intent(this, MarketActivity.class);

@@ -7,15 +7,15 @@ import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.CabinetRequestTask;
 
 /**
- * Sends a use request for the detail screen's treasure, with the multiple parsed from the intent's
- * "value" extra.
+ * Sends a sell-to-NPC request for the detail screen's treasure, with the multiple parsed from the
+ * intent's "value" extra.
  */
-class UseTreasureClickListener implements View.OnClickListener {
+class SellToNpcClickListener implements View.OnClickListener {
 
     final TreausureDetailsActivity detailsActivity;
     private final Intent intent;
 
-    UseTreasureClickListener(TreausureDetailsActivity activity, Intent intent) {
+    SellToNpcClickListener(TreausureDetailsActivity activity, Intent intent) {
         detailsActivity = activity;
         this.intent = intent;
     }
