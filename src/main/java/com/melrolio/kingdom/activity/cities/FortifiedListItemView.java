@@ -57,7 +57,7 @@ public class FortifiedListItemView extends LinearLayout {
      * Replaces both button listeners on each call. The index is fixed into the new listeners.
      */
     public void bindListeners(FortifiedItemListener cal, int cityIndex) {
-        callbackButton.setOnClickListener(new OasisCallbackClickListener(this, cal, cityIndex));
+        callbackButton.setOnClickListener(new FortifiedCallbackClickListener(this, cal, cityIndex));
         resignButton.setOnClickListener(new OasisResignClickListener(this, cal, cityIndex));
     }
 

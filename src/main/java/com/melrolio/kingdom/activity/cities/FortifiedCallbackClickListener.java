@@ -2,12 +2,12 @@ package com.melrolio.kingdom.activity.cities;
 
 import android.view.View;
 
-class OasisCallbackClickListener implements View.OnClickListener {
+class FortifiedCallbackClickListener implements View.OnClickListener {
     final FortifiedListItemView item;
     private final int oasisIndex;
     private final FortifiedItemListener listener;
 
-    OasisCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    FortifiedCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
         this.item = oasisListItemView;
         this.listener = cal;
         this.oasisIndex = cityIndex;
