@@ -58,7 +58,7 @@ public class FortifiedListItemView extends LinearLayout {
      */
     public void bindListeners(FortifiedItemListener cal, int cityIndex) {
         callbackButton.setOnClickListener(new FortifiedCallbackClickListener(this, cal, cityIndex));
-        resignButton.setOnClickListener(new OasisResignClickListener(this, cal, cityIndex));
+        resignButton.setOnClickListener(new FortifiedResignClickListener(this, cal, cityIndex));
     }
 
 }

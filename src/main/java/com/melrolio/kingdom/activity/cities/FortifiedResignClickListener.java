@@ -2,12 +2,12 @@ package com.melrolio.kingdom.activity.cities;
 
 import android.view.View;
 
-class OasisResignClickListener implements View.OnClickListener {
+class FortifiedResignClickListener implements View.OnClickListener {
     final FortifiedListItemView item;
     private final int oasisIndex;
     private final FortifiedItemListener listener;
 
-    OasisResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    FortifiedResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
         this.item = oasisListItemView;
         this.listener = cal;
         this.oasisIndex = cityIndex;
