@@ -23,7 +23,7 @@ public class GiftProgress {
 	public static String GIFT_KEY_03;
 	
 	private ScheduleUnit [] steps;
-	private ScheduleUnit curretStep;
+	private ScheduleUnit currentStep;
 	
 	private int stepIndex = 0;// the step of unfinished initGift
 	private boolean started = false;
@@ -36,31 +36,31 @@ public class GiftProgress {
 
 	public void setStep(int step) {
 		this.stepIndex = step;
-		curretStep = null;
+		currentStep = null;
 		KingdomLog.info("the gotStep is:" + step);
 		// Steps 0 to 2 select a stage. 3 or any other value leaves no current step.
 		switch (step) {
 		case 0:
-			curretStep = steps[0];
+			currentStep = steps[0];
 			break;
 		case 1:
-			curretStep = steps[1];
+			currentStep = steps[1];
 			break;
 		case 2:
-			curretStep = steps[2];
+			currentStep = steps[2];
 			break;
 		case 3:
-			curretStep = null;
+			currentStep = null;
 			break;
 
 		default:
 			break;
 		}
 		
-		if(curretStep!=null){
+		if(currentStep!=null){
 			// Deadline is getElapsedTime()/1000 plus the stage duration. With 120000 elapsed and
 			// 900, it is 1020.
-			curretStep.startTime = ContributorManager.getElapsedTime() /1000 + curretStep.endTime; 
+			currentStep.startTime = ContributorManager.getElapsedTime() /1000 + currentStep.endTime; 
 		}
 		
 		saveStep(step);
@@ -110,11 +110,11 @@ public class GiftProgress {
 		steps[1].progress= 0;
 		steps[2].progress= 0;
 
-		curretStep = steps[0];//the first item is the selected item
+		currentStep = steps[0];//the first item is the selected item
 	}
 
 	/**
-	 * Only stepIndex is loaded, and curretStep follows the loaded step. Returns true while
+	 * Only stepIndex is loaded, and currentStep follows the loaded step. Returns true while
 	 * the step is below 3.
 	 */
 	public boolean restore() {
@@ -124,7 +124,7 @@ public class GiftProgress {
 		boolean ret = false;
 		if (prefers != null && prefers.contains(giftPrefix)) {
 			stepIndex = prefers.getInt(giftPrefix, 0);
-			curretStep = (stepIndex >= 0 && stepIndex < 3) ? steps[stepIndex] : null;
+			currentStep = (stepIndex >= 0 && stepIndex < 3) ? steps[stepIndex] : null;
 		} else {
 			// When nothing is saved yet, the current index is stored.
 			saveStep(stepIndex);
@@ -148,14 +148,14 @@ public class GiftProgress {
 	}
 
 	public ScheduleUnit getCurrentStep() {	
-		return curretStep;
+		return currentStep;
 	}
 	
 	public CityMissionItem createCurrentStepTask(){
 		KingdomLog.info("mCurrentStep:" + stepIndex);
 		// Null once the step is 3 or beyond.
-		if (curretStep!=null) {
-				return  new CityMissionItem(new TaskQueueUnit(curretStep.slot,curretStep.startTime)); 
+		if (currentStep!=null) {
+				return  new CityMissionItem(new TaskQueueUnit(currentStep.slot,currentStep.startTime)); 
 		}
 		return null;
 	}
