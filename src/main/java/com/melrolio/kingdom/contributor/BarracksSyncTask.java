@@ -49,8 +49,8 @@ class BarracksSyncTask extends AsyncTask {
         editor.commit();
 
         if (context instanceof KingdomActivty) {
-            KingdomActivty kingdomActivty = (KingdomActivty) context;
-            kingdomActivty.getRefresher().refresh();
+            KingdomActivty kingdomActivity = (KingdomActivty) context;
+            kingdomActivity.getRefresher().refresh();
         }
 
         if (null != handler) {

@@ -54,8 +54,8 @@ class TreasuresSyncTask extends AsyncTask {
         editor.commit();
 
         if (context instanceof KingdomActivty) {
-            KingdomActivty kingdomActivty = (KingdomActivty) context;
-            kingdomActivty.getRefresher().refresh();
+            KingdomActivty kingdomActivity = (KingdomActivty) context;
+            kingdomActivity.getRefresher().refresh();
         }
 
         if (null != handler) {
