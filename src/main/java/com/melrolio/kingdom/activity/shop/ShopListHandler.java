@@ -13,8 +13,8 @@ class ShopListHandler extends FeedbackHandler {
     
     final ShopListActivty activity;
 
-    ShopListHandler(ShopListActivty shopListActivty) {
-        activity = shopListActivty;
+    ShopListHandler(ShopListActivty shopListActivity) {
+        activity = shopListActivity;
     }
 
     @Override
