@@ -25,8 +25,8 @@ class CommandCallback extends FeedbackMessageHandler {
                 try {
                     // A null feedback throws NullPointerException here, which is swallowed
                     // below; missing content is ignored by showBattleUnit.
-                    ContentFeedback battleUnitFeeback = (ContentFeedback) feedback;
-                    activity.showBattleUnit(battleUnitFeeback.content);
+                    ContentFeedback battleUnitFeedback = (ContentFeedback) feedback;
+                    activity.showBattleUnit(battleUnitFeedback.content);
                 } catch (NullPointerException e) {
                     // missing content is ignored
                 }
