@@ -116,9 +116,9 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
 
         int xp = TextUtils2.parseInt(x, -1);
         int yp = TextUtils2.parseInt(y, -1);
-        boolean PostionValue = !(yp < 0 || yp > MAX_POSITION || xp < 0 || xp > MAX_POSITION);
+        boolean PositionValue = !(yp < 0 || yp > MAX_POSITION || xp < 0 || xp > MAX_POSITION);
 
-        if (!PostionValue || !PositionLength) {
+        if (!PositionValue || !PositionLength) {
             showError(getString(R.string.map_favorite_activity_new_spot_description_err));
         } else if (descriptionEdit.getText().toString().equals("")) {
             showError(getString(R.string.map_favorite_activity_new_spot_location_err));
