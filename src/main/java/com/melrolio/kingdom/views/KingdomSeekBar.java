@@ -87,8 +87,8 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
         tracking = false;
     }
 
-    public void setAdapter(SlotController adpater) {
-        this.adapter = adpater;
+    public void setAdapter(SlotController adapter) {
+        this.adapter = adapter;
     }
 
     /**
