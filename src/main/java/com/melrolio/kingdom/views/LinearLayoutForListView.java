@@ -32,7 +32,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		}
 	}
 	
-	public BaseAdapter getAdpater() {
+	public BaseAdapter getAdapter() {
 		return adapter;
 	}
 	public OnClickListener getOnclickListner() {
