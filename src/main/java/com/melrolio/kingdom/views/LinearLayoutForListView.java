@@ -35,7 +35,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	public BaseAdapter getAdapter() {
 		return adapter;
 	}
-	public OnClickListener getOnclickListner() {
+	public OnClickListener getItemClickListener() {
 		return itemClickListener;
 	}
 	public void setAdapter(BaseAdapter adapter) {
