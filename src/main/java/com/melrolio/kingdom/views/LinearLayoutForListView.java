@@ -42,7 +42,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		this.adapter = adapter;
 		populate();
 	}
-	public void setOnclickLinstener(OnClickListener linstener) {
+	public void setItemClickListener(OnClickListener linstener) {
 		this.itemClickListener = linstener;
 	}
 }
