@@ -42,7 +42,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		this.adapter = adapter;
 		populate();
 	}
-	public void setItemClickListener(OnClickListener linstener) {
-		this.itemClickListener = linstener;
+	public void setItemClickListener(OnClickListener listener) {
+		this.itemClickListener = listener;
 	}
 }
