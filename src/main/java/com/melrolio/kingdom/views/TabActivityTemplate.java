@@ -27,10 +27,10 @@ public abstract class TabActivityTemplate extends FragmentActivity implements Ac
         dialogs.removeAll(dialogs);
     }
 
-    public void showDialog(Context c, String s, android.view.View.OnClickListener clicklistner) {
+    public void showDialog(Context c, String s, android.view.View.OnClickListener clickListener) {
         // When the status is not RUN, the dialog is dropped, not queued.
         if (getStatus() == ActivityStatus.RUN) {
-            Dialog dialog = DialogFactory.createDialog(c, s, clicklistner);
+            Dialog dialog = DialogFactory.createDialog(c, s, clickListener);
             dialogs.add(dialog);
             dialog.show();
         }
