@@ -55,9 +55,9 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 	
 
 	// The launch parameters are kept in static fields and read once the activity is created.
-	public static void start(Context conetxt, int troopType, String troopName,
+	public static void start(Context context, int troopType, String troopName,
 			int troopCount, int withdrawFlag) {
-		Intent intent = new Intent(conetxt, CommandActivity.class);
+		Intent intent = new Intent(context, CommandActivity.class);
 		// A snapshot taken at launch; onResume replaces it with the current fight state.
 		battleUnit = FightApi.getFightState();
 		CommandActivity.troopType = troopType;
@@ -65,7 +65,7 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 		CommandActivity.troopCount = troopCount;
 		CommandActivity.withdrawFlag = withdrawFlag;
 		KingdomLog.info("CommandActivity", "troopType:" + troopType);
-		((Activity) conetxt).startActivityForResult(intent, 210);
+		((Activity) context).startActivityForResult(intent, 210);
 	}
 
 	
