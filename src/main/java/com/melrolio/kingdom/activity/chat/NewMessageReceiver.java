@@ -13,7 +13,7 @@ class NewMessageReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context contex, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		// The adapter refresh is posted to the fragment's handler rather than run directly inside
 		// onReceive.
 		fragment.mainHandler.post(new RefreshAdapterTask(this));
