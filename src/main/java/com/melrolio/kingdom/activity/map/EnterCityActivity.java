@@ -110,10 +110,10 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
     }
 
     /**
-     * Serves the dispatch, occupy and rob results, and dispathType tells the task which one it is.
+     * Serves the dispatch, occupy and rob results, and dispatchType tells the task which one it is.
      * A missing troop count is sent as 0.
      */
-    private void sendTroops(Intent intent, int dispathType) {
+    private void sendTroops(Intent intent, int dispatchType) {
         int quantity1, quantity2, quantity3, quantity4;
         quantity1 = intent.getIntExtra("infantry_quantity", 0);
         quantity2 = intent.getIntExtra("cavalry_quantity", 0);
@@ -123,7 +123,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
         showProgress().show();
         new DispatchTask(listener, 16).execute(cityInfo
                 .getPositionX(), cityInfo.getPositionY(), quantity1, quantity2,
-                quantity3, quantity4, dispathType);
+                quantity3, quantity4, dispatchType);
     }
 
     /**
