@@ -14,12 +14,12 @@ class LoadFriendListCallback implements ResultHandler {
 	public void onSuccess(Iterator iterator, BaseFeedback feedback, Object... objects) {
 		// The reply is a count followed by that many names: "2","a","b" yields [a, b]. A count of
 		// 0 empties the list.
-		final int lenth = Integer.valueOf((String) iterator.next());
+		final int length = Integer.valueOf((String) iterator.next());
 		// Clear, refill and flag all happen under one lock, so readers holding it never see a
 		// half-built list.
 		synchronized (friendList) {
 			friendList.clear();
-			for (int i = 0; i < lenth; i++) {
+			for (int i = 0; i < length; i++) {
 				friendList.add((String) iterator.next());
 			}
 			friendListLoaded = true;
