@@ -6,14 +6,14 @@ import android.view.View;
  * Dialog button that ends the owner's activity with result code 200710.
  */
 class ResultCloseListener implements View.OnClickListener {
-	final CommandCallback ownner;
+	final CommandCallback owner;
 	
-	ResultCloseListener(CommandCallback ownner) {
-		this.ownner = ownner;
+	ResultCloseListener(CommandCallback owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View view) {
-		ownner.activity.setResult(200710);
-		ownner.activity.finish();
+		owner.activity.setResult(200710);
+		owner.activity.finish();
 	}
 }
