@@ -110,13 +110,13 @@ public abstract class KingdomFragment extends ListFragment implements
 		showDialog(this.context, message, null);
 	}
 
-	protected void showMessageDialog(final String positveString,
+	protected void showMessageDialog(final String positiveString,
 			final String content, final View.OnClickListener listener) {
 		if (this.getStatus() == ActivityStatus.RUN) {
 			KingdomLog
 					.info("come to here if(status==KINGDOM_ACTIVITY_STATUS.RUN)");
 			Dialog dialog = DialogFactory.createDialog(getActivity(),
-					positveString, content, listener);
+					positiveString, content, listener);
 			try {
 				dialog.show();
 				this.dialogs.add(dialog);
