@@ -67,14 +67,14 @@ public class CityConfig {
 
     public static void loadBuildingConfig(BuildingInfo buildingInfo) throws JSONException {
         JSONArray array = null;
-        boolean isProdctionFactory = false;
+        boolean isProductionFactory = false;
         switch (buildingInfo.type) {
             case WoodFactory:
             case StoneFactory:
             case IronFactory:
             case FoodFactory:
                 array = config.getJSONObject(buildingInfo.type.key).getJSONArray(toKey(buildingInfo.type.ordinal() + 1));
-                isProdctionFactory = true;
+                isProductionFactory = true;
                 break;
             default:
                 array = config.getJSONArray(buildingInfo.type.key);
@@ -104,7 +104,7 @@ public class CityConfig {
             buildingInfo.nextPersonPerHour = object.getInt("populationSpeed");
         }
 
-        if (isProdctionFactory) {
+        if (isProductionFactory) {
             buildingInfo.output = current.getInt("production");
             buildingInfo.nextOutput = object.getInt("production");
             buildingInfo.requiredCoins = object.getInt("coin");
