@@ -61,13 +61,13 @@ public class Kingdom extends Application {
 		return 0;
 	}
 
-	public static int getStringId(String resopurceName) {
-		return instance.getResources().getIdentifier(resopurceName, "string",
+	public static int getStringId(String resourceName) {
+		return instance.getResources().getIdentifier(resourceName, "string",
 				instance.getPackageName());
 	}
 
-	public static int getDrawableId(String resopurceName, boolean isVertical) {
-		return getResourceIdField(DrawableResources.class, resopurceName,
+	public static int getDrawableId(String resourceName, boolean isVertical) {
+		return getResourceIdField(DrawableResources.class, resourceName,
 				isVertical);
 	}
 
@@ -96,9 +96,9 @@ public class Kingdom extends Application {
 		return bitmap;
 	}
 
-	public static Bitmap getBitmapByName(String resopurceName,
+	public static Bitmap getBitmapByName(String resourceName,
 			boolean isVertical) {
-		return getBitmap(getDrawableId(resopurceName, isVertical));
+		return getBitmap(getDrawableId(resourceName, isVertical));
 	}
 
 	/**
