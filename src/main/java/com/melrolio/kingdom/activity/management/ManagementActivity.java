@@ -167,8 +167,8 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 			KingdomLog.info("on click");
 			break;
 		case R.id.button_server_push_service:
-			Intent pushSeviceIntent = new Intent(this, PushSeviceSettingActivity.class);
-			startActivityForResult(pushSeviceIntent, 106);
+			Intent pushServiceIntent = new Intent(this, PushSeviceSettingActivity.class);
+			startActivityForResult(pushServiceIntent, 106);
 			KingdomLog.info("on click push_service");
 			break;
 		default:
