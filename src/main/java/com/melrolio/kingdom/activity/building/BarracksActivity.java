@@ -37,7 +37,7 @@ public class BarracksActivity extends ActivityTemplate implements
 	private KingdomToggleButton archerTrainButton;
 	private KingdomToggleButton catapultTrainButton;
 	private int pendingTaskType;
-	private TextView soliderTotalText;
+	private TextView soldierTotalText;
 	private TextView horseTotalText;
 	private TextView archerTotalText;
 	private TextView catapultTotalText;
@@ -101,7 +101,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		catapultTrainButton = (KingdomToggleButton) findViewById(R.id.button_train_speedup_catapults);
 		catapultTrainButton.setNormalText(getString(R.string.train));
 
-		soliderTotalText = (TextView) findViewById(R.id.textview_solider_total);
+		soldierTotalText = (TextView) findViewById(R.id.textview_solider_total);
 		horseTotalText = (TextView) findViewById(R.id.textview_horses_total);
 		archerTotalText = (TextView) findViewById(R.id.textview_archers_total);
 		catapultTotalText = (TextView) findViewById(R.id.textview_catapults_total);
@@ -266,7 +266,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		// Existing countdowns are cancelled first so repeated refreshes do not leave several
 		// timers writing to the same text views.
 		cancelCountDowns();
-		setTotalText(soliderTotalText, ContributorManager.getCurrentCity().farmLevel);
+		setTotalText(soldierTotalText, ContributorManager.getCurrentCity().farmLevel);
 		setTotalText(horseTotalText, ContributorManager.getCurrentCity().woodLevel);
 		setTotalText(archerTotalText, ContributorManager.getCurrentCity().stoneLevel);
 		setTotalText(catapultTotalText, ContributorManager.getCurrentCity().ironLevel);
