@@ -32,7 +32,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		CountDownFinishListener, ToggleListener, SpeedUpListener {
 
 	private DataProvider troopCatalog;
-	private KingdomToggleButton soliderTrainButton;
+	private KingdomToggleButton soldierTrainButton;
 	private KingdomToggleButton horseTrainButton;
 	private KingdomToggleButton archerTrainButton;
 	private KingdomToggleButton catapultTrainButton;
@@ -89,8 +89,8 @@ public class BarracksActivity extends ActivityTemplate implements
 		levelText.setText(getString(R.string.barracks_txt_current_level)
 				+ ContributorManager.getCurrentCity().getBuilding(5).level);
 
-		soliderTrainButton = (KingdomToggleButton) findViewById(R.id.button_train_speedup_soliders);
-		soliderTrainButton.setNormalText(getString(R.string.train));
+		soldierTrainButton = (KingdomToggleButton) findViewById(R.id.button_train_speedup_soliders);
+		soldierTrainButton.setNormalText(getString(R.string.train));
 
 		horseTrainButton = (KingdomToggleButton) findViewById(R.id.button_train_speedup_horses);
 		horseTrainButton.setNormalText(getString(R.string.train));
@@ -270,7 +270,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		setTotalText(horseTotalText, ContributorManager.getCurrentCity().woodLevel);
 		setTotalText(archerTotalText, ContributorManager.getCurrentCity().stoneLevel);
 		setTotalText(catapultTotalText, ContributorManager.getCurrentCity().ironLevel);
-		setTrainStatus(soliderTrainStatus, soliderTrainButton, 51);
+		setTrainStatus(soliderTrainStatus, soldierTrainButton, 51);
 		setTrainStatus(horseTrainStatus, horseTrainButton, 52);
 		setTrainStatus(archerTrainStatus, archerTrainButton, 53);
 		setTrainStatus(catapultTrainStatus, catapultTrainButton, 54);
