@@ -41,7 +41,7 @@ public class BarracksActivity extends ActivityTemplate implements
 	private TextView horseTotalText;
 	private TextView archerTotalText;
 	private TextView catapultTotalText;
-	private TextView soliderTrainStatus;
+	private TextView soldierTrainStatus;
 	private TextView horseTrainStatus;
 	private TextView archerTrainStatus;
 	private TextView catapultTrainStatus;
@@ -106,7 +106,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		archerTotalText = (TextView) findViewById(R.id.textview_archers_total);
 		catapultTotalText = (TextView) findViewById(R.id.textview_catapults_total);
 
-		soliderTrainStatus = (TextView) findViewById(R.id.textview_soliders_train_status);
+		soldierTrainStatus = (TextView) findViewById(R.id.textview_soliders_train_status);
 		horseTrainStatus = (TextView) findViewById(R.id.textview_horses_train_status);
 		archerTrainStatus = (TextView) findViewById(R.id.textview_archer_train_status);
 		catapultTrainStatus = (TextView) findViewById(R.id.textview_catapults_train_status);
@@ -270,7 +270,7 @@ public class BarracksActivity extends ActivityTemplate implements
 		setTotalText(horseTotalText, ContributorManager.getCurrentCity().woodLevel);
 		setTotalText(archerTotalText, ContributorManager.getCurrentCity().stoneLevel);
 		setTotalText(catapultTotalText, ContributorManager.getCurrentCity().ironLevel);
-		setTrainStatus(soliderTrainStatus, soldierTrainButton, 51);
+		setTrainStatus(soldierTrainStatus, soldierTrainButton, 51);
 		setTrainStatus(horseTrainStatus, horseTrainButton, 52);
 		setTrainStatus(archerTrainStatus, archerTrainButton, 53);
 		setTrainStatus(catapultTrainStatus, catapultTrainButton, 54);
