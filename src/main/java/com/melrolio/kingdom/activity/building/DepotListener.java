@@ -11,9 +11,9 @@ import com.melrolio.kingdom.views.ProgressBarProvider;
 class DepotListener extends FeedbackMessageHandler {
     final DepotActivity activity;
 
-    DepotListener(DepotActivity upgrate, DialogButtonBinder buttonBinder, ProgressBarProvider progressBarProvider) {
+    DepotListener(DepotActivity activity, DialogButtonBinder buttonBinder, ProgressBarProvider progressBarProvider) {
         super(buttonBinder, progressBarProvider);
-        this.activity = upgrate;
+        this.activity = activity;
     }
 
     @Override
