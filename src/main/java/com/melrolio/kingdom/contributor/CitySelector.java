@@ -57,10 +57,10 @@ public class CitySelector {
         return pt;
     }
 
-    public static BaseFeedback requestTrain(int slot, int barackType) {
+    public static BaseFeedback requestTrain(int slot, int quantity) {
         // The slot is sent offset by 51, so slot 0 goes out as 51.
         Iterator iterator = RequestHelper.post(RequestHelper.buildReport(205, LoginUtil.getPassportId(), ContributorManager.getCurrentCity().x, ContributorManager.getCurrentCity().y,
-                slot + 51, barackType));
+                slot + 51, quantity));
         BaseFeedback feedback = new BaseFeedback();
         RequestHelper.dispatch(feedback, iterator, trainHandler);
         return feedback;
