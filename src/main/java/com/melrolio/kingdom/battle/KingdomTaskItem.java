@@ -57,7 +57,7 @@ public class KingdomTaskItem {
 	public KingdomTaskItem(int no, int task_id, int state, String name,
 			String target, String desc, int rc1, int rc2, int rc3, int rc4,
 			int currency, int prestige, int skillpoint, int armypoint,int extra1,int extra2,int t1, int t2,
-			int t1_count, int t2_count, int need_prestige, int hascheckTask24) {
+			int t1_count, int t2_count, int need_prestige, int bonusCoin) {
 		this.no = no;
 		this.taskId = task_id;
 		this.state = state;
@@ -82,7 +82,7 @@ public class KingdomTaskItem {
 		this.extra2 = extra2;
 		// This overwrites the name, target and desc just assigned from the arguments.
 		this.loadText();
-		this.extra3 = hascheckTask24;
+		this.extra3 = bonusCoin;
 	}
 
 	/**
