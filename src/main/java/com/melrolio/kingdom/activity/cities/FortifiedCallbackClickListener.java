@@ -4,18 +4,18 @@ import android.view.View;
 
 class FortifiedCallbackClickListener implements View.OnClickListener {
     final FortifiedListItemView item;
-    private final int oasisIndex;
+    private final int position;
     private final FortifiedItemListener listener;
 
     FortifiedCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
         this.item = oasisListItemView;
         this.listener = cal;
-        this.oasisIndex = cityIndex;
+        this.position = cityIndex;
     }
 
     @Override
     public void onClick(View v) {
         // 1: callback
-        listener.onItemAction(oasisIndex, 1);
+        listener.onItemAction(position, 1);
     }
 }
