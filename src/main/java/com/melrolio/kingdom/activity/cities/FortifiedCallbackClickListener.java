@@ -7,10 +7,10 @@ class FortifiedCallbackClickListener implements View.OnClickListener {
     private final int position;
     private final FortifiedItemListener listener;
 
-    FortifiedCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    FortifiedCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int position) {
         this.item = oasisListItemView;
         this.listener = cal;
-        this.position = cityIndex;
+        this.position = position;
     }
 
     @Override

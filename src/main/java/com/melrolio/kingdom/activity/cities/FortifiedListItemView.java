@@ -56,9 +56,9 @@ public class FortifiedListItemView extends LinearLayout {
     /**
      * Replaces both button listeners on each call. The index is fixed into the new listeners.
      */
-    public void bindListeners(FortifiedItemListener cal, int cityIndex) {
-        callbackButton.setOnClickListener(new FortifiedCallbackClickListener(this, cal, cityIndex));
-        resignButton.setOnClickListener(new FortifiedResignClickListener(this, cal, cityIndex));
+    public void bindListeners(FortifiedItemListener cal, int position) {
+        callbackButton.setOnClickListener(new FortifiedCallbackClickListener(this, cal, position));
+        resignButton.setOnClickListener(new FortifiedResignClickListener(this, cal, position));
     }
 
 }

@@ -7,10 +7,10 @@ class FortifiedResignClickListener implements View.OnClickListener {
     private final int position;
     private final FortifiedItemListener listener;
 
-    FortifiedResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int cityIndex) {
+    FortifiedResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int position) {
         this.item = oasisListItemView;
         this.listener = cal;
-        this.position = cityIndex;
+        this.position = position;
     }
 
     @Override
