@@ -7,8 +7,8 @@ class FortifiedCallbackClickListener implements View.OnClickListener {
     private final int position;
     private final FortifiedItemListener listener;
 
-    FortifiedCallbackClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int position) {
-        this.item = oasisListItemView;
+    FortifiedCallbackClickListener(FortifiedListItemView itemView, FortifiedItemListener cal, int position) {
+        this.item = itemView;
         this.listener = cal;
         this.position = position;
     }

@@ -7,8 +7,8 @@ class FortifiedResignClickListener implements View.OnClickListener {
     private final int position;
     private final FortifiedItemListener listener;
 
-    FortifiedResignClickListener(FortifiedListItemView oasisListItemView, FortifiedItemListener cal, int position) {
-        this.item = oasisListItemView;
+    FortifiedResignClickListener(FortifiedListItemView itemView, FortifiedItemListener cal, int position) {
+        this.item = itemView;
         this.listener = cal;
         this.position = position;
     }
