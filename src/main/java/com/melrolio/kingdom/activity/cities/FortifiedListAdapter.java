@@ -52,14 +52,14 @@ public class FortifiedListAdapter extends BaseAdapter {
      * Reuses the recycled row when given one, then rebinds every field.
      */
     public View getView(int position, View view, ViewGroup parent) {
-        FortifiedListItemView battleDetailReportItem;
+        FortifiedListItemView itemView;
         if (view == null) {
-            battleDetailReportItem = new FortifiedListItemView(context);
-            view = battleDetailReportItem;
+            itemView = new FortifiedListItemView(context);
+            view = itemView;
         } else {
-            battleDetailReportItem = (FortifiedListItemView) view;
+            itemView = (FortifiedListItemView) view;
         }
-        bindItem(battleDetailReportItem, position);
+        bindItem(itemView, position);
         return view;
     }
 
