@@ -34,17 +34,17 @@ public class FortifiedListAdapter extends BaseAdapter {
      * Each item needs at least four troop entries, otherwise troops[3] throws. The position text
      * renders, for example, as the fortified label followed by "[12,34]".
      */
-    private void bindItem(FortifiedListItemView oasisItem, int position) {
-        oasisItem.setPositionText(((FortifiedItem) cities.get(position)).x, ((FortifiedItem) cities.get(position)).y);
-        oasisItem.level.setText("Lv" + ((FortifiedItem) cities.get(position)).level);
-        oasisItem.production.setText("" + ((FortifiedItem) cities.get(position)).production);
-        oasisItem.troop1.setText("" + ((FortifiedItem) cities.get(position)).troops[0]);
-        oasisItem.troop2.setText("" + ((FortifiedItem) cities.get(position)).troops[1]);
-        oasisItem.troop3.setText("" + ((FortifiedItem) cities.get(position)).troops[2]);
-        oasisItem.troop4.setText("" + ((FortifiedItem) cities.get(position)).troops[3]);
+    private void bindItem(FortifiedListItemView itemView, int position) {
+        itemView.setPositionText(((FortifiedItem) cities.get(position)).x, ((FortifiedItem) cities.get(position)).y);
+        itemView.level.setText("Lv" + ((FortifiedItem) cities.get(position)).level);
+        itemView.production.setText("" + ((FortifiedItem) cities.get(position)).production);
+        itemView.troop1.setText("" + ((FortifiedItem) cities.get(position)).troops[0]);
+        itemView.troop2.setText("" + ((FortifiedItem) cities.get(position)).troops[1]);
+        itemView.troop3.setText("" + ((FortifiedItem) cities.get(position)).troops[2]);
+        itemView.troop4.setText("" + ((FortifiedItem) cities.get(position)).troops[3]);
         // Binds last, with the row position as the index, so recycled rows report their current
         // item.
-        oasisItem.bindListeners(listener, position);
+        itemView.bindListeners(listener, position);
     }
 
 
