@@ -49,7 +49,7 @@ public class FortifiedListActivity extends KingdomActivty implements
 			this, this);
 
 	/**
-	 * Action 1 shows the progress dialog and starts a RangeTask for the item's position at once. Action 2 only asks for confirmation, and FortifiedRefreshClick handles the answer.
+	 * Action 1 shows the progress dialog and starts a RangeTask for the item's position at once. Action 2 only asks for confirmation, and FortifiedResignConfirmListener handles the answer.
 	 * Other actions are ignored.
 	 */
 	public void onItemAction(int position, int action) {
@@ -61,7 +61,7 @@ public class FortifiedListActivity extends KingdomActivty implements
 					item.x, item.y);
 			break;
 		case 2:
-			showConfirmDialog(getString(R.string.city_activity_fortified_resign_question), new FortifiedRefreshClick(this, item));
+			showConfirmDialog(getString(R.string.city_activity_fortified_resign_question), new FortifiedResignConfirmListener(this, item));
 			break;
 		default:
 			break;

@@ -7,7 +7,7 @@ import com.melrolio.kingdom.views.ProgressBarProvider;
 
 /**
  * Same pattern as CitiesListHandler, for events 71 and 72. Event 72 is also the code
- * FortifiedRefreshClick tags its stats request with.
+ * FortifiedResignConfirmListener tags its resign request with.
  */
 class FortifiedListHandler extends FeedbackMessageHandler {
     final FortifiedListActivity activity;

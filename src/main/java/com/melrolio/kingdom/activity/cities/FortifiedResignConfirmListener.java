@@ -6,15 +6,15 @@ import com.melrolio.kingdom.battle.FortifiedItem;
 import com.melrolio.kingdom.task.city.CityStatsTask;
 
 /**
- * Shows the progress bar and requests stats for one fortified position. The result arrives on the
- * activity's data handler as event 72.
+ * Shows the progress bar and requests the resign of one fortified position. The result arrives on
+ * the activity's data handler as event 72.
  */
-class FortifiedRefreshClick implements View.OnClickListener {
+class FortifiedResignConfirmListener implements View.OnClickListener {
 
     final FortifiedListActivity activity;
     private final FortifiedItem city;
 
-    FortifiedRefreshClick(FortifiedListActivity activity, FortifiedItem city) {
+    FortifiedResignConfirmListener(FortifiedListActivity activity, FortifiedItem city) {
         this.activity = activity;
         this.city = city;
     }
