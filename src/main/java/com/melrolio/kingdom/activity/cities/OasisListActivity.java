@@ -61,7 +61,7 @@ public class OasisListActivity extends KingdomActivty implements
 					item.type, item.count);
 			break;
 		case 2:
-			showConfirmDialog(getString(R.string.city_activity_oasis_resign_question), new OasisSelectClickListener(this, item));
+			showConfirmDialog(getString(R.string.city_activity_oasis_resign_question), new OasisResignConfirmListener(this, item));
 			break;
 		default:
 			finish();

@@ -6,8 +6,8 @@ import com.melrolio.kingdom.views.DialogButtonBinder;
 import com.melrolio.kingdom.views.ProgressBarProvider;
 
 /**
- * Same pattern as the other list handlers. Event 72 is the code OasisSelectClickListener tags its
- * stats request with.
+ * Same pattern as the other list handlers. Event 72 is the code OasisResignConfirmListener tags its
+ * resign request with.
  */
 class OasisListHandler extends FeedbackMessageHandler {
     final OasisListActivity activity;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.melrolio.kingdom.battle.TroopUnit;
 import com.melrolio.kingdom.task.city.CityStatsTask;
 
-class OasisSelectClickListener implements View.OnClickListener {
+class OasisResignConfirmListener implements View.OnClickListener {
 
     final OasisListActivity activity;
     private final TroopUnit oasis;
 
-    OasisSelectClickListener(OasisListActivity activity, TroopUnit oasis) {
+    OasisResignConfirmListener(OasisListActivity activity, TroopUnit oasis) {
         this.activity = activity;
         this.oasis = oasis;
     }
