@@ -97,8 +97,8 @@ public class CitySelector {
         return feedback;
     }
 
-    public static BaseFeedback requestResign(int targetX, int b) {
-        Iterator iterator = RequestHelper.post(RequestHelper.buildReport(241, LoginUtil.getPassportId(), targetX, b));
+    public static BaseFeedback requestResign(int targetX, int targetY) {
+        Iterator iterator = RequestHelper.post(RequestHelper.buildReport(241, LoginUtil.getPassportId(), targetX, targetY));
         BaseFeedback feedback = new BaseFeedback();
         RequestHelper.dispatch(feedback, iterator, resignHandler);
         return feedback;
