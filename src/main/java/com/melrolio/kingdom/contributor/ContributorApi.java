@@ -30,11 +30,11 @@ public class ContributorApi {
 		return ret;
 	}
 
-	public static BaseFeedback equipTreasure(int treasureId, int playerId) {
+	public static BaseFeedback equipTreasure(int flag, int playerId) {
 		Iterator<String> it = RequestHelper.post(RequestHelper.buildReport(225, LoginUtil.getPassportId(),
-				playerId, treasureId));
+				playerId, flag));
 		BaseFeedback ret = new BaseFeedback();
-		RequestHelper.dispatch(ret, it, equipHandler, treasureId);
+		RequestHelper.dispatch(ret, it, equipHandler, flag);
 		return ret;
 	}
 
