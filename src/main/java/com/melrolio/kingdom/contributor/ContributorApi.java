@@ -30,9 +30,9 @@ public class ContributorApi {
 		return ret;
 	}
 
-	public static BaseFeedback equipTreasure(int flag, int playerId) {
+	public static BaseFeedback equipTreasure(int flag, int treasureId) {
 		Iterator<String> it = RequestHelper.post(RequestHelper.buildReport(225, LoginUtil.getPassportId(),
-				playerId, flag));
+				treasureId, flag));
 		BaseFeedback ret = new BaseFeedback();
 		RequestHelper.dispatch(ret, it, equipHandler, flag);
 		return ret;
