@@ -1,6 +1,5 @@
 package com.crittercism;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -50,13 +49,13 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
     @Override
 	protected final View generateHeader() {
 		// Layout for Activity is a RelativeLayout.
-		RelativeLayout searchFieldLayout = new RelativeLayout((Context) this);
+		RelativeLayout searchFieldLayout = new RelativeLayout(this);
 		searchFieldLayout.setId(1);
 		RelativeLayout.LayoutParams searchFieldLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, Crittercism.a().scale(70));
 		searchFieldLayout.setLayoutParams(searchFieldLayoutParams);
 
-		RelativeLayout editTextInnerLayout = new RelativeLayout((Context) this);
+		RelativeLayout editTextInnerLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams editTextInnerLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		editTextInnerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

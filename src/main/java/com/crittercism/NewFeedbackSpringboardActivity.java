@@ -269,7 +269,7 @@ public class NewFeedbackSpringboardActivity extends Activity {
 			if(webView != null) {
 				webView.destroy();
 			}
-			webView = new WebView((Context) this);
+			webView = new WebView(this);
 			// Try to load appId from SharedPreferences.
 			try {
 				SharedPreferences feedbackPrefs = this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
