@@ -93,7 +93,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionCallb
             KingdomLog.info("ActionsListActivity", "already has count down");
         } else {
             timer = createCountDown(this, callbackId, textView, tag, prefix, flag, param);
-            countDowns.put(callbackId, (Object)timer);
+            countDowns.put(callbackId, timer);
             timer.start();
             KingdomLog.info("ActionsListActivity", "construct a new one,ID:" + callbackId);
         }

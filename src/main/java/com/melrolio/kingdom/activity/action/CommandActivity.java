@@ -206,7 +206,7 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 						this,
 						0,
 						roundInfoView, 
-		                (long) this.battleUnit.startTime * 1000,
+		                this.battleUnit.startTime * 1000,
 		                String.format(
 		                        getString(R.string.battle_command_activity_round_info),
 		                        this.battleUnit.subTurn) + " %1$s").start();

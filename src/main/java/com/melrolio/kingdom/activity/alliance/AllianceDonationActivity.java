@@ -98,7 +98,7 @@ public class AllianceDonationActivity extends ActivityTemplate implements View.O
         foodSeekBar.setMax(ContributorManager.getCurrentCity().food);
         foodSeekBar.setOnSeekBarChangeListener(this);
         moneySeekBar = (SeekBar) findViewById(R.id.seekMoneyQuantity);
-        moneySeekBar.setMax((int) ContributorManager.getCities().money);
+        moneySeekBar.setMax(ContributorManager.getCities().money);
         moneySeekBar.setOnSeekBarChangeListener(this);
         coinsSeekBar = (SeekBar) findViewById(R.id.seekCoinsQuantity);
         coinsSeekBar.setMax(ContributorManager.getCities().coins);
@@ -117,7 +117,7 @@ public class AllianceDonationActivity extends ActivityTemplate implements View.O
         foodLabel.setText(String.valueOf(ContributorManager.getCurrentCity().food));
  
         moneyLabel = (TextView) findViewById(R.id.labelMoneyQuantity);
-        moneyLabel.setText(String.valueOf((int)ContributorManager.getCities().money));
+        moneyLabel.setText(String.valueOf(ContributorManager.getCities().money));
 
         coinsLabel = (TextView) findViewById(R.id.labelCoinsQuantity);
         coinsLabel.setText(String.valueOf(ContributorManager.getCities().coins));

@@ -23,13 +23,13 @@ class KingdomTaskDetailCallback extends FeedbackMessageHandler {
         switch (handle) {
             case 66:
                 activity.getProgressBar().hide();
-                activity.taskAdapter.setTasks(((RecordListFeedback) result).items);
+                activity.taskAdapter.setTasks(result.items);
                 activity.taskAdapter.notifyDataSetChanged();
-                activity.addButton(((RecordListFeedback) result).errorMsg, new TaskDetailRetryListener(this));
+                activity.addButton(result.errorMsg, new TaskDetailRetryListener(this));
                 break;
             case 67:
                 activity.getProgressBar().hide();
-                activity.taskAdapter.setTasks(((RecordListFeedback) result).items);
+                activity.taskAdapter.setTasks(result.items);
                 activity.taskAdapter.notifyDataSetChanged();
                 break;
             default:

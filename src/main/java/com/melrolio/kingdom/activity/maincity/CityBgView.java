@@ -310,8 +310,8 @@ public class CityBgView extends View {
 		canvas.drawBitmap(backBitmap, fromBackRect, toBackRect, null);
 
 		// The rect is reused as the button source; left and top are still 0.
-		fromBackRect.right = (int) (buttonBitmap.getWidth());
-		fromBackRect.bottom = (int) (buttonBitmap.getHeight());
+		fromBackRect.right = buttonBitmap.getWidth();
+		fromBackRect.bottom = buttonBitmap.getHeight();
 		int width = buttonBitmap.getWidth();
 		int height = buttonBitmap.getHeight();
 		// Only label positions follow the scale; the button bitmap keeps its own size.

@@ -26,7 +26,6 @@ import com.melrolio.kingdom.message.MoveCityTask;
 import com.melrolio.kingdom.message.ReinforceCityTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
-import java.util.ArrayList;
 
 /**
  * Action screen for one map field. The buttons shown depend on the field's city type and camp.
@@ -485,7 +484,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
                 // Looks up the field among the player's cities and switches to it. If no city
                 // matches the coordinates, nothing happens and the screen stays open.
                 int index = 0;
-                for (CityDetailUnit city : (ArrayList<CityDetailUnit>) ContributorManager.getCities().getCities()) {
+                for (CityDetailUnit city : ContributorManager.getCities().getCities()) {
                     if (city.x == cityInfo.getPositionX() && city.y == cityInfo.getPositionY()) {
                         ContributorManager.setCityIndex(index);
                         ContributorManager.refreshSafe(7);

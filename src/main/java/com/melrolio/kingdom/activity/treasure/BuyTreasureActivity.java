@@ -70,7 +70,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
      */
     private boolean containsTreasureId(int treasureId) {
     	boolean result = false;
-    	for (int i = 0, count = (int) ContributorManager.getCities().treasureIds.length; i < count; ++i) {
+    	for (int i = 0, count = ContributorManager.getCities().treasureIds.length; i < count; ++i) {
     		if (treasureId == ContributorManager.getCities().treasureIds[i]) {
     			result = true;
     			break;
@@ -185,7 +185,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements View.OnClic
 	 */
 	private boolean isPackageFull() {
 		boolean result = false;
-		for (int i = 0, count = (int) ContributorManager.getCities().treasureIds.length; i < count; ++i) {
+		for (int i = 0, count = ContributorManager.getCities().treasureIds.length; i < count; ++i) {
     		if (ContributorManager.getCities().treasureIds[i] == -1) {
     			return result;
     		}

@@ -72,7 +72,7 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     	// treasureIds.
     	boolean ready = ContributorApi.isInitialized();
     	if (ready) {
-            for (int i = 0, count = (int) ContributorManager.getCities().treasureIds.length; i < count; ++i) {
+            for (int i = 0, count = ContributorManager.getCities().treasureIds.length; i < count; ++i) {
             }
             // Slot ids come straight from the cities data, and notifyDataSetInvalidated makes the
             // grid rebuild its cells.

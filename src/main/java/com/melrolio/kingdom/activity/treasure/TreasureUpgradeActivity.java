@@ -238,7 +238,7 @@ public class TreasureUpgradeActivity extends ActivityTemplate implements CountDo
         	intent.putExtra("treasureCatId", treasureId);
             startActivityForResult(intent, android.R.raw.loaderror);
         } else {
-        	int money = (int) ContributorManager.getCities().money;
+        	int money = ContributorManager.getCities().money;
         	int coins = ContributorManager.getCities().coins;
         	// Only the selected resource is checked against its cost. The message shows the cost,
         	// the amount held and the shortfall, for example 500, 320 and 180.
