@@ -126,7 +126,7 @@ public class PlayerState {
 					+ index + ",total:" + cityCount);
 		}
 
-		return (CityDetailUnit) cities.get(index);
+		return cities.get(index);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class PlayerState {
 					+ index);
 		}
 
-		return (TroopUnit) troops.get(index);
+		return troops.get(index);
 	}
 
 	public ArrayList<TroopUnit> getTroops() {
@@ -161,7 +161,7 @@ public class PlayerState {
 					+ index);
 		}
 
-		return (FortifiedItem) heroes.get(index);
+		return heroes.get(index);
 	}
 
 	public ArrayList<FortifiedItem> getHeroes() {

@@ -74,7 +74,7 @@ public class ResourceDisplayUpdater {
                     if (city.shield < 0)
                         city.shield = 0;
                     city.level = Math.min(city.gold + city.flag * deltaSeconds / 3600, city.gateLevel);
-                    ContributorManager.getCities().gold = (int) (ContributorManager.getCities().baseGold + deltaSeconds * ContributorManager.getCities().goldPerHour / 3600);
+                    ContributorManager.getCities().gold = ContributorManager.getCities().baseGold + deltaSeconds * ContributorManager.getCities().goldPerHour / 3600;
                     // The views are touched only after bindViews has run.
                     if (viewsBound) {
                         foodText.setText(String.format(" %1$d", Integer.valueOf(city.population)));

@@ -22,7 +22,7 @@ public class ObjectRequestTask extends ServerTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return buildObjectRequest((Object[])params);
+		return buildObjectRequest(params);
 	}
 
 }

@@ -20,8 +20,8 @@ public class NamedLevelQueryTask extends ServerTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // Any array passes this cast; element types are checked only in fetch.
-        return fetch((Object[]) params);
+        // Element types are checked only in fetch.
+        return fetch(params);
     }
 
 }
