@@ -221,7 +221,7 @@ public class Kingdom extends Application {
 		
 		// Replaces the loop's rowCount: 2 when the short side is at least 552 dp, else 1. 720 px
 		// at 320 dpi is 360 dp, so 1.
-		rowCount = (int) (x * 160 / dm.densityDpi) >= 552 ? 2
+		rowCount = x * 160 / dm.densityDpi >= 552 ? 2
 				: 1;
 	}
 

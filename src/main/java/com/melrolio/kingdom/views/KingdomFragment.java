@@ -82,7 +82,7 @@ public abstract class KingdomFragment extends ListFragment implements
 		KingdomLog.info("On error ");
 		// The progress dialog is hidden first so it cannot cover the error.
 		getProgressBar().dismiss();
-		String message = (String) intent
+		String message = intent
 				.getStringExtra("ON_ERROR");
 		// A missing or empty extra falls back to the generic network error text.
 		if (message == null || message.equals("")) {

@@ -30,7 +30,7 @@ public abstract class TemplateDialog extends Dialog implements View.OnClickListe
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The frame must be added first, or findViewById below cannot find the main box.
         addContentView(layoutInflater.inflate(R.layout.dialog_template, null), layoutParams);
-        View content = (View) layoutInflater.inflate(layout, null);
+        View content = layoutInflater.inflate(layout, null);
         ((LinearLayout) findViewById(R.id.dialog_template_main_box)).addView(content);
         // Listeners are set on all four buttons, so a hidden button still routes here if shown
         // later.
