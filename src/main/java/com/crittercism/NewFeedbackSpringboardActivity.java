@@ -48,9 +48,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String activityResultString = "HASH = " + this.hashCode() + ":  onActivityResult() called.";
-		activityResultString.toString();
-		
 		// Result code 0 is RESULT_CANCELED. The flag makes the next onResume skip building a
 		// WebView, since this activity is finishing.
 		if(resultCode == 0) {
@@ -62,8 +59,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String onCreateString = "HASH = " + this.hashCode() + ":  onCreate() called.";
-		onCreateString.toString();
 	}
 
 	@Override
@@ -74,44 +69,29 @@ public class NewFeedbackSpringboardActivity extends Activity {
 		// other id returns null.
 		switch (id) {
 		case 1:
-			String noInternetString = "HASH = " + this.hashCode() + ":  onCreateDialog(): NO INTERNET ALERT DIALOG.";
-			noInternetString.toString();
-			
 			// Build a dialog regarding no internet access.
 			dialogBuilder = new AlertDialog.Builder(activeInstance);
 			dialogBuilder.setMessage("Failed to load Forum page.  Please make sure you are connected to the Internet, and try again later.");
 			dialogBuilder.setNeutralButton("Back to App", new NoInternetDialogClickListener(this));
 			return dialogBuilder.create();
 		case 7:
-			String connectionTimeoutAlertString = "HASH = " + this.hashCode() + ":  onCreateDialog(): CONNECTION TIMEOUT ALERT DIALOG.";
-			connectionTimeoutAlertString.toString();
-			
 			// Build a dialog regarding connection timeout.
 			dialogBuilder = new AlertDialog.Builder(activeInstance);
 			dialogBuilder.setMessage("Connection timed out!  Please try again later.");
 			dialogBuilder.setNeutralButton("Back to App", new TimeoutDialogClickListener(this));
 			return dialogBuilder.create();
 		case 4:
-			String errorAlertString = "HASH = " + this.hashCode() + ":  onCreateDialog(): ERROR WTF ALERT DIALOG.";
-			errorAlertString.toString();
-			
 			// Build a dialog regarding a loading error.
 			dialogBuilder = new AlertDialog.Builder(activeInstance);
 			dialogBuilder.setMessage("An error occurred while loading the Forum Springboard page.");
 			dialogBuilder.setNeutralButton("Back to App", new ErrorDialogClickListener(this));
 			return dialogBuilder.create();
 		case 10:
-			String intentFilterErrorAlertString = "HASH = " + this.hashCode() + ":  onCreateDialog(): INTENT FILTER ERROR ALERT DIALOG.";
-			intentFilterErrorAlertString.toString();
-			
 			dialogBuilder = new AlertDialog.Builder(activeInstance);
 			dialogBuilder.setMessage("Oops!  This feature is not available for this app.  Feel free to share your thoughts in the app store!");
 			dialogBuilder.setNeutralButton("OK", new IntentFilterErrorClickListener(this));
 			return dialogBuilder.create();
 		case 13:
-			String otherErrorString = "HASH = " + this.hashCode() + ":  onCreateDialog(): OTHER ERROR ALERT DIALOG.";
-			otherErrorString.toString();
-			
 			dialogBuilder = new AlertDialog.Builder(activeInstance);
 			dialogBuilder.setMessage("Oops!  There was an error loading this feature!");
 			dialogBuilder.setNeutralButton("OK", new OtherErrorClickListener(this));
@@ -124,9 +104,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		String keyString = "KEY DOWN: " + Integer.toString(keyCode);
-		keyString.toString();
-		
 		// Back steps through the page history first. The default back handling runs only when no
 		// history is left.
 		if((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
@@ -138,9 +115,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	
 	@Override
 	protected void onPause() {
-		String onPauseString = "HASH = " + this.hashCode() + ":  onPause() called.";
-		onPauseString.toString();
-
 		if(resultReceived) {
 			resultReceived = false;
 		}
@@ -214,8 +188,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String onResumeString = "HASH = " + this.hashCode() + ":  onResume() called.";
-		onResumeString.toString();
 		
 		// Releases any alert dialog that is showing when the activity resumes.
 		try {
@@ -223,38 +195,21 @@ public class NewFeedbackSpringboardActivity extends Activity {
 			// sends 12 and 1 sends 3. State 0 falls through to default and sends nothing.
 			switch (dialogState) {
 			case 13:
-				String otherErrorString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): OTHER ERROR ALERT DIALOG.";
-				otherErrorString.toString();
-				
 				messageHandler.sendEmptyMessage(15);
 				break;
 			case 7:
-				String connectionTimeoutAlertString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): CONNECTION TIMEOUT ALERT DIALOG.";
-				connectionTimeoutAlertString.toString();
-				
 				messageHandler.sendEmptyMessage(9);
 				break;
 			case 4:
-				String errorAlertString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): ERROR WTF ALERT DIALOG.";
-				errorAlertString.toString();
-				
 				messageHandler.sendEmptyMessage(6);
 				break;
 			case 10:
-				String intentFilterErrorAlertString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): INTENT FILTER ERROR ALERT DIALOG.";
-				intentFilterErrorAlertString.toString();
-				
 				messageHandler.sendEmptyMessage(12);
 				break;
 			case 1:
-				String noInternetString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): NO INTERNET ALERT DIALOG.";
-				noInternetString.toString();
-				
 				messageHandler.sendEmptyMessage(3);
 				break;
 			case 0:
-				String noAlertDialogString = "HASH = " + this.hashCode() + ":  releaseAlertDialog(): NO ALERT DIALOG.";
-				noAlertDialogString.toString();
 			default:
 				break;
 			}
@@ -285,9 +240,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 			// appId is null when reading the preferences threw, or when the stored or default
 			// value is null.
 			if(appId != null) {
-				String appIdString = "App ID: " + appId;
-				appIdString.toString();
-				
 				webView.setWebViewClient(new SpringboardWebViewClient( this ));
 						
 				// Enable Javascript.
@@ -295,9 +247,6 @@ public class NewFeedbackSpringboardActivity extends Activity {
 				
 				// The URL is springboardUrl + appId + "?platform=android", so an id of "abc" loads
 				// baseUrl + "/mobile/springboard/abc?platform=android".
-				String loadUrlString = "loading url: " + springboardUrl + appId + "?platform=android";
-				loadUrlString.toString();
-
 				// Load the specified URL.
 				webView.loadUrl((springboardUrl + appId + "?platform=android"));
 				setContentView(webView);
@@ -318,15 +267,10 @@ public class NewFeedbackSpringboardActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		activeInstance = this;
-		String onStartString = "HASH = " + this.hashCode() + ":  onStart() called.";
-		onStartString.toString();
 	}
 
 	@Override
 	protected void onStop() {
-		String onStopString = "HASH = " + this.hashCode() + ":  onStop() called.";
-		onStopString.toString();
-		
 		activeInstance = null;
 		super.onStop();
 	}
