@@ -18,7 +18,6 @@ implements Runnable
                 owner.owner.activity.g.dismiss();
             }
         } catch (Exception e) {
-            String eString = "EXCEPTION in runOnUiThread: " + e.getClass().getName();
         }
     }
 }

@@ -22,7 +22,6 @@ implements Runnable
                 owner.springboard.activity.progressDialog.dismiss();
             }
         } catch (Exception e) {
-            String eString = "EXCEPTION in runOnUiThread: " + e.getClass().getName();
         }
     }
 }

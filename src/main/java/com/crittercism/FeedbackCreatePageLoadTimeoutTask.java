@@ -19,7 +19,6 @@ implements Runnable
             Thread.sleep(15000);
         } catch (InterruptedException e) {
         } catch (Exception e) {
-            String errorString = "Exception in onPageStarted: " + e.getClass().getName();
         }
         // a page still loading after the wait counts as timed out
         if(owner.pageLoading)

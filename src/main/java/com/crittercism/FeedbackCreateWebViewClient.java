@@ -53,10 +53,8 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
                         activity.c.loadUrl("javascript:document.getElementById('email').value = " + JSONObject.quote(formData.getString("email")));
                     }
                 } catch (JSONException e) {
-                    String errorString = "JSONException in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 } catch (Exception e) {
-                    String errorString = "Exception in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 }
             }
@@ -80,10 +78,8 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
                         activity.c.loadUrl("javascript:updateSubcategory(" + JSONObject.quote(formData.getString("sub_category")) + ")");
                     }
                 } catch (JSONException e) {
-                    String errorString = "JSONException in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 } catch (Exception e) {
-                    String errorString = "Exception in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 }
             }
@@ -106,10 +102,8 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
                         activity.c.loadUrl("javascript:updateSlider(" + JSONObject.quote(formData.getString("slider")) + ")");
                     }
                 } catch (JSONException e) {
-                    String errorString = "JSONException in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 } catch (Exception e) {
-                    String errorString = "Exception in NewFeedbackCreateActivity webViewClient$onPageFinished(): " + e.getClass().getName();
                     e.printStackTrace();
                 }
             }
@@ -118,7 +112,6 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
     }
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String msgString = "onPageStarted called! url = " + url;
         this.pageLoading = true;
         // A new thread is started on every page start, and none of them is ever cancelled.
         Thread timeoutThread = new Thread(new FeedbackCreatePageLoadTimeoutTask(this));
@@ -134,7 +127,6 @@ final class FeedbackCreateWebViewClient extends WebViewClient {
             // the superclass callback still runs.
             activity.j.sendEmptyMessage(2);
         } catch (Exception e) {
-            String errorString = "EXCEPTION IN onReceivedError: " + e.getClass().getName();
             e.printStackTrace();
         }
         

@@ -54,9 +54,6 @@ final class FeedbackFilter extends Filter
     Vector localVector = this.adapter.activity.buildFeedbackList(this.adapter.latestResults, this.adapter.popularResults);
     localFilterResults.count = localVector.size();
     localFilterResults.values = localVector;
-    String str1 = "performFiltering: paginatedViewData size: " + Integer.toString(localVector.size());
-    String str2 = "performFiltering: latestFeedbackResultsVector size: " + Integer.toString(this.adapter.latestResults.size());
-    String str3 = "performFiltering: popularFeedbackResultsVector size: " + Integer.toString(this.adapter.popularResults.size());
     return localFilterResults;
   }
 

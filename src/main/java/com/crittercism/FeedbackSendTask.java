@@ -40,7 +40,6 @@ implements Runnable
                     feedbackItem.c("other");
             }
         } catch (Exception e) {
-            String errorString = "Error creating feedback object!!! " + e.getClass().getName();
             // A partly built item is discarded, so an incomplete form sends nothing.
             feedbackItem = null;
         }
@@ -58,7 +57,6 @@ implements Runnable
                     NewFeedbackCreateActivity.e().new b(request));
                 NewFeedbackCreateActivity.e().c().execute();
             } catch (Exception e) {
-                String errorString = "Error creating request object!!! " + e.getClass().getName();
             }
         }
     }

@@ -21,8 +21,6 @@ final class HideProgressDialogTask implements Runnable {
 			}
 		}
 		catch(Exception e) {
-			String exceptionString = "EXCEPTION in runOnUiThread: " + e.getClass().getName();
-			exceptionString.toString();
 		}
 	}
 }

@@ -17,7 +17,6 @@ implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // the selected view's tag is the filter key
         activity.setIssueFilter((String)view.getTag());
-        String logString = "viewTagString = " + activity.getIssueFilter();
         
         IssueListAdapter listAdapter = (IssueListAdapter)activity.adapter;
         // Filtering runs asynchronously; the list changes only when FeedbackListFilter publishes

@@ -34,9 +34,6 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 3:
 				try {
-					String showHideNoInternetString = "HASH = " + activity.hashCode() + ":  handleMessage() called: HIDE_NO_INTERNET_ALERT_DIALOG";
-					showHideNoInternetString.toString();
-					
 					// dismissDialog throws IllegalArgumentException for a dialog never shown. The
 					// catch keeps that from reaching the looper.
 					NewFeedbackCreateActivity.dialogState = 0;
@@ -56,9 +53,6 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 6:
 				try {
-					String showHideErrorString = "HASH = " + activity.hashCode() + ":  handleMessage() called: HIDE_CONNECTION_TIMEOUT_ALERT_DIALOG";
-					showHideErrorString.toString();
-					
 					NewFeedbackCreateActivity.dialogState = 0;
 					NewFeedbackCreateActivity.activeInstance.dismissDialog( 4 );
 				}
@@ -76,9 +70,6 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 9:
 				try {
-					String showHideConnectionString = "HASH = " + activity.hashCode() + ":  handleMessage() called: HIDE_EMPTY_FEEDBACK_ALERT_DIALOG";
-					showHideConnectionString.toString();
-					
 					NewFeedbackCreateActivity.dialogState = 0;
 					NewFeedbackCreateActivity.activeInstance.dismissDialog( 7 );
 				}
@@ -96,9 +87,6 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 12:
 				try {
-					String showHideSubmissionSuccessString = "HASH = " + activity.hashCode() + ":  handleMessage() called: HIDE_SUBMISSION_ERROR_ALERT_DIALOG";
-					showHideSubmissionSuccessString.toString();
-					
 					NewFeedbackCreateActivity.dialogState = 0;
 					NewFeedbackCreateActivity.activeInstance.dismissDialog( 10 );
 				}
@@ -116,9 +104,6 @@ final class NewFeedbackCreateHandler extends Handler {
 				break;
 			case 15:
 				try {
-					String showHideSubmissionNoInternetString = "HASH = " + activity.hashCode() + ":  handleMessage() called: HIDE_SUBMISSION_ERROR_NO_INTERNET_ALERT_DIALOG";
-					showHideSubmissionNoInternetString.toString();
-					
 					NewFeedbackCreateActivity.dialogState = 0;
 					NewFeedbackCreateActivity.activeInstance.dismissDialog( 13 );
 				}

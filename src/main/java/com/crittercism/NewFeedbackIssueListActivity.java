@@ -46,7 +46,6 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 	
 	@Override
 	protected final View generateHeader() {
-		String headerMessage = "HASH = " + this.hashCode() + ":  NewFeedbackIssueListActivity$generateHeader() called.";
 		LinearLayout header = new LinearLayout(this);
 		header.setId(1);
 		header.setOrientation(LinearLayout.VERTICAL);
@@ -71,7 +70,6 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 		this.filterSpinner.setBackgroundResource(android.R.drawable.btn_default);
 		
 		if (Crittercism.isSmallScreen()) {
-			String scaleMessage = "this.c.scale(30) = "+this.crittercism.scale(30);
 			// Width is the screen width less scale(30), centred under the title. The BELOW rule
 			// depends on the title's id being set earlier.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.getResources().getDisplayMetrics().widthPixels - this.crittercism.scale(30), LayoutParams.WRAP_CONTENT);
@@ -220,7 +218,6 @@ public class NewFeedbackIssueListActivity extends BaseFeedbackListActivity {
 
 	@Override
 	protected final void generateFeedbackItems(Vector result, Exception e) {
-		String generateMessage = "HASH = " + this.hashCode() + ":  NewFeedbackIssueListActivity$generateFeedbackItems() called.";
         // Cleared before any branch runs, whether or not loading failed.
         pendingRequest = null;
         

@@ -24,10 +24,6 @@ final class NewFeedbackItemDetailsWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		pageLoading = false;
-		String pageDoneString = "onPageFinished called!!! url = " + url;
-		pageDoneString.toString();
-		String replyPageString = "this.onReplyPage = " + (activity.onReplyPage ? "TRUE" : "FALSE");
-		replyPageString.toString();
 		
 		if ( activity.pageSetupEnabled ) {
 			NewFeedbackItemDetailsActivity.setupPage(activity);
@@ -46,8 +42,6 @@ final class NewFeedbackItemDetailsWebViewClient extends WebViewClient {
 					}
 				}
 				catch( Exception e ) {
-					String exceptionString = "Exception in onPageFinished(): " + e.getClass().getName();
-					exceptionString.toString();
 					e.printStackTrace();
 				}
 			}
@@ -76,8 +70,6 @@ final class NewFeedbackItemDetailsWebViewClient extends WebViewClient {
 			// messageHandler.
 			activity.messageHandler.sendEmptyMessage( 2 );
 		} catch(Exception e1) {
-			String exceptionString = "EXCEPTION IN onReceivedError: " + e1.getClass().getName();
-			exceptionString.toString();
 			e1.printStackTrace();
 		}
 		

@@ -254,11 +254,6 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 			popularFeedback = selectPopularIssues(feedbackItems);
 			latestFeedback = selectLatestIssues(feedbackItems);
 
-			String popularitySizeString = "feedbackItemsByPopularity size = " + Integer.toString(popularFeedback.size());
-			popularitySizeString.toString();
-			String latestSizeString = "feedbackItemsByLatest size = " + Integer.toString(latestFeedback.size());
-			latestSizeString.toString();
-			
 			// The list view must already exist with id 41.
 			ListView feedbackListView = (ListView) findViewById(41);
 			feedbackListView.setAdapter(adapter);
@@ -269,9 +264,6 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
         		searchField.addTextChangedListener(searchTextWatcher);
         	}
         	searchField.setOnEditorActionListener(new SearchEditorActionListener(this));
-        	
-        	String constraintString = "this.constraint = " + getIssueFilter();
-        	constraintString.toString();
         	
         	searchField.setOnTouchListener(new SearchTouchListener(this));
         	searchField.setSingleLine(true);
@@ -331,8 +323,6 @@ public class NewFeedbackQuestionListActivity extends BaseFeedbackListActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		String keyCodeString = "keyCode = " + Integer.toString( keyCode );
-		keyCodeString.toString();
 		String hardwareEventString = "event = " + Integer.toString( event.getAction() );
 		hardwareEventString.toString();
 		// Hardware back button.

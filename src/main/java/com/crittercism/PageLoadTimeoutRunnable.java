@@ -23,7 +23,6 @@ final class PageLoadTimeoutRunnable
     }
     catch (Exception localException)
     {
-      String str = "Exception in onPageStarted: " + localException.getClass().getName();
     }
     // A page still loading after the wait is treated as a connection timeout.
     if (this.springboard.loading)

@@ -16,8 +16,6 @@ final class PageLoadTimeoutTask implements Runnable {
 		}
 		catch(InterruptedException e) {}
 		catch(Exception e) {
-			String exceptionString = "Exception in onPageStarted: " + e.getClass().getName();
-			exceptionString.toString();
 		}
 		if(webViewClient.pageLoading) {
 			// If the page is still loading after the wait, the dialog is closed on the UI thread,

@@ -16,11 +16,6 @@ final class SearchEditorActionListener
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    String str1 = "keyCode= " + Integer.toString(paramInt);
-    if (paramKeyEvent != null)
-    {
-      String str2 = "event = " + Integer.toString(paramKeyEvent.getAction());
-    }
     // Action 6 is IME_ACTION_DONE. Input type 0 stops text entry until a touch sets it back.
     // Returning false keeps default handling.
     if (paramInt == 6)

@@ -42,7 +42,6 @@ final class SpringboardHandler extends Handler
       case 3:
         try
         {
-          String str = "HASH = " + this.activity.hashCode() + ":  handleMessage() called: HIDE_NO_INTERNET_ALERT_DIALOG";
           NewFeedbackSpringboardActivity.dialogState = 0;
           NewFeedbackSpringboardActivity.activeInstance.removeDialog(1);
         }
@@ -66,7 +65,6 @@ final class SpringboardHandler extends Handler
       case 6:
         try
         {
-          String str = "HASH = " + this.activity.hashCode() + ":  handleMessage() called: HIDE_ERROR_WTF_ALERT_DIALOG";
           NewFeedbackSpringboardActivity.dialogState = 0;
           NewFeedbackSpringboardActivity.activeInstance.removeDialog(4);
         }
@@ -90,7 +88,6 @@ final class SpringboardHandler extends Handler
       case 9:
         try
         {
-          String str = "HASH = " + this.activity.hashCode() + ":  handleMessage() called: HIDE_CONNECTION_TIMEOUT_ALERT_DIALOG";
           NewFeedbackSpringboardActivity.dialogState = 0;
           NewFeedbackSpringboardActivity.activeInstance.removeDialog(7);
         }
@@ -114,7 +111,6 @@ final class SpringboardHandler extends Handler
       case 12:
         try
         {
-          String str = "HASH = " + this.activity.hashCode() + ":  handleMessage() called: HIDE_INTENT_FILTER_ERROR_ALERT_DIALOG";
           NewFeedbackSpringboardActivity.dialogState = 0;
           NewFeedbackSpringboardActivity.activeInstance.removeDialog(10);
         }
@@ -138,7 +134,6 @@ final class SpringboardHandler extends Handler
       case 15:
         try
         {
-          String str = "HASH = " + this.activity.hashCode() + ":  handleMessage() called: HIDE_OTHER_ERROR_ALERT_DIALOG";
           NewFeedbackSpringboardActivity.dialogState = 0;
           NewFeedbackSpringboardActivity.activeInstance.removeDialog(13);
         }

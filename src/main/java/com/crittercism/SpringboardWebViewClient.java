@@ -49,7 +49,6 @@ final class SpringboardWebViewClient extends WebViewClient
   @Override
   public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
   {
-    String str = "HASH = " + this.activity.hashCode() + ":  onReceivedError() called.";
     if (this.activity.progressDialog != null)
       this.activity.progressDialog.dismiss();
     // Message 2 opens dialog 1 unless another dialog is already up.
@@ -110,7 +109,6 @@ final class SpringboardWebViewClient extends WebViewClient
       catch (Exception localException2)
       {
         localException1 = localException2;
-        String str = "EXCEPTION with Love button: " + localException1.getClass().getName();
         this.activity.messageHandler.sendEmptyMessage(14);
       }
       // An exception first opens dialog 13 via message 14 and is then passed to
