@@ -33,7 +33,6 @@ class AllianceMemberListHandler implements ResultHandler {
 
 	@Override
 	public void onError(Iterator paramIterator, BaseFeedback paramBaseFeedback, Object... paramArgs) {
-		int code = paramBaseFeedback.confirm;
 		paramBaseFeedback.errorMsg = RequestHelper.errorText(paramBaseFeedback.confirm);
 	};
 }

@@ -14,7 +14,6 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.feedback.BaseFeedback;
 import com.melrolio.kingdom.contributor.feedback.BasicFeedback;
 import com.melrolio.kingdom.contributor.feedback.DataHolderFeedback;
-import com.melrolio.kingdom.contributor.feedback.EmptyFeedback;
 import com.melrolio.kingdom.contributor.feedback.MarkerFeedback;
 import com.melrolio.kingdom.log.KingdomLog;
 
@@ -63,7 +62,6 @@ public class GameApi {
 	public static MarkerFeedback publishToFacebook(com.b.a.f facebook, String upgradeName, String imageUrl, String attachmentName, String description) {
 		Iterator iterator = post(buildReport(255, getPassportId()));
 		MarkerFeedback result = new MarkerFeedback();
-		EmptyFeedback dummy = new EmptyFeedback();
 		final boolean canRespond = !(iterator == null);
 		try {
 			if (canRespond) {

@@ -178,7 +178,6 @@ public class LoginUtil {
         KingdomLog.info("manual login sendData prepared.");
         
         Iterator iterator = RequestHelper.postTo(report, "https://www.login-service.example/passport/port_device.php");
-        CountdownFeedback countdown = new CountdownFeedback();
         // The result goes into the shared loginSession, which is also what this method returns.
         RequestHelper.dispatch(loginSession, iterator, passportLoginHandler, passportName);
         
