@@ -59,7 +59,6 @@ public class KingdomActivityListFragment extends TaskSubFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Activity activity = getActivity();
 
 		// Only RESULT_OK from a child screen triggers the 513 reload.
 		if (resultCode == Activity.RESULT_OK) {

@@ -67,7 +67,6 @@ public class KingdomTaskListFragment extends TaskSubFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Activity activity = getActivity();
 		
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {

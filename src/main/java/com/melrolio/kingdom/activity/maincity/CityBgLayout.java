@@ -407,7 +407,6 @@ public class CityBgLayout extends FrameLayout {
                 heightMeasureSpec));
         int newMeasuredWidth = 0, newMeasuredHeight = 0;
         
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
         Configuration cf = getResources().getConfiguration();
 		// Any orientation other than portrait or landscape leaves the measured size at 0, so the
 		// scroll limits become the full map size.
