@@ -28,9 +28,7 @@ class BarracksSyncTask extends AsyncTask {
     }
 
     protected BaseFeedback syncInBackground(Void... params) {
-        BaseFeedback feedback = ContributorSync.fetchVersions();
-
-        return feedback;
+        return ContributorSync.fetchVersions();
     }
 
     /**

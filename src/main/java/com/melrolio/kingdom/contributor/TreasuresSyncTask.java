@@ -36,9 +36,7 @@ class TreasuresSyncTask extends AsyncTask {
         // The empty selection deletes every Barrack row before the fetch refills them.
         dataProvider.delete(Barrack.CONTENT_URI, "", null);
 
-        BaseFeedback feedback = ContributorSync.fetchSettings();
-
-        return feedback;
+        return ContributorSync.fetchSettings();
     }
 
     protected void applySyncResult(BaseFeedback feedback) {
