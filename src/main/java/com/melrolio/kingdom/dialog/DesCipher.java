@@ -35,8 +35,7 @@ public class DesCipher {
         Cipher cipher;
         cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
-        byte[] plainText = cipher.doFinal(b);
-        return new String(plainText);
+        return new String(cipher.doFinal(b));
     }
 
     public static byte[] encrypt(String s) throws UnsupportedEncodingException, 
@@ -54,8 +53,7 @@ public class DesCipher {
         Cipher cipher;
         cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
-        byte[] encrypted = cipher.doFinal(s.getBytes("utf-8"));
-        return encrypted;
+        return cipher.doFinal(s.getBytes("utf-8"));
     }
 
 }

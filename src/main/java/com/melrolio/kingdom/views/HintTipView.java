@@ -81,8 +81,7 @@ public class HintTipView extends RelativeLayout {
 	public String getIfHintDefaultYes(){
 		SharedPreferences prefs=hintContext.getSharedPreferences("melrolio_hint",Context.MODE_PRIVATE);
 
-		String ifHint=prefs.getString("hint_if", "Y");
-		return ifHint;
+		return prefs.getString("hint_if", "Y");
 	}
 	public void setHintIndex(int index){
 		SharedPreferences prefs=hintContext.getSharedPreferences("melrolio_hint",Context.MODE_PRIVATE);
@@ -99,14 +98,12 @@ public class HintTipView extends RelativeLayout {
 public String getIfHintDefaultNo(){
 	SharedPreferences prefs=hintContext.getSharedPreferences("melrolio_hint",Context.MODE_PRIVATE);
 
-	String ifHint=prefs.getString("hint_if", "N");
-	return ifHint;
+	return prefs.getString("hint_if", "N");
 	}
 
 public int getHintStep(){
 	SharedPreferences prefs=hintContext.getSharedPreferences("melrolio_hint",Context.MODE_PRIVATE);
-	int step=prefs.getInt("hint_index", 0);
-	return step;
+	return prefs.getInt("hint_index", 0);
 	}
 public void setIfHint(String hint){
 	
