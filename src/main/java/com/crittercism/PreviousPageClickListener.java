@@ -20,10 +20,8 @@ final class PreviousPageClickListener
     // The list is rebuilt from the adapter's filtered results, not the full feeds, so the current
     // search is kept across pages.
     this.activity.setPage(this.activity.getPage() - 1);
-    FeedbackListAdapter localFeedbackListAdapter1 = (FeedbackListAdapter)this.activity.adapter;
-    Vector localVector = localFeedbackListAdapter1.getLatestResults();
-    FeedbackListAdapter localFeedbackListAdapter2 = (FeedbackListAdapter)this.activity.adapter;
-    Vector localVector1 = localFeedbackListAdapter2.getPopularResults();
+    Vector localVector = ((FeedbackListAdapter)this.activity.adapter).getLatestResults();
+    Vector localVector1 = ((FeedbackListAdapter)this.activity.adapter).getPopularResults();
     // Clearing and notifying before adding makes the view drop the old rows first.
     Vector localVector2 = this.activity.buildFeedbackList(localVector, localVector1);
     ((FeedbackListAdapter)this.activity.adapter).clearItems();
