@@ -234,6 +234,9 @@ public class KingdomTaskTest {
         ranks.findViewById(R.id.activity_template_button_right2).performClick();
         assertTrue(sent(290, "41", "1"));
         assertTrue(Host.await(() -> rows(list).equals("11\nPlayer 11\n670\n12\nAldric\n640\n")));
+        // the short second page is the last: Next asks for nothing more
+        ranks.findViewById(R.id.activity_template_button_right2).performClick();
+        assertFalse(ranks.getProgressBar().isShowing());
     }
 
     @Test
