@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
+import com.melrolio.kingdom.activity.building.train.TrainActivity;
 import com.melrolio.kingdom.contributor.AllianceHolder;
 import com.melrolio.kingdom.contributor.feedback.FeedbackMessageHandler;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -106,9 +107,9 @@ public class AllianceTrainActivity extends ActivityTemplate {
                 ) {
             maxTrain = 0;
         } else {
-            maxTrain = Math.min(Math.min(unitsFor(AllianceHolder.getInstance().wood, woodCost), unitsFor(AllianceHolder.getInstance().stone, stoneCost)),
-                    Math.min(Math.min(unitsFor(AllianceHolder.getInstance().iron, ironCost), unitsFor(AllianceHolder.getInstance().food, cropCost)),
-                            unitsFor(AllianceHolder.getInstance().population, peopleCost)));
+            maxTrain = Math.min(Math.min(TrainActivity.unitsFor(AllianceHolder.getInstance().wood, woodCost), TrainActivity.unitsFor(AllianceHolder.getInstance().stone, stoneCost)),
+                    Math.min(Math.min(TrainActivity.unitsFor(AllianceHolder.getInstance().iron, ironCost), TrainActivity.unitsFor(AllianceHolder.getInstance().food, cropCost)),
+                            TrainActivity.unitsFor(AllianceHolder.getInstance().population, peopleCost)));
         }
 
         ((TextView) findViewById(R.id.textview_max_train)).setText(getString(R.string.max) + " " + maxTrain);
@@ -119,10 +120,6 @@ public class AllianceTrainActivity extends ActivityTemplate {
         // The seek bar is kept in sync with the edit box, and its range is 0..maxTrain.
         this.trainSeekBar.setSyncEditor(quantityEdit);
         this.trainSeekBar.setMax(maxTrain);
-    }
-
-    private static int unitsFor(int stock, int cost) {
-        return cost == 0 ? Integer.MAX_VALUE : stock / cost;
     }
 
     @Override

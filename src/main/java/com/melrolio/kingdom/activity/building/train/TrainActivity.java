@@ -120,7 +120,7 @@ public class TrainActivity extends ActivityTemplate {
 		seekBar.setMax(maxQuantity);
 	}
 
-	private static int unitsFor(int stock, int cost) {
+	public static int unitsFor(int stock, int cost) {
 		return cost == 0 ? Integer.MAX_VALUE : stock / cost;
 	}
 
