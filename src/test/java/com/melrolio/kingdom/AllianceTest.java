@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.CityActivity;
@@ -195,14 +196,20 @@ public class AllianceTest {
         AllianceActivity page = fromCity(AllianceActivity.class);
         assertEquals(View.VISIBLE, page.findViewById(R.id.linearlayout_alliance_not_joined).getVisibility());
         AllianceListActivity list = click(page, R.id.ButtonAllianceList, AllianceListActivity.class);
-        ListView rows = rows(list, R.id.listview_alliance, 2);
+        ListView rows = rows(list, R.id.listview_alliance, 25);
         assertTrue(Host.texts(row(rows, 1)).contains("Silver Lances\nRanking: 8\nMembers: 2\nMira"));
-        list.findViewById(R.id.activity_template_button_down).performClick();
+        ImageButton down = list.findViewById(R.id.activity_template_button_down);
+        down.performClick();
         assertTrue(sent(235, "0", "1"));
         loaded(list);
+        // a full later page leaves Next bright; the short page after it dims it
+        assertEquals(255, down.getImageAlpha());
         row(rows, 1).findViewById(R.id.button_ask_to_join).performClick();
         assertTrue(sent(216, "Silver Lances"));
         ok("Your request to join was sent.");
+        down.performClick();
+        rows(list, R.id.listview_alliance, 2);
+        assertEquals(100, down.getImageAlpha());
 
         AskToJoinAllianceActivity ask = click(page, R.id.ButtonAskToJoinAlliance, AskToJoinAllianceActivity.class);
         ((EditText) ask.findViewById(R.id.edittext_create_alliance)).setText("Iron Oath");

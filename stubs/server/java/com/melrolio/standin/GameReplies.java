@@ -141,9 +141,16 @@ final class GameReplies {
                 "Gareth", 7004, 3, 300, 800));
         table.put(233, r -> lines(1, "Bran", 4, 3, 0));
         // The parser reads one record ahead; the trailing CRLF gives the last record its look-ahead.
-        // 235 alliances: name, members, rank, created (s), leader, intro.
-        table.put(235, r -> lines(0, 2, "Iron Oath", 3, 12, 86400, "Aldric", "Hold the line",
-                "Silver Lances", 2, 8, 3600, "Mira", "Ride together"));
+        // 235 alliances: name, members, rank, created (s), leader, intro. Pages 0 and 1 are full
+        // (25), page 2 holds the last two.
+        table.put(235, r -> {
+            int page = r.params.size() > 1 ? parse(r.params.get(1), 0) : 0;
+            List<String> out = lines(0, page < 2 ? 25 : 2, "Iron Oath", 3, 12, 86400, "Aldric", "Hold the line",
+                    "Silver Lances", 2, 8, 3600, "Mira", "Ride together");
+            for (int i = 3; i <= (page < 2 ? 25 : 2); i++)
+                out.addAll(lines("Band " + i, 1, 30 + i, 60, "Bran", "Small"));
+            return out;
+        });
         table.put(239, r -> lines(""));
         table.put(245, r -> lines(3));
         // 248 queue: the warehouse upgrade (task 9001) and infantry training (9002), less what

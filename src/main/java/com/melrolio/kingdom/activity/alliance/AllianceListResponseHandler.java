@@ -31,12 +31,13 @@ class AllianceListResponseHandler extends FeedbackMessageHandler {
 					activity.adapter.notifyDataSetChanged();
 					activity.currentPage = activity.pageCount;
 
-					// A page number of zero or below resets both counters to 0.
+					// A page number of zero or below resets both counters to 0. A later page with
+					// fewer than 25 alliances is the last.
 					if (activity.currentPage <= 0) {
 						activity.pageCount = 0;
 						activity.currentPage = 0;
 						activity.setArrowState(ScrollPosition.AT_FIRST );
-					} else if (activity.currentPage >= activity.pageCount) {
+					} else if (((TroopListFeedback)base).items.size() < 25) {
 						activity.setArrowState(ScrollPosition.AT_LAST);
 					} else {
 						activity.setArrowState(ScrollPosition.NORMAL);
