@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -252,6 +253,10 @@ public class BuildingsTest {
         // archers cost 18 people each and the stand-in's city has 20
         assertEquals(train.getString(R.string.max) + " 1",
                 ((TextView) train.findViewById(R.id.textview_max_train)).getText().toString());
+        // a key on the bar moves the quantity too
+        train.findViewById(R.id.SeekBarTrainQuantity).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("1", ((EditText) train.findViewById(R.id.edittext_trainquantity)).getText().toString());
         ((EditText) train.findViewById(R.id.edittext_trainquantity)).setText("5");
         click(train, R.id.activity_template_button_left);
         assertEquals("[100, 100, 53, 1]", sent(205).params.toString());

@@ -72,7 +72,11 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
     }
 
     public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        syncWithEditor(editText);
+        // A change the user makes on the bar, by a drag or a key, moves the text.
+        if (arg2)
+            editText.setText(String.valueOf(getValue()));
+        else
+            syncWithEditor(editText);
         if (adapter != null)
             adapter.setCurrentIndex(this.getValue());
     }
