@@ -163,7 +163,10 @@ public class KingdomTaskTest {
     @Test
     public void taskDetailsShowRequirementsThenClaimAsksWhenWarehouseIsFull() {
         KingdomTaskActivity tasks = taskScreen(0);
-        KingdomTaskDetailsActivity details = task(tasks, "Task 1: Task 101");
+        tapRow(tasks, "Task 1: Task 101");
+        // a rotation rebuilds the screen, which still shows the task
+        KingdomTaskDetailsActivity details = Robolectric.buildActivity(KingdomTaskDetailsActivity.class,
+                shadowOf(tasks).getNextStartedActivityForResult().intent).setup().recreate().get();
         String texts = Host.texts(details);
         assertTrue(texts.contains(details.getString(R.string.uncompleted)));
         assertTrue(texts.contains(String.format(details.getString(R.string.task_activity_task_required_prestige), 200)));
@@ -214,7 +217,10 @@ public class KingdomTaskTest {
     @Test
     public void joinedEventQuitsTakesRewardAndPagesItsRanking() {
         KingdomTaskActivity tasks = taskScreen(1);
-        KingdomActivityDetailsActivity details = event(tasks, "Harvest Festival");
+        tapRow(tasks, "Harvest Festival");
+        // a rotation rebuilds the screen, which still shows the event
+        KingdomActivityDetailsActivity details = Robolectric.buildActivity(KingdomActivityDetailsActivity.class,
+                shadowOf(tasks).getNextStartedActivityForResult().intent).setup().recreate().get();
         String texts = Host.texts(details);
         assertTrue(texts.contains(String.format(details.getString(R.string.activity_rank_mine), 3)));
         assertTrue(texts.contains(String.format(details.getString(R.string.Activity_require_value_prestigeIn_greater_than),

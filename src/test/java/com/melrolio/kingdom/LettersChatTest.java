@@ -36,6 +36,7 @@ import com.melrolio.kingdom.activity.management.PushSeviceSettingActivity;
 import com.melrolio.kingdom.activity.management.VIPTimeActivity;
 import com.melrolio.kingdom.activity.management.WebViewActivity;
 import com.melrolio.kingdom.activity.letter.HuntReortActivity;
+import com.melrolio.kingdom.activity.letter.LetterEditViewActivity;
 import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.letter.NormalLetterActivity;
 import com.melrolio.kingdom.activity.letter.ScoutReportActivity;
@@ -136,6 +137,12 @@ public class LettersChatTest {
         assertTrue(Host.await(() -> Host.texts(normal).contains("Shall we trade iron for stone?")));
         assertTrue(Host.texts(normal).contains("Mira"));
         assertTrue(sent(997, "5002"));
+        // a long press opens the letter in its own view, which a rotation rebuilds with the letter
+        normal.findViewById(R.id.textview_letter_content).performLongClick();
+        Intent view = shadowOf(normal).getNextStartedActivity();
+        assertEquals(LetterEditViewActivity.class.getName(), view.getComponent().getClassName());
+        LetterEditViewActivity rotated = Robolectric.buildActivity(LetterEditViewActivity.class, view).setup().recreate().get();
+        assertTrue(Host.texts(rotated).contains("Shall we trade iron for stone?"));
 
         WarReportActivity war = openLetter(list, "Battle of Stonebrook", WarReportActivity.class);
         assertTrue(Host.await(() -> Host.texts(war).contains(

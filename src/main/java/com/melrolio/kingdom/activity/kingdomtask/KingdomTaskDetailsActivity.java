@@ -28,8 +28,8 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 			rewardSource2View;
 	private LinearLayout requirementPanel;
 	/**
-	 * Shared static state, cleared in onDestroy. While it is null, updateViews leaves every view
-	 * as laid out.
+	 * Shared static state, cleared when the screen finishes. While it is null, updateViews leaves
+	 * every view as laid out.
 	 */
 	public static KingdomTaskItem currentTask = null;
 
@@ -219,8 +219,9 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
 	public void onDestroy() {
 		super.onDestroy();
 		// Clearing the static reference keeps a later instance from showing this task and releases
-		// the hold on it.
-		currentTask = null;
+		// the hold on it. A screen that is only being recreated, as on rotation, keeps it.
+		if (isFinishing())
+			currentTask = null;
 	}
 
 }

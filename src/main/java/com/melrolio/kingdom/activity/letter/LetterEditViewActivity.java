@@ -68,7 +68,8 @@ public class LetterEditViewActivity extends ActivityTemplate {
 	public void onDestroy() {
 		super.onDestroy();
 		// Clearing drops the reference once the screen closes; the next open supplies a new
-		// letter.
-		letter = null;
+		// letter. A screen that is only being recreated, as on rotation, keeps it.
+		if (isFinishing())
+			letter = null;
 	}
 }

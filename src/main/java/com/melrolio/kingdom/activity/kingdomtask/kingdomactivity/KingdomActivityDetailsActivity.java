@@ -410,7 +410,8 @@ public class KingdomActivityDetailsActivity extends ActivityTemplate implements 
 	{
 		super.onDestroy();
 		// Clearing the static stops a later open from showing stale data, so callers must set it
-		// again before each start.
-		KingdomActivityDetailsActivity.activityDetail = null;
+		// again before each start. A screen that is only being recreated, as on rotation, keeps it.
+		if (isFinishing())
+			KingdomActivityDetailsActivity.activityDetail = null;
 	}
 }
