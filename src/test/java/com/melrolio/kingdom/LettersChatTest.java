@@ -474,11 +474,11 @@ public class LettersChatTest {
         WebViewActivity support = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         WebView web = support.findViewById(R.id.WebView01);
         assertTrue(Host.texts(support).contains(support.getString(R.string.webview_activity_contact_support)));
-        assertTrue(Host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/quicksupport/")));
+        assertTrue(Host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://www.game.example/quicksupport/")));
         support.findViewById(R.id.activity_template_button_left).performClick();
         assertTrue(Host.await(() -> "http://www.game.example/forum".equals(shadowOf(web).getLastLoadedUrl())));
         support.findViewById(R.id.activity_template_button_central).performClick();
-        assertTrue(Host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/quicksupport/")));
+        assertTrue(Host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://www.game.example/quicksupport/")));
     }
 
     /**

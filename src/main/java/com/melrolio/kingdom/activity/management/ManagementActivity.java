@@ -139,7 +139,7 @@ public class ManagementActivity extends ActivityTemplate implements View.OnClick
 			break;
 		case R.id.button_contact_support:
 			Intent supportIntent = new Intent(this, WebViewActivity.class);
-			String url = String.format("http://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
+			String url = String.format("https://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
 					LoginUtil.getPassportId(), ContributorManager.getCities().serverId);
 			supportIntent.putExtra("URL", url);
 			supportIntent.putExtra("WebType", 2);

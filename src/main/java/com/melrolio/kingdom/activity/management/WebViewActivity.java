@@ -62,7 +62,7 @@ public class WebViewActivity extends BackwoodActivityTemplate {
 
 	@Override
 	public void onCentralButtonClick() {
-		String url = String.format("http://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
+		String url = String.format("https://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
 				LoginUtil.getPassportId(), ContributorManager.getCities().serverId);
 		KingdomLog.info("support url is ------->" + url);
 
