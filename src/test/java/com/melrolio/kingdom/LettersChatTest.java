@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -543,10 +545,16 @@ public class LettersChatTest {
     @Test
     public void facebookConnectsAndDisconnects() {
         ManagementActivity management = open(city(), R.id.city_btn_management, ManagementActivity.class);
-        FaceBookConnectActivity first = facebook(management);
+        management.findViewById(R.id.button_facebook_connect).performClick();
+        ActivityController<FaceBookConnectActivity> firstScreen = Robolectric.buildActivity(
+                FaceBookConnectActivity.class, shadowOf(management).getNextStartedActivity()).setup();
+        FaceBookConnectActivity first = firstScreen.get();
         first.findViewById(R.id.login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(first).contains("Hello , Aldric of Highgarden!"));
+        // closed and destroyed, the first screen hears no more of the session
+        first.findViewById(R.id.close).performClick();
+        firstScreen.destroy();
 
         // the session outlives the screen: the next visit offers the logout
         FaceBookConnectActivity later = facebook(management);
@@ -554,6 +562,9 @@ public class LettersChatTest {
         later.findViewById(R.id.login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(later).contains("You have logged out!"));
+        assertFalse(Host.texts(first).contains("You have logged out!"));
+        assertEquals(R.drawable.logout_button,
+                shadowOf(((ImageButton) first.findViewById(R.id.login)).getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, facebook(management).findViewById(R.id.canceledlogin).getVisibility());
     }
 

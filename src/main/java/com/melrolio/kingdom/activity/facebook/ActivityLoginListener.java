@@ -3,8 +3,8 @@ package com.melrolio.kingdom.activity.facebook;
 import com.melrolio.kingdom.R;
 
 /**
- * Updates the connect screen's texts on login. The listener stays in the static list for the life
- * of the process.
+ * Updates the connect screen's texts on login. The listener stays in the static list until the
+ * screen is destroyed.
  */
 public class ActivityLoginListener implements LoginListener {
     final FaceBookConnectActivity activity;

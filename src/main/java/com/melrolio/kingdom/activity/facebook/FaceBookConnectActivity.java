@@ -36,6 +36,8 @@ public class FaceBookConnectActivity extends KingdomActivty {
 
     private View.OnClickListener offClickListener = new TurnOffClickListener(this);
     private View.OnClickListener closeClickListener = new CloseClickListener(this);
+    private LoginListener loginListener = new ActivityLoginListener(this);
+    private LogoutListener logoutListener = new ActivityLogoutListener(this);
 
     private static final String[] permissions = {"publish_stream", "read_stream", "offline_access"};
 
@@ -62,8 +64,8 @@ public class FaceBookConnectActivity extends KingdomActivty {
         graphApi = new com.b.a.a(session);
         SessionStore.restore(session, this);
         // Login and logout listeners that update the status texts of this activity.
-        FacebookListeners.addLoginListener(new ActivityLoginListener(this));
-        FacebookListeners.addLogoutListener(new ActivityLogoutListener(this));
+        FacebookListeners.addLoginListener(loginListener);
+        FacebookListeners.addLogoutListener(logoutListener);
 
         // Set up our LoginButton instance with the session and permission list
         loginButton.setup(session, permissions);
@@ -116,6 +118,18 @@ public class FaceBookConnectActivity extends KingdomActivty {
         // Must come before initViews, which reads context to open the preferences.
         context = this;
         initViews();
+    }
+
+    /**
+     * The static lists would otherwise keep this screen and its button, and update them after they
+     * are gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FacebookListeners.removeLoginListener(loginListener);
+        FacebookListeners.removeLogoutListener(logoutListener);
+        loginButton.release();
     }
 
 }

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Process-wide static registry. The lists are unsynchronized and never shrink, and listeners are
- * called in the order they were added. If a listener is added during a notification loop, the
- * iterator throws ConcurrentModificationException.
+ * Process-wide static registry. The lists are unsynchronized, screens remove their listeners when
+ * destroyed, and listeners are called in the order they were added. If a listener is added during
+ * a notification loop, the iterator throws ConcurrentModificationException.
  */
 public class FacebookListeners {
 
@@ -32,6 +32,14 @@ public class FacebookListeners {
 
     public static void addLogoutListener(LogoutListener listener) {
         logoutListeners.add(listener);
+    }
+
+    public static void removeLoginListener(LoginListener listener) {
+        loginListeners.remove(listener);
+    }
+
+    public static void removeLogoutListener(LogoutListener listener) {
+        logoutListeners.remove(listener);
     }
 
     public static void notifyLoginError(String error) {

@@ -43,10 +43,19 @@ public class LoginButton extends ImageButton {
                         : R.drawable.facebooklogin
         );
         this.drawableStateChanged();
-        // Added to both static lists and never removed, so every setup call registers one more
+        // Added to both static lists until release, so every setup call registers one more
         // listener.
         FacebookListeners.addLoginListener(listener);
         FacebookListeners.addLogoutListener(listener);
         this.setOnClickListener(new LoginButtonClickListener(this));
+    }
+
+    /**
+     * Takes this button's listener off both static lists, so a destroyed screen's button is no
+     * longer kept or updated.
+     */
+    public void release() {
+        FacebookListeners.removeLoginListener(listener);
+        FacebookListeners.removeLogoutListener(listener);
     }
 }
